@@ -1,0 +1,42 @@
+package app.ads;
+
+import android.net.Uri;
+
+import java.util.ArrayList;
+
+import app.media.MediaItem;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import statussaver.deleted.messages.savevidieos.sdk30.activities.StatusListVideoActivitySDK30;
+
+/**
+ * No-argument callback that passes the video at currentPosition to sendToWhatsApp with mode 2.
+ */
+public final class VideoOpenTask extends Lambda implements Function0 {
+    public final StatusListVideoActivitySDK30 activity;
+
+    public VideoOpenTask(StatusListVideoActivitySDK30 activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke() {
+        ArrayList<MediaItem> arrayList = this.activity.videoList;
+        Intrinsics.checkNotNull(arrayList);
+        // An empty list does nothing. A position past the end throws from get.
+        if (arrayList.size() > 0) {
+            StatusListVideoActivitySDK30 statusListVideoActivitySDK30 = this.activity;
+            ArrayList<MediaItem> arrayList2 = statusListVideoActivitySDK30.videoList;
+            Intrinsics.checkNotNull(arrayList2);
+            Uri uri = arrayList2.get(this.activity.currentPosition).getUri();
+            Intrinsics.checkNotNullExpressionValue(uri, "listOfFilesModel!![adapterPosition].uri");
+            StatusListVideoActivitySDK30.sendToWhatsApp(statusListVideoActivitySDK30, 2, uri);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,105 @@
+package app.ads2
+
+import android.content.Context
+import androidx.documentfile.provider.DocumentFile
+import app.data.DataRepository
+import app.home.HomeSharedViewModel
+import app.logging.Analytics
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlin.jvm.internal.Ref
+
+/**
+ * Records which WhatsApp media folders exist under the chosen tree, saves their URIs to
+ * preferences and hands them to the repository.
+ */
+class WhatsAppRootFetcher(
+    private val prefs: PrefsHolder,
+    private val imagesFolder: Ref.ObjectRef<DocumentFile?>,
+    private val statusesFolder: Ref.ObjectRef<DocumentFile?>,
+    private val statusState: DataRepository,
+    private val voiceNotesFolder: Ref.ObjectRef<DocumentFile?>,
+    private val documentsFolder: Ref.ObjectRef<DocumentFile?>,
+    private val videoFolder: Ref.ObjectRef<DocumentFile?>,
+    private val audioFolder: Ref.ObjectRef<DocumentFile?>,
+    private val onDone: () -> Unit,
+    private val context: Context,
+    private val rootHolder: HomeSharedViewModel,
+    private val rootName: String,
+    private val childName: String,
+) {
+    suspend fun fetch() {
+        // coroutineScope returns only after the IO block has finished, so every folder ref is set
+        // before the preference writes below run.
+        kotlinx.coroutines.coroutineScope {
+            @Suppress("DeferredResultUnused")
+            async(Dispatchers.IO, block = {
+                val rootUri = rootHolder.selectedUri!!
+                val tree = DocumentFile.fromTreeUri(context, rootUri)
+                // Walks <root>/<child>/Media/* and remembers each known WhatsApp media folder
+                tree.listFiles()?.forEach { file ->
+                    if (file.name.contains(rootName)) {
+                        // Names are matched by substring at every level, so any folder whose name
+                        // merely contains rootName, childName or "Media" is also walked.
+                        file.listFiles().forEach { item ->
+                            if (item.name.contains(childName)) {
+                                item.listFiles().forEach { sub ->
+                                    if (sub.name.contains("Media")) {
+                                        sub.listFiles().forEach { folder ->
+                                            when {
+                                                // Only the first matching branch applies to a
+                                                // folder. If several folders match the same label,
+                                                // the last one listed overwrites the earlier ones.
+                                                folder.name.contains("WhatsApp Images") -> {
+                                                    imagesFolder.element = folder
+                                                }
+                                                folder.name.contains("WhatsApp Voice Notes") -> {
+                                                    voiceNotesFolder.element = folder
+                                                }
+                                                folder.name.contains("WhatsApp Documents") -> {
+                                                    documentsFolder.element = folder
+                                                }
+                                                folder.name.contains("WhatsApp Video") -> {
+                                                    videoFolder.element = folder
+                                                }
+                                                folder.name.contains("WhatsApp Audio") -> {
+                                                    audioFolder.element = folder
+                                                }
+                                                folder.name.contains(".Statuses") -> {
+                                                    statusesFolder.element = folder
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            })
+        }.await()
+
+        Analytics.logger.log("processStatusFetch:Done")
+        // A folder that was not found is stored as the text "null", because toString() on a null
+        // URI gives "null".
+        prefs.preferences.edit().putString("mrWhatsAppImages", imagesFolder.element?.uri.toString()).apply()
+        prefs.preferences.edit().putString("mrWhatsAppVN", voiceNotesFolder.element?.uri.toString()).apply()
+        prefs.preferences.edit().putString("mrWhatsAppDocs", documentsFolder.element?.uri.toString()).apply()
+        prefs.preferences.edit().putString("mrWhatsAppVideo", videoFolder.element?.uri.toString()).apply()
+        prefs.preferences.edit().putString("mrWhatsAppAudio", audioFolder.element?.uri.toString()).apply()
+        prefs.preferences.edit().putString("WhatsAppStatuses", statusesFolder.element?.uri.toString()).apply()
+
+        // The repository gets the same DocumentFile objects whose URIs were just saved, so both
+        // stay in step.
+        statusState.imagesFolder = imagesFolder.element
+        statusState.voiceNotesFolder = voiceNotesFolder.element
+        statusState.documentsFolder = documentsFolder.element
+        statusState.videoFolder = videoFolder.element
+        statusState.audioFolder = audioFolder.element
+        statusState.statusesFolder = statusesFolder.element
+
+        // Called only after preferences and repository are updated, so the callback sees the final
+        // folders.
+        onDone()
+    }
+}

@@ -1,0 +1,45 @@
+package app.braletor;
+
+import aa.k_2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.util.Log;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+public class StickerCache {
+
+	/**
+	 * Never null after class initialisation; loadPacks only replaces it with a non-empty list.
+	 */
+	public static ArrayList<StickerPack> packs = null;
+
+	public static void loadPacks(Context ctx) {
+		SharedPreferences prefs = ctx.getSharedPreferences("MyBraleTor", Context.MODE_PRIVATE);
+
+		String packsJson = prefs.getString("braletor", "");
+
+		Type listType = new StickerListType().b;
+		k_2 gson = new k_2();
+		gson.b(Uri.class, new BraleTorStore.UriDeserializer());
+
+		ArrayList<StickerPack> out = (ArrayList<StickerPack>) gson.a().b(packsJson, listType);
+		// A null or empty result keeps the current list, so an empty save never clears it here.
+		if (out != null && out.size() != 0) {
+			packs = out;
+		}
+	}
+
+	static {
+		// Runs after the null initialiser above, so this branch is always taken.
+		if (packs == null) {
+			packs = new ArrayList<>();
+			Log.w("IS PACKS NULL?", "YES");
+		} else {
+			Log.w("IS PACKS NULL?", "NO");
+		}
+	}
+}

@@ -1,0 +1,9 @@
+package app.braletor;
+
+import java.util.ArrayList;
+
+/**
+ * Named form of the list type so StickerCache needs no anonymous subclass.
+ */
+public class StickerListType extends ga.a_2<ArrayList<StickerPack>> {
+}

@@ -1,0 +1,1200 @@
+package app.callbacks;
+
+import android.database.Cursor;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import org.json.JSONException;
+
+import analytics.ResultListener;
+import analyticsproxy.AnalyticsHolder;
+import app.calls.ChatsFragment;
+import app.stickers.NewStickersFragment;
+import fakechat.adapters.ChatListAdapter;
+import configvalues.AdConfig;
+import encoders.Encoder;
+import encoders.EncodingException;
+import events.Entry;
+import eventstore.MessageStore;
+import eventstore.Store;
+import functions.Processor;
+import gallery.GalleryVideoAdapter;
+import gallery.GalleryVideosFragment;
+import app.ads2.NativeAdController;
+import app.ads2.NetworkUtils;
+import app.ads2.PreferenceStore;
+import imaging.ImageRequestOptions;
+import inject.Deferred;
+import inject.TaskRunner;
+import intrinsics.Intrinsics;
+import json.JsonMapper;
+import jsonencoding.JsonEncoder;
+import listeners.ParameterListener;
+import listutil.ReadOnlyList;
+import logging.Logger;
+import logs.Analytics;
+import metrics.MessageState;
+import remoteconfig.RemoteConfig;
+import remoteconfigstore.ConfigGetter;
+import remoteconfigstore.ConfigValues;
+import remoteconfigtasks.ConfigCombiner;
+import repository.DataRepository;
+import scheduling.Pruner;
+import sessionmodel.Session;
+import sessions.SessionHolder;
+import statussaver.deleted.messages.savevidieos.R;
+import statussaver.deleted.messages.savevidieos.sdk30.activities.StatusListImagesActivitySDK30;
+import statussaver.deleted.messages.savevidieos.ui.messages.MessageRecoveryActivity;
+import statussaver.deleted.messages.savevidieos.ui.splash.NewSplashActivity;
+import statussaver.deleted.messages.savevidieos.ui.statusimagelist.StatusListImagesActivity;
+import statussaver.deleted.messages.savevidieos.ui.statussaver.statusdownloadfragment.StatusDownloadFragment;
+import statussaver.deleted.messages.savevidieos.ui.stickers.StickerCategoryDetailActivity;
+import statussaver.deleted.messages.savevidieos.ui.stickers.StickersMainActivity;
+import statussaver.deleted.messages.savevidieos.ui.stickers.detailstickers.DetailStickerActivity;
+import statussaver.deleted.messages.savevidieos.ui.watoolbox.directmessage.DirectMessageActivity;
+import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.activities.ConnectCallActivity;
+import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.activities.WAConversationActivity;
+import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.entities.CallUser;
+import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.entities.ChatItem;
+import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.entities.ChatMessage;
+import statussaver.deleted.messages.savevidieos.ui.watoolbox.gallery.GalleryActivity;
+import statussaver.deleted.messages.savevidieos.ui.watoolbox.garvelia.WalkAndTalkActivity;
+import statussaver.deleted.messages.savevidieos.utils.RemoteAdDetails;
+import statussaver.deleted.messages.savevidieos.utils.RemoteAdSettings;
+import synchronization.Backend;
+import tasks.Listener;
+import tasks.SuccessContinuation;
+import tasks.Task;
+import tasks.Tasks;
+import transport.CctBackend;
+import transportformat.LogTag;
+import transportmodel.JsonParser;
+import transportmodel.LogRequest;
+import transportmodel.ResponseBody;
+
+/** Routes callbacks of several interfaces to the target selected by {@code kind}. */
+public final class CallbackDispatcher
+    implements Processor,
+        Backend.Handler,
+        MessageStore.Consumer,
+        ResultListener,
+        TaskRunner.Executable,
+        SuccessContinuation,
+        Listener,
+        Observer,
+        ActivityResultCallback {
+  /**
+   * Chooses which branch of process, execute and onChanged runs. It is fixed by the constructor,
+   * so each instance serves one target type and the casts of target in that branch match it.
+   * Methods without a switch cast target unconditionally, so calling them on an instance built for
+   * another type throws ClassCastException.
+   */
+  public final int kind;
+  public final Object target;
+
+  /**
+   * Each constructor fixes kind for its target type. The numbers only need to match the case
+   * labels in the dispatch methods.
+   */
+  public CallbackDispatcher(CctBackend target) {
+    this.kind = 1;
+    this.target = target;
+  }
+
+  public CallbackDispatcher(MessageStore target) {
+    this.kind = 5;
+    this.target = target;
+  }
+
+  public CallbackDispatcher(Map target) {
+    this.kind = 6;
+    this.target = target;
+  }
+
+  public CallbackDispatcher(Store target) {
+    this.kind = 2;
+    this.target = target;
+  }
+
+  public CallbackDispatcher(Pruner target) {
+    this.kind = 3;
+    this.target = target;
+  }
+
+  public CallbackDispatcher(AnalyticsHolder target) {
+    this.kind = 7;
+    this.target = target;
+  }
+
+  public CallbackDispatcher(SessionHolder target) {
+    this.kind = 8;
+    this.target = target;
+  }
+
+  public CallbackDispatcher(RemoteConfig target) {
+    this.kind = 9;
+    this.target = target;
+  }
+
+  public CallbackDispatcher(DataRepository target) {
+    this.kind = 10;
+    this.target = target;
+  }
+
+  public CallbackDispatcher(StatusListImagesActivitySDK30 target) {
+    this.kind = 11;
+    this.target = target;
+  }
+
+  public CallbackDispatcher(MessageRecoveryActivity target) {
+    this.kind = 12;
+    this.target = target;
+  }
+
+  public CallbackDispatcher(NewSplashActivity target) {
+    this.kind = 13;
+    this.target = target;
+  }
+
+  public CallbackDispatcher(StatusListImagesActivity target) {
+    this.kind = 14;
+    this.target = target;
+  }
+
+  public CallbackDispatcher(StatusDownloadFragment target) {
+    this.kind = 15;
+    this.target = target;
+  }
+
+  public CallbackDispatcher(NewStickersFragment target) {
+    this.kind = 16;
+    this.target = target;
+  }
+
+  public CallbackDispatcher(StickerCategoryDetailActivity target) {
+    this.kind = 17;
+    this.target = target;
+  }
+
+  public CallbackDispatcher(StickersMainActivity target) {
+    this.kind = 18;
+    this.target = target;
+  }
+
+  public CallbackDispatcher(DetailStickerActivity target) {
+    this.kind = 19;
+    this.target = target;
+  }
+
+  public CallbackDispatcher(DirectMessageActivity target) {
+    this.kind = 20;
+    this.target = target;
+  }
+
+  public CallbackDispatcher(ConnectCallActivity target) {
+    this.kind = 21;
+    this.target = target;
+  }
+
+  public CallbackDispatcher(WAConversationActivity target) {
+    this.kind = 22;
+    this.target = target;
+  }
+
+  public CallbackDispatcher(ChatsFragment target) {
+    this.kind = 23;
+    this.target = target;
+  }
+
+  public CallbackDispatcher(GalleryActivity target) {
+    this.kind = 24;
+    this.target = target;
+  }
+
+  public CallbackDispatcher(GalleryVideosFragment target) {
+    this.kind = 25;
+    this.target = target;
+  }
+
+  public CallbackDispatcher(WalkAndTalkActivity target) {
+    this.kind = 26;
+    this.target = target;
+  }
+
+  @Override
+  public Object process(Object sourceDatum) {
+    // Any exception from a branch, including an IOException from the connection or from
+    // getResponseCode, is rethrown as is rather than wrapped.
+    try {
+    switch (kind) {
+    case 1:
+      {
+        CctBackend receiver = (CctBackend) target;
+        CctBackend.Request request = (CctBackend.Request) sourceDatum;
+        Objects.requireNonNull(receiver);
+        Logger.info(
+            "CctTransportBackend", "Making request to: %s", request.url);
+        HttpURLConnection connection =
+            (HttpURLConnection) request.url.openConnection();
+        // The connect timeout is fixed at 30000 ms, which is 30 s. The read timeout comes from the
+        // backend.
+        connection.setConnectTimeout(30000);
+        connection.setReadTimeout(receiver.readTimeout);
+        connection.setDoOutput(true);
+        // Redirects are not followed automatically. A 301, 302 or 307 therefore reaches the check
+        // below, and its Location is handed back in the Response.
+        connection.setInstanceFollowRedirects(false);
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty(
+            "User-Agent",
+            String.format("datatransport/%s android/", "3.1.0"));
+        // This header must match the gzip stream the body is written through below.
+        connection.setRequestProperty("Content-Encoding", "gzip");
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.setRequestProperty("Accept-Encoding", "gzip");
+        String apiKey = request.apiKey;
+        if (apiKey != null) {
+          connection.setRequestProperty("X-Goog-Api-Key", apiKey);
+        }
+        // Try-with-resources closes the gzip stream before the response is read. Closing it writes
+        // the gzip trailer, and the request body is only complete after that. Resources close in
+        // reverse order, so the gzip stream is closed before the connection stream.
+        try (OutputStream outputStream = connection.getOutputStream();
+            OutputStream gzippedOutputStream = new GZIPOutputStream(outputStream)) {
+          Encoder encoder = receiver.encoder;
+          LogRequest logEventDump = request.payload;
+          BufferedWriter bufferedWriter =
+              new BufferedWriter(
+                  new OutputStreamWriter(gzippedOutputStream));
+          ((JsonEncoder) encoder)
+              .encode(logEventDump, bufferedWriter);
+        } catch (ConnectException | UnknownHostException e) {
+          // This clause must stay ahead of the IOException clause, since both exceptions are
+          // IOException subclasses. An unreachable or unresolvable host is reported as 500, with
+          // no redirect and a zero wait.
+          Logger.error(
+              "CctTransportBackend",
+              "Couldn't open connection, returning with 500",
+              e);
+          return new CctBackend.Response(500, null, 0L);
+        } catch (EncodingException | IOException e) {
+          // Any other failure while opening the stream or writing the body, including an encoding
+          // error, is reported as 400. No response is read in that case.
+          Logger.error(
+              "CctTransportBackend",
+              "Couldn't encode request, returning with 400",
+              e);
+          return new CctBackend.Response(400, null, 0L);
+        }
+        int responseCode = connection.getResponseCode();
+        Logger.warn("CctTransportBackend", "Status Code: " + responseCode);
+        Logger.warn(
+            "CctTransportBackend",
+            "Content-Type: " + connection.getHeaderField("Content-Type"));
+        Logger.warn(
+            "CctTransportBackend",
+            "Content-Encoding: "
+                + connection.getHeaderField("Content-Encoding"));
+        // Only these three codes count as redirects. Every other 3xx takes the non-200 path below.
+        if (responseCode != 302
+            && responseCode != 301
+            && responseCode != 307) {
+          // A non-200 status returns at once with a zero wait, and its body is never read.
+          if (responseCode != 200) {
+            return new CctBackend.Response(responseCode, null, 0L);
+          }
+          try (InputStream inputStream = connection.getInputStream()) {
+            InputStream maybeGzippedInput;
+            // The response is decompressed only when the server labels it gzip. Asking for gzip
+            // does not guarantee it.
+            if ("gzip".equals(
+                connection.getHeaderField("Content-Encoding"))) {
+              maybeGzippedInput = new GZIPInputStream(inputStream);
+            } else {
+              maybeGzippedInput = inputStream;
+            }
+            try (InputStream responseInput = maybeGzippedInput) {
+              // The wait hint comes from the JSON body. A parse failure propagates out of process
+              // instead of producing a Response.
+              long nextRequestWaitMillis =
+                  ((ResponseBody)
+                          JsonParser.parse(
+                              new BufferedReader(
+                                  new InputStreamReader(responseInput))))
+                      .nextRequestWaitMillis;
+              return new CctBackend.Response(
+                  responseCode, null, nextRequestWaitMillis);
+            }
+          }
+        }
+        // A redirect without a Location header makes new URL throw, and that exception leaves
+        // process through the outer catch.
+        String location = connection.getHeaderField("Location");
+        return new CctBackend.Response(
+            responseCode, new URL(location), 0L);
+      }
+    case 5:
+      {
+        MessageStore receiver = (MessageStore) target;
+        Cursor cursor = (Cursor) sourceDatum;
+        LogTag logTag = MessageStore.LOG_TAG;
+        Objects.requireNonNull(receiver);
+        // Column 0 holds the message id and column 1 the transport name, and every row is marked
+        // MESSAGE_TOO_OLD. Iteration starts from the cursor's current position, and the cursor is
+        // not closed here.
+        while (cursor.moveToNext()) {
+          int messageId = cursor.getInt(0);
+          String transportName = cursor.getString(1);
+          receiver.updateStatus(messageId,
+              MessageState.Reason.MESSAGE_TOO_OLD, transportName);
+        }
+        return null;
+      }
+    default:
+      {
+        Map receiver = (Map) target;
+        Cursor cursor = (Cursor) sourceDatum;
+        LogTag logTag = MessageStore.LOG_TAG;
+        // Rows are grouped by the id in column 0 into one set per id. For example, rows (7,a,b),
+        // (7,c,d) and (9,a,b) give {7: {Row(a,b), Row(c,d)}, 9: {Row(a,b)}}. The key is a boxed
+        // Long, so entries added under Integer keys would not be found. Duplicate rows collapse
+        // only as far as Row equality allows.
+        while (cursor.moveToNext()) {
+          long eventId = cursor.getLong(0);
+          Object value = receiver.get(eventId);
+          if (value == null) {
+            value = new HashSet();
+            receiver.put(eventId, value);
+          }
+          ((Set) value)
+              .add(
+                  new MessageStore.Row(cursor.getString(1),
+                      cursor.getString(2), null));
+        }
+        return null;
+      }
+    }
+    } catch (Throwable t) {
+      throw sneakyThrow(t);
+    }
+  }
+
+  /**
+   * Valid only on an instance built with an AnalyticsHolder; the event is forwarded unchanged.
+   */
+  @Override
+  public void logEvent(String eventName, Bundle params) {
+    ((AnalyticsHolder) target).analytics.record(eventName, params);
+  }
+
+  /**
+   * The session carried by the task replaces the holder's current one.
+   */
+  @Override
+  public void onSessionChanged(Deferred task) {
+    ((SessionHolder) target).currentSession.set(
+        (Session) task.get());
+  }
+
+  @Override
+  public void onActivityResult(Object sourceDatum) {
+    StatusDownloadFragment fragment = (StatusDownloadFragment) target;
+    ActivityResult result = (ActivityResult) sourceDatum;
+    int defaultIndex = StatusDownloadFragment.DEFAULT_INDEX;
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
+    // -1 is Activity.RESULT_OK. Below API 30, or when the user cancels, the fragment is left
+    // untouched. clearState runs before reloadFiles, and the refresh flag is reset afterwards.
+    if (result.getResultCode() == -1 && Build.VERSION.SDK_INT >= 30) {
+      fragment.clearState();
+      fragment.reloadFiles();
+      fragment.isRefreshing = false;
+    }
+  }
+
+  @Override
+  public Object execute() {
+    switch (kind) {
+    case 2:
+      {
+        Store receiver = (Store) target;
+        return receiver.loadAll();
+      }
+    default:
+      {
+        Pruner receiver = (Pruner) target;
+        // Every expired entry is scheduled, each with the same second argument.
+        for (Entry pruningIntent
+            : receiver.store.expiredEntries()) {
+          receiver.scheduler.schedule(
+              pruningIntent, 1);
+        }
+        return null;
+      }
+    }
+  }
+
+  @Override
+  public Task then(Object sourceDatum) {
+    RemoteConfig receiver = (RemoteConfig) target;
+    Void unused = (Void) sourceDatum;
+    Task<ConfigValues> defaultsTask =
+        receiver.defaultsSource.getTask();
+    Task<ConfigValues> remoteTask =
+        receiver.remoteSource.getTask();
+    // The incoming value is ignored. ConfigCombiner receives the same two task instances that are
+    // passed to Tasks.h, and it runs on the receiver's executor.
+    return Tasks.h(
+            defaultsTask, remoteTask)
+        .j(receiver.executor,
+            new ConfigCombiner(
+                receiver, defaultsTask, remoteTask));
+  }
+
+  @Override
+  public void onChanged(Object optionalValue) {
+    switch (kind) {
+    case 11:
+      {
+        StatusListImagesActivitySDK30 activity =
+            (StatusListImagesActivitySDK30) target;
+        RemoteAdDetails remoteAdDetails = (RemoteAdDetails) optionalValue;
+        int zero = StatusListImagesActivitySDK30.ZERO;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // A null value throws at getShow, so only non-null details may be posted. Each emission
+        // with show set builds a new controller and replaces the stored one.
+        if (remoteAdDetails.getShow()) {
+          Log.e("test_ads",
+              Intrinsics.stringPlus("show banner ",
+                  Integer.valueOf(remoteAdDetails.getPriority())));
+          ConstraintLayout adContainer =
+              (ConstraintLayout) activity.findViewById(
+                  R.id.live_images_ad_container);
+          Intrinsics.checkNotNullExpressionValue(adContainer, "live_images_ad_container");
+          String adUnitId =
+              activity.getString(
+                  R.string.admob_ss_media_bottom_native);
+          Intrinsics.checkNotNullExpressionValue(adUnitId,
+              "getString(R.string.admob_ss_media_bottom_native)");
+          PreferenceStore preferenceStore =
+              (PreferenceStore) activity.appSettings.getValue();
+          NativeAdController adController =
+              new NativeAdController(adContainer,
+                  adUnitId, "", false,
+                  preferenceStore);
+          activity.statusHelper = adController;
+          adController.loadForPriority(
+              "admob_ss_media_bottom_native",
+              remoteAdDetails.getPriority(), true,
+              R.layout.facebook_native_banner_layout);
+        }
+        return;
+      }
+    case 12:
+      {
+        MessageRecoveryActivity activity =
+            (MessageRecoveryActivity) target;
+        RemoteAdDetails remoteAdDetails = (RemoteAdDetails) optionalValue;
+        int defaultIndex = MessageRecoveryActivity.defaultIndex;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        if (remoteAdDetails.getShow()) {
+          Log.e("test_ads",
+              Intrinsics.stringPlus("show banner ",
+                  Integer.valueOf(remoteAdDetails.getPriority())));
+          ConstraintLayout adContainer =
+              (ConstraintLayout) activity.findViewById(R.id.ad_container);
+          Intrinsics.checkNotNullExpressionValue(adContainer, "ad_container");
+          String adUnitId =
+              activity.getString(
+                  R.string.admob_message_recovery_bottom_native);
+          Intrinsics.checkNotNullExpressionValue(adUnitId,
+              "getString(R.string.admob_message_recovery_bottom_native)");
+          PreferenceStore preferenceStore =
+              (PreferenceStore) activity.appSettings.getValue();
+          NativeAdController adController =
+              new NativeAdController(adContainer,
+                  adUnitId, "", false,
+                  preferenceStore);
+          activity.nativeAdController = adController;
+          adController.loadForPriority(
+              "admob_message_recovery_bottom_native",
+              remoteAdDetails.getPriority(), true,
+              R.layout.facebook_native_banner_newlayout);
+        }
+        return;
+      }
+    case 13:
+      {
+        NewSplashActivity activity = (NewSplashActivity) target;
+        RemoteAdDetails remoteAdDetails = (RemoteAdDetails) optionalValue;
+        int defaultCode = NewSplashActivity.defaultCode;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        if (remoteAdDetails.getShow()) {
+          // Only priorities 0 and 2 load an ad; any other value does nothing. Unboxing a null
+          // priority throws.
+          switch (remoteAdDetails
+              .getPriority()) {
+          case 0:
+            activity.loadSplashInterstitial(0);
+            break;
+          case 2:
+            activity.loadSplashInterstitial(2);
+            break;
+          }
+        }
+        return;
+      }
+    case 14:
+      {
+        StatusListImagesActivity activity =
+            (StatusListImagesActivity) target;
+        RemoteAdDetails remoteAdDetails = (RemoteAdDetails) optionalValue;
+        int defaultValue = StatusListImagesActivity.defaultValue;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        if (remoteAdDetails.getShow()) {
+          Integer priority =
+              remoteAdDetails.getPriority();
+          // Only priorities 0 and 2 show the ad. A priority of 1, any other value, or null does
+          // nothing.
+          if (priority == null || priority.intValue() != 0) {
+            if (priority == null
+                || priority.intValue() != 1) {
+              if (priority == null
+                  || priority.intValue() != 2) {
+                if (priority != null) {
+                  priority.intValue();
+                }
+              } else {
+                activity.showBackPressAd(2);
+              }
+            }
+          } else {
+            activity.showBackPressAd(0);
+          }
+        }
+        return;
+      }
+    case 16:
+      {
+        NewStickersFragment fragment =
+            (NewStickersFragment) target;
+        Boolean changed = (Boolean) optionalValue;
+        int initialIndex =
+            NewStickersFragment.INITIAL_INDEX;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        try {
+          Object loading =
+              fragment.getNewStickersViewModel()
+                  .liveData.getValue();
+          Intrinsics.checkNotNull(loading);
+          // The emitted Boolean is not read; the current value of the view model's LiveData
+          // decides. A null there fails checkNotNull, which the catch prints.
+          if (!((Boolean) loading) && fragment.isSearching) {
+            fragment.showStickers();
+          }
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+        return;
+      }
+    case 17:
+      {
+        StickerCategoryDetailActivity activity =
+            (StickerCategoryDetailActivity) target;
+        Boolean changed = (Boolean) optionalValue;
+        int defaultFlag = StickerCategoryDetailActivity.DEFAULT_FLAG;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        try {
+          Object loading =
+              activity.getViewModel()
+                  .liveData.getValue();
+          Intrinsics.checkNotNull(loading);
+          // As above, the view model's current value decides and a null is caught and printed.
+          // Stickers load only when that value is false and isLoading is set.
+          if (!((Boolean) loading) && activity.isLoading) {
+            activity.loadStickers();
+          }
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+        return;
+      }
+    case 18:
+      {
+        StickersMainActivity activity =
+            (StickersMainActivity) target;
+        Boolean ready = (Boolean) optionalValue;
+        int none = StickersMainActivity.NONE;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // The checks run in order and stop at the first failure. The interstitial is requested
+        // only when the value is true, the purchased flag is not set, the network is up, and no
+        // request is pending or ad loaded. The last two conditions prevent a second request. A
+        // null Boolean throws on unboxing.
+        if (ready
+            && !FlagReader.readFlag(
+                activity
+                    .getMainViewModel()
+                    .flags,
+                "purchased")
+            && NetworkUtils
+                .isNetworkAvailable(
+                    activity)
+            && !activity.interstitialRequested
+            && activity.interstitialAd
+                == null) {
+          activity.checkForAds();
+        }
+        return;
+      }
+    case 19:
+      {
+        DetailStickerActivity activity =
+            (DetailStickerActivity) target;
+        RemoteAdDetails remoteAdDetails = (RemoteAdDetails) optionalValue;
+        int defaultFlag = DetailStickerActivity.DEFAULT_FLAG;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        if (remoteAdDetails.getShow()) {
+          Integer priority =
+              remoteAdDetails.getPriority();
+          if (priority == null || priority.intValue() != 0) {
+            if (priority == null
+                || priority.intValue() != 1) {
+              if (priority == null
+                  || priority.intValue() != 2) {
+                if (priority != null) {
+                  priority.intValue();
+                }
+              } else {
+                activity.showInterstitial(2);
+              }
+            }
+          } else {
+            activity.showInterstitial(0);
+          }
+        }
+        return;
+      }
+    case 20:
+      {
+        DirectMessageActivity activity =
+            (DirectMessageActivity) target;
+        Boolean ready = (Boolean) optionalValue;
+        int defaultIndex =
+            DirectMessageActivity.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // Same guard order as the stickers screen, but the premium state replaces the purchased
+        // flag.
+        if (ready
+            && !activity.getViewModel()
+                .getIsPremium()
+            && NetworkUtils
+                .isNetworkAvailable(
+                    activity)
+            && !activity.interstitialRequested
+            && activity.interstitialAd
+                == null) {
+          activity.showInterstitialAd();
+        }
+        return;
+      }
+    case 21:
+      {
+        ConnectCallActivity activity =
+            (ConnectCallActivity) target;
+        CallUser callUser = (CallUser) optionalValue;
+        int defaultValue = ConnectCallActivity.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        if (callUser != null) {
+          activity.callUser = callUser;
+          TextView userNameView =
+              (TextView) activity.findViewById(R.id.tvCallUserName);
+          CallUser nameUser = activity.callUser;
+          userNameView.setText(nameUser == null ? null : nameUser.getUserName());
+          // A null file makes the request fall back to the empty-user drawable.
+          RequestManager roundRequests =
+              Glide.get(activity)
+                  .requestManagerRetriever
+                  .get(activity);
+          CallUser roundUser = activity.callUser;
+          File userImg;
+          File roundImage;
+          if (roundUser != null && (userImg = roundUser.getUserImg()) != null) {
+            roundImage = userImg.getAbsoluteFile();
+          } else {
+            roundImage = null;
+          }
+          ((RequestBuilder) roundRequests.load(roundImage)
+                  .apply(ImageRequestOptions.defaults())
+                  .m(activity.getDrawable(R.drawable.ic_user_empty)))
+              .into((ImageView) activity.findViewById(R.id.ivUserImageRound));
+          CallUser checkedUser = activity.callUser;
+          // 0 is View.VISIBLE and 8 is View.GONE. The square placeholder shows only when there is
+          // no image file. Otherwise the square view loads the file without the default request
+          // options the round view uses.
+          if ((checkedUser == null ? null : checkedUser.getUserImg()) == null) {
+            ((ImageView) activity.findViewById(
+                    R.id.ivUserImageSquarePlaceHolder))
+                .setVisibility(0);
+          } else {
+            ((ImageView) activity.findViewById(
+                    R.id.ivUserImageSquarePlaceHolder))
+                .setVisibility(8);
+            RequestManager squareRequests =
+                Glide.get(activity)
+                    .requestManagerRetriever
+                    .get(activity);
+            File squareImage = null;
+            CallUser squareUser = activity.callUser;
+            if (squareUser != null) {
+              File squareUserImg = squareUser.getUserImg();
+              if (squareUserImg != null) {
+                squareImage = squareUserImg.getAbsoluteFile();
+              }
+            }
+            ((RequestBuilder) squareRequests.load(squareImage)
+                    .m(activity.getDrawable(R.drawable.ic_user_empty)))
+                .into((ImageView) activity.findViewById(R.id.ivUserImageSquare));
+          }
+        }
+        return;
+      }
+    case 22:
+      {
+        WAConversationActivity activity =
+            (WAConversationActivity) target;
+        ChatItem chatItem = (ChatItem) optionalValue;
+        int defaultIndex =
+            WAConversationActivity.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // A null item is ignored. An item whose message list is null still updates the header, and
+        // then checkNotNull throws.
+        if (chatItem != null) {
+          activity.chatItem = chatItem;
+          activity.updateUserHeader();
+          Integer messageCount = null;
+          ChatItem currentItem = activity.chatItem;
+          if (currentItem != null) {
+            ArrayList<ChatMessage> listOfMessage = currentItem.getListOfMessage();
+            if (listOfMessage != null) {
+              messageCount = listOfMessage.size();
+            }
+          }
+          Intrinsics.checkNotNull(messageCount);
+          messageCount.intValue();
+        }
+        return;
+      }
+    case 23:
+      {
+        ChatsFragment fragment =
+            (ChatsFragment) target;
+        List data = (List) optionalValue;
+        int defaultIndex =
+            ChatsFragment.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        // Null or empty data shows the no-results view. Otherwise the adapter's items are replaced
+        // wholesale by a new list, so later changes to data do not reach the adapter. rootView
+        // must be set, or setVisibility throws.
+        if (data != null && data.size() > 0) {
+          View rootView = fragment.rootView;
+          ((LinearLayout) (rootView != null
+                  ? rootView.findViewById(R.id.llNoResultsAll)
+                  : null))
+              .setVisibility(8);
+          ReadOnlyList readOnlyItems =
+              new ReadOnlyList<>(data);
+          ArrayList items =
+              new ArrayList<>();
+          items.addAll(readOnlyItems);
+          ChatListAdapter chatAdapter =
+              fragment.adapter;
+          Intrinsics.checkNotNull(chatAdapter);
+          chatAdapter.chatItems.clear();
+          chatAdapter.chatItems.addAll(items);
+          chatAdapter.observable
+              .notifyChanged();
+        } else {
+          View rootView = fragment.rootView;
+          ((LinearLayout) (rootView != null
+                  ? rootView.findViewById(R.id.llNoResultsAll)
+                  : null))
+              .setVisibility(0);
+        }
+        return;
+      }
+    case 24:
+      {
+        GalleryActivity activity =
+            (GalleryActivity) target;
+        Boolean ready = (Boolean) optionalValue;
+        int loaderIdValue = GalleryActivity.LOADER_ID;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // Same guard as the direct message screen.
+        if (ready
+            && !activity.getViewModel()
+                .getIsPremium()
+            && NetworkUtils
+                .isNetworkAvailable(
+                    activity)
+            && !activity.interstitialRequested
+            && activity.interstitialAd
+                == null) {
+          activity.loadBackPressInterstitial();
+        }
+        return;
+      }
+    case 25:
+      {
+        GalleryVideosFragment fragment =
+            (GalleryVideosFragment) target;
+        ArrayList data = (ArrayList) optionalValue;
+        int loaderId =
+            GalleryVideosFragment.loaderId;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        try {
+          // Views change only when the stored "gallery_accounts" value is 0, which is also the
+          // default when it is missing. Any exception, such as a missing root view, is printed
+          // rather than propagated.
+          if (fragment.getPreferences()
+                  .preferences.getInt("gallery_accounts", 0)
+              == 0) {
+            View loaderRoot = fragment.rootView;
+            ((ProgressBar) (loaderRoot == null
+                    ? null
+                    : loaderRoot.findViewById(R.id.pbLoader)))
+                .setVisibility(8);
+            View swipeRoot = fragment.rootView;
+            ((SwipeRefreshLayout) (swipeRoot == null
+                    ? null
+                    : swipeRoot.findViewById(R.id.gallery_video_swipe)))
+                .setRefreshing(false);
+            if (data != null && data.size() != 0) {
+              View emptyRoot = fragment.rootView;
+              ((TextView) (emptyRoot == null
+                      ? null
+                      : emptyRoot.findViewById(R.id.tvNoResults)))
+                  .setVisibility(8);
+              View listRoot = fragment.rootView;
+              ((RecyclerView) (listRoot != null
+                      ? listRoot.findViewById(R.id.rvAllVideos)
+                      : null))
+                  .setVisibility(0);
+              GalleryVideoAdapter adapter =
+                  fragment.adapter;
+              // Without an adapter the list is not updated, but the visibility changes above still
+              // apply.
+              if (adapter != null) {
+                adapter.updateList(
+                    data, "galleryViewModel.whatsAppVideosList");
+              }
+            } else {
+              View emptyRoot = fragment.rootView;
+              ((TextView) (emptyRoot == null
+                      ? null
+                      : emptyRoot.findViewById(R.id.tvNoResults)))
+                  .setVisibility(0);
+              View listRoot = fragment.rootView;
+              ((RecyclerView) (listRoot != null
+                      ? listRoot.findViewById(R.id.rvAllVideos)
+                      : null))
+                  .setVisibility(8);
+            }
+          }
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+        return;
+      }
+    default:
+      {
+        WalkAndTalkActivity activity =
+            (WalkAndTalkActivity) target;
+        RemoteAdDetails remoteAdDetails =
+            (RemoteAdDetails) optionalValue;
+        int defaultValue =
+            WalkAndTalkActivity.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        if (remoteAdDetails.getShow()) {
+          // Only priorities 0 and 2 show an ad, and unboxing a null priority throws.
+          switch (remoteAdDetails.getPriority()) {
+          case 0:
+            activity.showInterstitialAd(0);
+            break;
+          case 2:
+            activity.showInterstitialAd(2);
+            break;
+          }
+        }
+        return;
+      }
+    }
+  }
+
+  @Override
+  public void onConfigFetched(Task task) {
+    DataRepository dataRepository = (DataRepository) target;
+    Intrinsics.checkNotNullParameter(dataRepository, "this$0");
+    Intrinsics.checkNotNullParameter(task, "it");
+    RemoteConfig remoteConfig = dataRepository.remoteConfig;
+    String defaultString = null;
+    AdConfig configValue = null;
+    // The primary cache is tried first and tags the value with source 2. The fallback cache gives
+    // source 1. When neither has the key, the value is "" with source 0. When remoteConfig is
+    // null, configValue stays null and the check below throws.
+    if (remoteConfig != null) {
+      ConfigGetter getHandler = remoteConfig.getHandler;
+      ConfigValues primaryValues = ConfigGetter.getConfigs(getHandler.primaryCache);
+      String primaryString;
+      if (primaryValues != null) {
+        try {
+          primaryString = primaryValues.values.getString("softApp_release_09_july");
+        } catch (JSONException e) {
+          primaryString = null;
+        }
+      } else {
+        primaryString = null;
+      }
+      if (primaryString != null) {
+        ConfigValues notifiedValues = ConfigGetter.getConfigs(getHandler.primaryCache);
+        if (notifiedValues != null) {
+          // The lock is held while the notifications are queued, so the listener set cannot change
+          // during iteration. The listeners themselves run later on the executor.
+          synchronized (getHandler.listeners) {
+            for (ParameterListener<String, ConfigValues> listener : getHandler.listeners) {
+              getHandler.executor.execute(
+                  new ListenerNotification(listener, "softApp_release_09_july", notifiedValues));
+            }
+          }
+        }
+        configValue = new AdConfig(primaryString, 2);
+      } else {
+        ConfigValues fallbackValues = ConfigGetter.getConfigs(getHandler.fallbackCache);
+        if (fallbackValues != null) {
+          try {
+            defaultString = fallbackValues.values.getString("softApp_release_09_july");
+          } catch (JSONException e) {
+          }
+        }
+        if (defaultString != null) {
+          configValue = new AdConfig(defaultString, 1);
+        } else {
+          Log.w("FirebaseRemoteConfig",
+              String.format("No value of type '%s' exists for parameter key '%s'.",
+                  "FirebaseRemoteConfigValue", "softApp_release_09_july"));
+          configValue = new AdConfig("", 0);
+        }
+      }
+    }
+    Intrinsics.checkNotNullExpressionValue(configValue,
+        "if (BuildConfig.DEBUG) remoteConfig?.getValue(RemoteConfigUtil.AD_SETTING_DEBUG) else remoteConfig?.getValue(\n                    RemoteConfigUtil.AD_SETTING\n                )");
+    String configData;
+    // Source 0 skips resolve and yields "". Any other source must be resolved before value is
+    // read.
+    if (configValue.source == 0) {
+      configData = "";
+    } else {
+      configValue.resolve();
+      configData = configValue.value;
+    }
+    String logMessage = Intrinsics.stringPlus("config data is ", configData);
+    Object[] logArgs = new Object[0];
+    Analytics.Logger.info(logMessage, logArgs);
+    JsonMapper jsonMapper = new JsonMapper();
+    String settingsJson;
+    if (configValue.source == 0) {
+      settingsJson = "";
+    } else {
+      configValue.resolve();
+      settingsJson = configValue.value;
+    }
+    Class settingsClass = RemoteAdSettings.class;
+    Object parsedSettings = jsonMapper.fromJson(settingsJson, RemoteAdSettings.class);
+    if (RemoteAdSettings.class == int.class) {
+      settingsClass = Integer.class;
+    } else if (RemoteAdSettings.class == float.class) {
+      settingsClass = Float.class;
+    } else if (RemoteAdSettings.class == byte.class) {
+      settingsClass = Byte.class;
+    } else if (RemoteAdSettings.class == double.class) {
+      settingsClass = Double.class;
+    } else if (RemoteAdSettings.class == long.class) {
+      settingsClass = Long.class;
+    } else if (RemoteAdSettings.class == char.class) {
+      settingsClass = Character.class;
+    } else if (RemoteAdSettings.class == boolean.class) {
+      settingsClass = Boolean.class;
+    } else if (RemoteAdSettings.class == short.class) {
+      settingsClass = Short.class;
+    } else if (RemoteAdSettings.class == void.class) {
+      settingsClass = Void.class;
+    }
+    // RemoteAdSettings is not a primitive class, so none of the branches above change
+    // settingsClass. The cast only passes if the mapper returned a RemoteAdSettings or null.
+    Object castSettings = settingsClass.cast(parsedSettings);
+    // A null result, for instance from empty JSON, is replaced by a settings object whose fields
+    // are all null, so the getters below still have a receiver.
+    if (castSettings == null) {
+      Log.e("allsetting", "is null");
+      castSettings = new RemoteAdSettings(null, null, null,
+          null, null, null, null, null, null, null, null,
+          null, null, null, null, null, null, 131071, null);
+    }
+    RemoteAdSettings settings = (RemoteAdSettings) castSettings;
+    // Each slot is filled only when its LiveData exists. Several native slots share one setting,
+    // and several back-press slots share another.
+    MutableLiveData<RemoteAdDetails> liveData10 = dataRepository.splashInterstitial;
+    if (liveData10 != null) {
+      liveData10.i(settings.getSplash_Interstitial());
+    }
+    MutableLiveData<RemoteAdDetails> liveData12 = dataRepository.homeNative;
+    if (liveData12 != null) {
+      liveData12.i(settings.getHome_Native());
+    }
+    MutableLiveData<RemoteAdDetails> liveData13 = dataRepository.ssBottomNative;
+    if (liveData13 != null) {
+      liveData13.i(settings.getSS_Bottom_Native());
+    }
+    MutableLiveData<RemoteAdDetails> liveData14 = dataRepository.ssBackPressInterstitial;
+    if (liveData14 != null) {
+      liveData14.i(settings.getSS_BackPress_interstitial());
+    }
+    MutableLiveData<RemoteAdDetails> liveData15 = dataRepository.mrBackPressInterstitial;
+    if (liveData15 != null) {
+      liveData15.i(settings.getMR_BackPress_interstitial());
+    }
+    MutableLiveData<RemoteAdDetails> liveData16 = dataRepository.mrBottomNative;
+    if (liveData16 != null) {
+      liveData16.i(settings.getMR_Bottom_Native());
+    }
+    MutableLiveData<RemoteAdDetails> liveData17 = dataRepository.firstMediaNative;
+    if (liveData17 != null) {
+      liveData17.i(settings.getSS_Media_Bottom_Native());
+    }
+    MutableLiveData<RemoteAdDetails> liveData18 = dataRepository.secondMediaNative;
+    if (liveData18 != null) {
+      liveData18.i(settings.getSS_Media_Bottom_Native());
+    }
+    MutableLiveData<RemoteAdDetails> liveData19 = dataRepository.firstMediaBackPress;
+    if (liveData19 != null) {
+      liveData19.i(settings.getSS_Media_BackPress_interstitial());
+    }
+    MutableLiveData<RemoteAdDetails> liveData20 = dataRepository.secondMediaBackPress;
+    if (liveData20 != null) {
+      liveData20.i(settings.getSS_Media_BackPress_interstitial());
+    }
+    MutableLiveData<RemoteAdDetails> liveData21 = dataRepository.thirdMediaBackPress;
+    if (liveData21 != null) {
+      liveData21.i(settings.getSS_Media_BackPress_interstitial());
+    }
+    MutableLiveData<RemoteAdDetails> liveData22 = dataRepository.fourthMediaBackPress;
+    if (liveData22 != null) {
+      liveData22.i(settings.getSS_Media_BackPress_interstitial());
+    }
+    MutableLiveData<RemoteAdDetails> liveData23 = dataRepository.fifthMediaBackPress;
+    if (liveData23 != null) {
+      liveData23.i(settings.getSS_Media_BackPress_interstitial());
+    }
+    MutableLiveData<RemoteAdDetails> liveData24 = dataRepository.thirdMediaNative;
+    if (liveData24 != null) {
+      liveData24.i(settings.getSS_Media_Bottom_Native());
+    }
+    MutableLiveData<RemoteAdDetails> liveData25 = dataRepository.sixthMediaBackPress;
+    if (liveData25 != null) {
+      liveData25.i(settings.getSS_Media_BackPress_interstitial());
+    }
+    MutableLiveData<RemoteAdDetails> liveData26 = dataRepository.fourthMediaNative;
+    if (liveData26 != null) {
+      liveData26.i(settings.getSS_Media_Bottom_Native());
+    }
+    MutableLiveData<RemoteAdDetails> liveData27 = dataRepository.addToWaInterstitial;
+    if (liveData27 != null) {
+      liveData27.i(settings.getAdd_to_wa_interstitial());
+    }
+    MutableLiveData<RemoteAdDetails> liveData28 = dataRepository.wsBackPressInterstitial;
+    if (liveData28 != null) {
+      liveData28.i(settings.getWS_BackPress_interstitial());
+    }
+    MutableLiveData<RemoteAdDetails> liveData29 = dataRepository.fcBackPressInterstitial;
+    if (liveData29 != null) {
+      liveData29.i(settings.getFC_BackPress_interstitial());
+    }
+    MutableLiveData<RemoteAdDetails> liveData30 = dataRepository.wcBackPressInterstitial;
+    if (liveData30 != null) {
+      liveData30.i(settings.getWC_BackPress_interstitial());
+    }
+    MutableLiveData<RemoteAdDetails> liveData31 = dataRepository.dmBackPressInterstitial;
+    if (liveData31 != null) {
+      liveData31.i(settings.getDM_BackPress_interstitial());
+    }
+    MutableLiveData<RemoteAdDetails> liveData32 = dataRepository.glBackPressInterstitial;
+    if (liveData32 != null) {
+      liveData32.i(settings.getGL_BackPress_interstitial());
+    }
+    MutableLiveData<RemoteAdDetails> liveData33 = dataRepository.wwBackPressInterstitial;
+    if (liveData33 != null) {
+      liveData33.i(settings.getWW_BackPress_interstitial());
+    }
+    MutableLiveData<RemoteAdDetails> liveData34 = dataRepository.fifthMediaNative;
+    if (liveData34 != null) {
+      liveData34.i(settings.getSS_Media_Bottom_Native());
+    }
+    MutableLiveData<RemoteAdDetails> liveData35 = dataRepository.sixthMediaNative;
+    if (liveData35 != null) {
+      liveData35.i(settings.getSS_Media_Bottom_Native());
+    }
+    dataRepository.preferences.saveBoolean("is_notificationFcm", settings.is_notificationFcm().getShow());
+    dataRepository.preferences.saveBoolean("open_ad", settings.getOpen_ad().getShow());
+    // This write must follow the save just above: priority 1 turns open_ad off whatever show says.
+    if (settings.getOpen_ad().getPriority() == 1) {
+      dataRepository.preferences.saveBoolean("open_ad", false);
+    }
+  }
+
+  /**
+   * The generic cast is erased at run time, so the original Throwable is thrown unchanged, even a
+   * checked one, through process, which declares none. The return type only lets callers write
+   * "throw sneakyThrow(t)" so the compiler sees the branch end. It never returns normally.
+   */
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+    throw (T) t;
+  }
+}

@@ -1,0 +1,9 @@
+package app.callbacks2;
+
+/**
+ * Single no-argument callback signalling that work has completed.
+ */
+public interface CompletionListener {
+
+    void onComplete();
+}

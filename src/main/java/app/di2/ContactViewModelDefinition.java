@@ -1,0 +1,24 @@
+package app.di2;
+
+import app.ads2.PreferenceStore;
+import app.data.DataRepository;
+import app.ui.MainViewModel;
+
+public final class ContactViewModelDefinition extends db.f_2 implements cb.p_2 {
+    public static final ContactViewModelDefinition INSTANCE = new ContactViewModelDefinition();
+
+    public ContactViewModelDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object e(Object scope, Object params) {
+        oc.a_2 scope2 = (oc.a_2) scope;
+        mc.a_2 viewModelParams = (mc.a_2) params;
+        m8.a_2.g(scope2, "$this$viewModel");
+        m8.a_2.g(viewModelParams, "it");
+        // Builds a MainViewModel from the shared PreferenceStore and DataRepository. It is
+        // registered as Factory, so each request gets a new instance.
+        return new MainViewModel((PreferenceStore) scope2.b(db.j_2.a(PreferenceStore.class), null, null), (DataRepository) scope2.b(db.j_2.a(DataRepository.class), null, null));
+    }
+}

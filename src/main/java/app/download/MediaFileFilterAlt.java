@@ -1,0 +1,19 @@
+package app.download;
+
+import app.ads2.KotlinUtilityKt;
+import statussaver.deleted.messages.savevidieos.utils.MediaType;
+
+import java.io.File;
+import java.io.FileFilter;
+
+public final class MediaFileFilterAlt implements FileFilter {
+    public static final MediaFileFilterAlt INSTANCE = new MediaFileFilterAlt();
+
+    @Override
+    public final boolean accept(File file) {
+        // Keeps only paths that getMediaType reports as IMAGE or VIDEO and rejects every other
+        // type.
+        return KotlinUtilityKt.getMediaType(file.getPath()) == MediaType.IMAGE || KotlinUtilityKt.getMediaType(file.getPath()) == MediaType.VIDEO;
+    }
+
+}

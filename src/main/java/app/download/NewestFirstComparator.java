@@ -1,0 +1,16 @@
+package app.download;
+
+import androidx.appcompat.widget.l_2;
+
+import java.io.File;
+import java.util.Comparator;
+
+public final class NewestFirstComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T first, T second) {
+        // Both elements must be Files or the cast throws. second's timestamp is passed before
+        // first's, which reverses the first-then-second order.
+        return l_2.b(((File) second).lastModified(), ((File) first).lastModified());
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.exceptions;
+
+/**
+ * Checked exception that carries only a message and has no cause.
+ */
+public final class ConfigException extends Exception {
+    public ConfigException(String msg) {
+        super(msg);
+        m8.a_2.h(msg, "msg");
+    }
+}

@@ -1,0 +1,11 @@
+package app.exceptions;
+
+/**
+ * Checked exception that carries only a message and has no cause.
+ */
+public final class ErrorException extends Exception {
+    public ErrorException(String msg) {
+        super(msg);
+        m8.a_2.h(msg, "msg");
+    }
+}

@@ -1,0 +1,11 @@
+package app.exceptions;
+
+/**
+ * Checked exception that carries only a message and has no cause.
+ */
+public final class InvalidInputException extends Exception {
+    public InvalidInputException(String s) {
+        super(s);
+        m8.a_2.h(s, "s");
+    }
+}

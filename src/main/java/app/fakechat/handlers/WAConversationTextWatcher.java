@@ -1,0 +1,46 @@
+package app.fakechat.handlers;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import statussaver.deleted.messages.savevidieos.R;
+import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.activities.WAConversationActivity;
+
+public final class WAConversationTextWatcher implements TextWatcher {
+    public final WAConversationActivity activity;
+
+    public WAConversationTextWatcher(WAConversationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        Intrinsics.g(s, "s");
+        // Reads the EditText itself rather than s. Empty text hides the send icon and restores the
+        // voice-note, attachment and camera icons. 8 is View.GONE and 0 is View.VISIBLE.
+        if (Intrinsics.a(((EditText)this.activity.findViewById(R.id.etMsg)).getText().toString(), "")) {
+            ((ImageView)this.activity.findViewById(R.id.ivChatUserSend)).setVisibility(8);
+            ((ImageView)this.activity.findViewById(R.id.ivWAvn)).setImageResource(R.drawable.ic_wa_vn);
+            ((ImageView)this.activity.findViewById(R.id.ivAttachment)).setVisibility(0);
+            ((ImageView)this.activity.findViewById(R.id.ivCamera)).setVisibility(0);
+        } else {
+            // Non-empty text leaves the icon state to updateSendIcons.
+            this.activity.updateSendIcons();
+        }
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        Intrinsics.g(s, "s");
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        Intrinsics.g(s, "s");
+    }
+}

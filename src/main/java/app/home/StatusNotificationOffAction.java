@@ -1,0 +1,29 @@
+package app.home;
+
+import analytics.Analytics;
+
+import statussaver.deleted.messages.savevidieos.ui.dashboard.HomeActivity;
+
+/**
+ * Action invoked when user chooses to stop status notification service.
+ */
+public final class StatusNotificationOffAction extends db.f_2 
+        implements cb.a_2 {
+    
+    public final HomeActivity activity;
+    
+    public StatusNotificationOffAction(HomeActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+    
+    @Override
+    public Object a() {
+        // The event is logged before the toggle. Passing 2 is the only thing that sets this apart
+        // from AutoSaverOffAction, which passes 1.
+        Analytics.event("StatusNotificationOff").log("StatusNotificationOff");
+        HomeActivity.toggleServiceState(activity, 2);
+        
+        return ta.n_2.a;
+    }
+}

@@ -1,0 +1,18 @@
+package app.media;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import statussaver.deleted.messages.savevidieos.services.StatusService;
+
+/**
+ * Shared scan callback. It only reads the observer state and ignores the scanned path and URI.
+ */
+public final class AndroidElevenScanListener implements MediaScannerConnection.OnScanCompletedListener {
+    public static final AndroidElevenScanListener INSTANCE = new AndroidElevenScanListener();
+
+    @Override
+    public final void onScanCompleted(String str, Uri uri) {
+        int state = StatusService.WhatsAppAndroid11Observer.state;
+    }
+}

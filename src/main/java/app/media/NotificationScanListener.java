@@ -1,0 +1,20 @@
+package app.media;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import app.observer.MediaFileObserver2;
+import statussaver.deleted.messages.savevidieos.services.NotificationListener;
+
+/**
+ * Shared scan-completion callback. It only reads the observer field and ignores the scanned path
+ * and URI.
+ */
+public final class NotificationScanListener implements MediaScannerConnection.OnScanCompletedListener {
+    public static final NotificationScanListener INSTANCE = new NotificationScanListener();
+
+    @Override
+    public final void onScanCompleted(String str, Uri uri) {
+        MediaFileObserver2 observer = NotificationListener.statusObserverT;
+    }
+}

@@ -1,0 +1,36 @@
+package app.media;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import statussaver.deleted.messages.savevidieos.services.StatusService;
+import statussaver.deleted.messages.savevidieos.ui.statussaver.statusdownloadfragment.StatusDownloadFragment;
+
+/**
+ * One class serves two callers, chosen by kind. 0 reads the service observer's state, and any
+ * other value reads the fragment field. The value read is discarded, and the path and URI are
+ * ignored.
+ */
+public final class StatusScanListener implements MediaScannerConnection.OnScanCompletedListener {
+    public static final StatusScanListener STATUS_SERVICE = new StatusScanListener(0);
+    public static final StatusScanListener STATUS_FRAGMENT = new StatusScanListener(1);
+    public final int kind;
+
+    public StatusScanListener(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final void onScanCompleted(String str, Uri uri) {
+        switch (kind) {
+            case 0: {
+                int state = StatusService.WhatsAppObserver.state;
+                return;
+            }
+            default: {
+                int value = StatusDownloadFragment.statusDownloadFragment;
+                return;
+            }
+        }
+    }
+}

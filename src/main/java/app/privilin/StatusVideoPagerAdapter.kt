@@ -1,0 +1,127 @@
+package app.privilin
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.VideoView
+import com.bumptech.glide.Glide
+import statussaver.deleted.messages.savevidieos.R
+import z2.k_2
+import z2.r_2
+import java.io.File
+import java.util.ArrayList
+
+/**
+ * There is one video page per list entry. The list must be set before g() runs, since g()
+ * dereferences it with !!.
+ */
+class StatusVideoPagerAdapter : p1.a_2() {
+    private var list: ArrayList<t0.a_2>? = null
+    private val handler: Handler
+    /**
+     * -1 means no page is playing. Any other value makes each newly built page start paused, with
+     * its play icon showing.
+     */
+    var playingPosition = -1
+
+    init {
+        this.handler = Handler()
+    }
+
+    public override fun c(): Int {
+        return 0
+    }
+
+    override fun f(position: Int): Float {
+        return 1f
+    }
+
+    public override fun a(container: ViewGroup, position: Int, any: Any) {
+        container.removeView(any as View)
+    }
+
+    public override fun h(view: View, any: Any): Boolean {
+        return view === any as View
+    }
+
+    override fun d(obj: Any): Int = -2
+
+    public override fun g(container: ViewGroup, position: Int): Any {
+        val inflate =
+            (container.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
+                R.layout.status_videos_item_layout,
+                container,
+                false
+            )
+        inflate.setOnClickListener(EmptyClickListener)
+        val file = list!![position].d()
+        val imageView = inflate.findViewById<View>(R.id.image_for_thumbnail) as ImageView
+        val videoView = inflate.findViewById<View>(R.id.video_preview_list) as VideoView
+
+        val playIcon =
+            inflate.findViewById<View>(R.id.play_btn_list) as ImageView
+        // When another page is playing, this page is reset to its play icon before its own video
+        // is loaded.
+        if(playingPosition != -1){
+            videoView.pause()
+            playIcon.visibility = View.VISIBLE
+            videoView.seekTo(1)
+        }
+
+        // A null path throws here, before the thumbnail check further down.
+        videoView.setVideoURI(Uri.fromFile(File(file.path!!.toString())))
+        videoView.seekTo(1)
+        // Tapping the icon starts only this page's VideoView and stores it on the hosting
+        // activity.
+        playIcon.setOnClickListener(VideoPlayIconClickListener(playIcon,videoView,0))
+
+        videoView.setOnCompletionListener(
+            VideoCompletionListener(playIcon, videoView, 0)
+        )
+        if (file.path != null) {
+            try {
+                Glide.e(container.context.applicationContext).k()
+                    .E(file)
+                    .g(R.drawable.no_video)
+                    .l(R.drawable.no_video).h()
+                    .D(VideoThumbnailLoadListener())
+                    .e(k_2.a).f().C(imageView)
+                // The page is added only when the thumbnail request is set up without throwing.
+                // Otherwise it is returned detached.
+                container.addView(inflate)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } else if (file.path == "") {
+            throw NullPointerException()
+        }
+        return inflate
+    }
+
+    class VideoThumbnailLoadListener : p3.e_2<Drawable> {
+        override fun a(
+            exception: r_2?,
+            model: Any?,
+            target: q3.g_2<Drawable?>?,
+            isFirstResource: Boolean
+        ): Boolean {
+            return false
+        }
+
+        override fun b(
+            resource: Drawable?,
+            model: Any?,
+            target: q3.g_2<Drawable?>?,
+            dataSource: com.bumptech.glide.load.a_2?,
+            isFirstResource: Boolean
+        ): Boolean {
+            return false
+        }
+
+    }
+}

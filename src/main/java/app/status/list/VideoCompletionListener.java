@@ -1,0 +1,27 @@
+package app.status.list;
+
+import android.media.MediaPlayer;
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
+    public final ImageView playIcon;
+    public final VideoView videoView;
+    
+    public VideoCompletionListener(ImageView playIcon, VideoView videoView) {
+        this.playIcon = playIcon;
+        this.videoView = videoView;
+    }
+    
+    @Override
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        Intrinsics.checkNotNullParameter(playIcon, "$playIcon");
+        Intrinsics.checkNotNullParameter(videoView, "$videoView");
+        // 0 is View.VISIBLE, so the play icon returns once playback ends.
+        playIcon.setVisibility(0);
+        // seekTo takes milliseconds, so 1 rewinds almost to the start for the next play.
+        videoView.seekTo(1);
+    }
+}

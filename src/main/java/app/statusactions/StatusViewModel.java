@@ -1,0 +1,41 @@
+package app.statusactions;
+
+import androidx.lifecycle.ViewModel;
+
+import app.ads2.PreferenceStore;
+
+import kb.r_2;
+
+import data.DataRepository;
+
+public final class StatusViewModel extends ViewModel {
+    public r_2 scope;
+    public final DataRepository dataRepos;
+    public final PreferenceStore tinyDB;
+
+    public StatusViewModel(PreferenceStore tinyDB, DataRepository dataRepos) {
+        super();
+        this.tinyDB = tinyDB;
+        this.dataRepos = dataRepos;
+        scope = d.a_2.a(null, 1, null);
+    }
+
+
+    /**
+     * Returns false until "purchased" has been stored.
+     */
+    public final boolean getIsPremium() {
+        return this.tinyDB.preferences.getBoolean("purchased", false);
+    }
+
+    public final int getStatusAccounts() {
+        // Returns 0 when nothing is stored. The popup listeners write values 0 to 4.
+        return this.tinyDB.preferences.getInt("status_accounts", 0);
+    }
+
+    public final void setStatusAccounts(int accounts) {
+        this.tinyDB.saveInt("status_accounts", accounts);
+    }
+
+
+}

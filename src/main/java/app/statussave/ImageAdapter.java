@@ -1,0 +1,79 @@
+package app.statussave;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.privilin.ViewInflater;
+
+import app.ads2.KotlinUtilityKt;
+
+import statussaver.deleted.messages.savevidieos.R;
+import statussaver.deleted.messages.savevidieos.utils.MediaType;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the files in images; selectedPositions marks which adapter positions are drawn as
+ * selected.
+ */
+public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public ArrayList<File> images = new ArrayList<>();
+
+    /**
+     * Entries are positions, not files, so they must be adjusted whenever images is replaced or
+     * reordered.
+     */
+    public List<Integer> selectedPositions = new ArrayList<>();
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        m8.a_2.g(holder, "holder");
+        ImageViewHolder viewHolder = (ImageViewHolder) holder;
+        Object value = images.get(position);
+        m8.a_2.f(value, "listImages.get(position)");
+        File model = (File) value;
+        m8.a_2.g(model, "model");
+        final ImageView selectedIcon = viewHolder.itemView.findViewById(R.id.selected_icon);
+        final ImageView grayBg = viewHolder.itemView.findViewById(R.id.gray_bg);
+        final ImageView imageView = viewHolder.itemView.findViewById(R.id.imageView);
+        // The icon and grey overlay are set on every bind, including to GONE, because recycled
+        // views keep the previous item's visibility.
+        final int visibility = selectedPositions.contains(viewHolder.f()) ? View.VISIBLE : View.GONE;
+        selectedIcon.setVisibility(visibility);
+        grayBg.setVisibility(visibility);
+
+        String fileName = model.getName();
+        MediaType mediaType = KotlinUtilityKt.getMediaType(fileName);
+        MediaType mediaType2 = MediaType.IMAGE;
+
+        // Only files whose name maps to MediaType.IMAGE get a Glide load here; other types start
+        // no request.
+        if (mediaType == mediaType2) {
+            com.bumptech.glide.b_2.e(viewHolder.itemView.getContext()).n(model.getAbsoluteFile()).D(new ImageLoadListener()).C(imageView);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return images.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        m8.a_2.g(parent, "parent");
+        // attachToRoot is false because RecyclerView attaches item views itself.
+        View view = ViewInflater.inflate(parent, R.layout.image_item_layout, parent, false, "from(parent.context)\n                .inflate(R.layout.image_item_layout, parent, false)");
+        return new ImageViewHolder(view);
+    }
+
+    public final class ImageViewHolder extends RecyclerView.ViewHolder {
+        public ImageViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+}

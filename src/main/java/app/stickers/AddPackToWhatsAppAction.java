@@ -1,0 +1,65 @@
+package app.stickers;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.widget.Toast;
+
+import app.analytics.Analytics;
+import app.braletor.StickerPackUtils;
+
+import statussaver.deleted.messages.savevidieos.models.stickers.StickersPacksListItem;
+import statussaver.deleted.messages.savevidieos.ui.stickers.StickerCategoryDetailActivity;
+
+/**
+ * Asks WhatsApp to add this pack unless it is already added. It works through the detail screen's
+ * adapter and activity.
+ */
+public final class AddPackToWhatsAppAction extends db.f_2 implements cb.a_2 {
+
+    public final StickerPacksAdapter adapter;
+    public final StickersPacksListItem pack;
+
+    public AddPackToWhatsAppAction(StickerPacksAdapter adapter, StickersPacksListItem pack) {
+        super( 0 );
+        this.adapter = adapter;
+        this.pack = pack;
+    }
+
+    @Override
+    public Object a() {
+        String packId;
+        StickerCategoryDetailActivity stickerCategoryDetailActivity = this.adapter.activity;
+        StickersPacksListItem currentPack = this.pack;
+        // A null pack yields a null id here instead of failing on the getter.
+        if ( currentPack == null ) {
+            packId = null;
+        } else {
+            packId = currentPack.getSticker_pack_id();
+        }
+        m8.a_2.d( packId );
+        // A pack that is already added only gets a long toast, and no intent is sent.
+        if ( StickerPackUtils.isStickerPackAdded( stickerCategoryDetailActivity, packId ) ) {
+            Toast.makeText( this.adapter.activity,
+                    "Stickers pack is already added in WhatsApp", 1 ).show();
+        } else {
+            Intent intent = new Intent();
+            intent.setAction( "com.whatsapp.intent.action.ENABLE_STICKER_PACK" );
+            m8.a_2.d( this.pack );
+            intent.putExtra( "sticker_pack_id", this.pack.getSticker_pack_id() );
+            // The authority names this app's sticker content provider, which WhatsApp reads the
+            // pack from.
+            intent.putExtra( "sticker_pack_authority", "statussaver.deleted.messages.savevidieos.stickercontentprovider" );
+            m8.a_2.d( this.pack );
+            intent.putExtra( "sticker_pack_name", this.pack.getSticker_pack_name() );
+            try {
+                // The result comes back to the activity with request code 200. If no app handles
+                // the action, the exception is only logged.
+                this.adapter.activity.startActivityForResult( intent, 200 );
+            } catch ( ActivityNotFoundException exception ) {
+                Analytics.logException( exception );
+            }
+        }
+        return ta.n_2.a;
+    }
+
+}

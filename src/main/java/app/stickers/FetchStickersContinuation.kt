@@ -1,0 +1,26 @@
+package app.stickers
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import statussaver.deleted.messages.savevidieos.models.FirebaseDataModel
+import statussaver.deleted.messages.savevidieos.ui.stickers.StickersMainActivity
+
+// Collects the packs in the background, then hands them to the activity
+suspend fun CoroutineScope.fetchStickersContinuation(activity: StickersMainActivity, firebaseDataModel: FirebaseDataModel?) {
+
+    try {
+        // This runs on the IO dispatcher. A null firebaseDataModel throws here, and the catch
+        // below means showStickers is never called.
+        val deferredPacksList = async(Dispatchers.IO) {
+            val checkUpdateDeferred = collectStickersPacksContinuation(activity, firebaseDataModel!!)
+            return@async  checkUpdateDeferred
+        }
+
+        // await resumes on the caller's dispatcher, so showStickers runs there.
+        StickersMainActivity.showStickers(activity,deferredPacksList.await())
+    }catch (e :Exception){
+        e.printStackTrace()
+
+    }
+}

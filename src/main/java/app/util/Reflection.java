@@ -1,0 +1,36 @@
+package app.util;
+
+import app.base.Hashable;
+
+import java.util.Objects;
+
+/**
+ * Holds the reflection factory, which is the kotlin-reflect implementation
+ * when that can be loaded and a plain fallback otherwise.
+ */
+public class Reflection {
+
+    public static final RestartServiceListener factory;
+
+    static {
+        RestartServiceListener impl = null;
+        try {
+            // Loaded by name so kotlin-reflect stays optional. Any listed failure leaves impl
+            // null.
+            impl = (RestartServiceListener) Class.forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl").newInstance();
+        }
+        catch (ClassCastException | ClassNotFoundException | InstantiationException | IllegalAccessException cause) {
+            //Support for kotlin-reflect is not available or incorrect.
+        }
+        // factory is never null after this point.
+        factory = (impl != null) ? impl : new RestartServiceListener();
+    }
+
+    public static final Hashable[] emptyKClasses = {};
+
+    public static Hashable getOrCreateKotlinClass(Class jClass) {
+        // A new ClassReference is built on every call, so results are not cached.
+        Objects.requireNonNull(factory);
+        return new ClassReference(jClass);
+    }
+}

@@ -1,0 +1,75 @@
+package gallery;
+
+import android.app.Dialog;
+import android.view.View;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import statussaver.deleted.messages.savevidieos.R;
+import statussaver.deleted.messages.savevidieos.ui.statusimagelist.StatusImageViewPager;
+import statussaver.deleted.messages.savevidieos.ui.watoolbox.gallery.GalleryListImagesActivity;
+
+/**
+ * actionId selects the button. 0 shares the current image, 1 goes back, and any other value
+ * dismisses the hint dialog.
+ */
+public final class GalleryListClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final GalleryListImagesActivity activity;
+
+    @Override
+    public final void onClick(View v) {
+        GalleryListImagesActivity galleryListImagesActivity;
+        switch (actionId) {
+            case 0:
+                // Share the image currently shown in the pager
+                galleryListImagesActivity = this.activity;
+                int i = GalleryListImagesActivity.DEFAULT_INDEX;
+                m8.a_2.g(galleryListImagesActivity, "this$0");
+                // Any exception, such as a null list or a page index past its end, ends the click
+                // without sharing or any message.
+                try {
+                    // The image is picked by the pager's current page, so imageFiles must stay in
+                    // the same order as the pager pages.
+                    ArrayList<File> arrayList = galleryListImagesActivity.imageFiles;
+                    m8.a_2.d(arrayList);
+                    if (!m8.a_2.a(arrayList.get(((StatusImageViewPager) galleryListImagesActivity.findViewById(R.id.viewpager_images))
+                                    .getCurrentItem()).getAbsolutePath(), "")) {
+                        ArrayList<File> arrayList2 = galleryListImagesActivity.imageFiles;
+                        m8.a_2.d(arrayList2);
+                        String absolutePath = arrayList2.get(((StatusImageViewPager) galleryListImagesActivity
+                                        .findViewById(R.id.viewpager_images)).getCurrentItem()).getAbsolutePath();
+
+                        galleryListImagesActivity.shareImageWithText(new File(absolutePath));
+                        return;
+                    }
+                    return;
+                } catch (Exception unused) {
+                    return;
+                }
+            case 1:
+                galleryListImagesActivity = this.activity;
+                int i2 = GalleryListImagesActivity.DEFAULT_INDEX;
+                m8.a_2.g(galleryListImagesActivity, "this$0");
+                galleryListImagesActivity.onBackPressed();
+                return;
+            default:
+                galleryListImagesActivity = this.activity;
+                int i3 = GalleryListImagesActivity.DEFAULT_INDEX;
+                m8.a_2.g(galleryListImagesActivity, "this$0");
+                // Hint state is recorded before the dialog closes. hintDialog must exist when this
+                // button is clicked.
+                galleryListImagesActivity.getPremiumState().onHintDismissed();
+                Dialog dialog = galleryListImagesActivity.hintDialog;
+                m8.a_2.d(dialog);
+                dialog.dismiss();
+                return;
+        }
+    }
+
+    public GalleryListClickListener(GalleryListImagesActivity activity, int actionId) {
+        this.actionId = actionId;
+        this.activity = activity;
+    }
+}

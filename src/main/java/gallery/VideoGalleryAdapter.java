@@ -1,0 +1,100 @@
+package gallery;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.ads2.KotlinUtilityKt;
+import app.ads2.VideoFileDetail;
+import statussaver.deleted.messages.savevidieos.R;
+import statussaver.deleted.messages.savevidieos.utils.MediaType;
+import app.privilin.ViewInflater;
+
+/**
+ * Grid adapter for video thumbnails and durations. Item ids equal positions.
+ */
+public final class VideoGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public ArrayList<VideoFileDetail> videoList = new ArrayList<>();
+
+    public final class VideoViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView thumbnail;
+        public final TextView durationText;
+
+        public VideoViewHolder(View view) {
+            super(view);
+            this.thumbnail = (ImageView) view.findViewById(R.id.ivVideoGallery);
+            this.durationText = (TextView) view.findViewById(R.id.tvDuration);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        m8.a_2.g(holder, "holder");
+        if (holder instanceof VideoViewHolder) {
+            VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
+
+            // Rows whose file is null, is not a video by name, or is missing on disk are left
+            // untouched. A recycled holder therefore keeps the previous row's thumbnail and
+            // duration.
+            Object obj = videoList.get(i);
+            m8.a_2.f(obj, "whatsAppVideosList!![position]");
+            VideoFileDetail videoFileDetail = (VideoFileDetail) obj;
+            m8.a_2.g(videoFileDetail, "item");
+            try {
+                File file = videoFileDetail.file;
+                if (file != null && KotlinUtilityKt.getMediaType(file.getName()) == MediaType.VIDEO && videoFileDetail.file.exists()) {
+                    com.bumptech.glide.b_2.e(videoViewHolder.thumbnail.getContext().getApplicationContext())
+                            .o(videoFileDetail.file.getAbsolutePath()).C(videoViewHolder.thumbnail);
+                    // The duration is shown exactly as stored on the item.
+                    videoViewHolder.durationText.setText(videoFileDetail.duration);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Clears and refills the same list object, so every holder of that reference sees the new
+     * content. A null argument makes addAll throw NullPointerException.
+     */
+    public final void updateList(ArrayList<VideoFileDetail> arrayList, String str) {
+        ArrayList<VideoFileDetail> arrayList2 = this.videoList;
+        if (arrayList2 != null) {
+            arrayList2.clear();
+        }
+        ArrayList<VideoFileDetail> arrayList3 = this.videoList;
+        if (arrayList3 != null) {
+            arrayList3.addAll(arrayList);
+        }
+        a.b();
+    }
+
+    @Override
+    public int a() {
+        ArrayList<VideoFileDetail> arrayList = videoList;
+        m8.a_2.d(arrayList);
+        return arrayList.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
+        m8.a_2.g(viewGroup, "parent");
+        return new VideoViewHolder(ViewInflater.inflate(viewGroup, R.layout.layout_gallery_video_item, viewGroup, false, "from(parent.context)\n                .inflate(R.layout.layout_gallery_video_item, parent, false)"));
+    }
+
+    /**
+     * The id is the position, so an item's id changes whenever the list shifts.
+     */
+    @Override
+    public long b(int n) {
+        return n;
+    }
+
+}

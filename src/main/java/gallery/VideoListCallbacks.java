@@ -1,0 +1,80 @@
+package gallery;
+
+import android.util.Log;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.util.ArrayList;
+
+import app.ads2.VideoFileDetail;
+import statussaver.deleted.messages.savevidieos.R;
+
+/**
+ * One class serves as the observer of the business video list and as the swipe-to-refresh
+ * listener. The int constructor argument is not stored.
+ */
+public final class VideoListCallbacks implements Observer, SwipeRefreshLayout.OnRefreshListener {
+    public final WhatsAppVideosFragment fragment;
+
+    @Override
+    public void onChanged(Object obj) {
+        WhatsAppVideosFragment whatsAppVideosFragment = this.fragment;
+        ArrayList<VideoFileDetail> it = (ArrayList<VideoFileDetail>) obj;
+        int i = WhatsAppVideosFragment.loaderId;
+        m8.a_2.g(whatsAppVideosFragment, "this$0");
+        try {
+            // Views change only when the stored "gallery_accounts" value is 1. Any other value
+            // leaves the screen as it is, so business results show only for that account.
+            if (whatsAppVideosFragment.getPreferences().sharedPreferences.getInt("gallery_accounts", 0) == 1) {
+                ((ProgressBar) (whatsAppVideosFragment.T == null ? null : whatsAppVideosFragment.T.findViewById(R.id.pbLoader))).setVisibility(8);
+                ((SwipeRefreshLayout) (whatsAppVideosFragment.T == null ? null : whatsAppVideosFragment.T.findViewById(R.id.gallery_video_swipe))).setRefreshing(false);
+                // A null or empty list shows the no-results text and hides the grid. The adapter
+                // keeps its previous items.
+                if (it == null || it.size() == 0) {
+                    ((TextView) (whatsAppVideosFragment.T == null ? null : whatsAppVideosFragment.T.findViewById(R.id.tvNoResults))).setVisibility(0);
+                    ((RecyclerView) (whatsAppVideosFragment.T == null ? null : whatsAppVideosFragment.T.findViewById(R.id.rvAllVideos))).setVisibility(8);
+                    return;
+                }
+                ((TextView) (whatsAppVideosFragment.T == null ? null : whatsAppVideosFragment.T.findViewById(R.id.tvNoResults))).setVisibility(8);
+                ((RecyclerView) (whatsAppVideosFragment.T == null ? null : whatsAppVideosFragment.T.findViewById(R.id.rvAllVideos))).setVisibility(0);
+
+                VideoGalleryAdapter videoGalleryAdapter = whatsAppVideosFragment.adapter;
+                if (videoGalleryAdapter != null) {
+                    videoGalleryAdapter.updateList(it, "galleryViewModel.whatsAppVideosList");
+                }
+            }
+        } catch (Exception e) {
+            // Any failure here, including a view that cannot be found, is printed and ignored, and
+            // the refresh indicator may stay on.
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        WhatsAppVideosFragment whatsAppVideosFragment = this.fragment;
+        int i = WhatsAppVideosFragment.loaderId;
+        m8.a_2.g(whatsAppVideosFragment, "this$0");
+        try {
+            // Value 0 passes loader id 0 with the WhatsApp callbacks and value 1 passes the same
+            // id with the business callbacks. Any other value triggers no load.
+            if (whatsAppVideosFragment.getPreferences().sharedPreferences.getInt("gallery_accounts", 0) == 0) {
+                a1.a_2.c(whatsAppVideosFragment).d(0, null, whatsAppVideosFragment.whatsAppLoaderCallbacks);
+            } else if (whatsAppVideosFragment.getPreferences().sharedPreferences.getInt("gallery_accounts", 0) == 1) {
+                a1.a_2.c(whatsAppVideosFragment)
+                        .d(0, null, whatsAppVideosFragment.businessLoaderCallbacks);
+            }
+        } catch (RuntimeException runtimeException) {
+            // Runtime failures are only logged, and the swipe indicator is not reset here.
+            Log.e("exVideos ", m8.a_2.l("ex : ", runtimeException.getLocalizedMessage()));
+        }
+    }
+
+    public VideoListCallbacks(WhatsAppVideosFragment fragment, int i) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,99 @@
+package gallery;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.ads2.VideoFileDetail;
+import kb.m0_2;
+import kb.x0_2;
+import app.ads.StoragePathUtils;
+
+/**
+ * Same flow as the WhatsApp callbacks, but for the business video folder and the business list in
+ * the view model.
+ */
+public final class WhatsAppBusinessVideosLoaderCallbacks implements a1.a_2.a_3 {
+    public final WhatsAppVideosFragment fragment;
+    public final ArrayList<VideoFileDetail> videoList = new ArrayList<>();
+
+    public WhatsAppBusinessVideosLoaderCallbacks(WhatsAppVideosFragment whatsAppVideosFragment) {
+        this.fragment = whatsAppVideosFragment;
+    }
+
+    @Override
+    public b1.c_2<Cursor> b(int i, Bundle bundle) {
+        // The top-level business folder is checked first. The Android/media location is tried only
+        // when it does not exist.
+        File file = new File(StoragePathUtils
+                .resolveExternalPath("/WhatsApp Business/Media/WhatsApp Business Video/"));
+        // Fall back to the WhatsApp Business folder under Android/media
+        if (!file.exists()) {
+            file = new File(StoragePathUtils
+                    .resolveExternalPath("/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Video/"));
+        }
+        if (file.exists()) {
+            // The list is cleared before each query so a reload does not append to earlier
+            // results.
+            videoList.clear();
+            ie.a_2.c.b(m8.a_2.l("checkLoaded-onCreateLoader ", i), new Object[0]);
+            // Only id 0 builds a query. Any other id falls through to the throw below, even when
+            // the folder exists.
+            if (i == 0) {
+                String absolutePath = file.getAbsolutePath();
+                Context context = fragment.q();
+                m8.a_2.d(context);
+                // LIKE with % on both sides matches any path containing the folder, subfolders
+                // included, newest first. An underscore in the path also matches any single
+                // character.
+                return new b1.b_2(context, MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                        new String[]{"_data", "date_modified", "duration"},
+                        "_data like ? ", new String[]{"%" + absolutePath + "%"}, "date_modified DESC");
+            }
+        } else {
+            WhatsAppVideosFragment whatsAppVideosFragment = fragment;
+            int i2 = WhatsAppVideosFragment.loaderId;
+            // With no folder present, the uncleared list is published, either the last result or
+            // empty.
+            whatsAppVideosFragment
+                    .getGalleryViewModel().getWhatsAppBusinessVideosList()
+                    .i(videoList);
+        }
+        m8.a_2.d(null);
+        throw new ta.a_2();
+    }
+
+    @Override
+    public void a(b1.c_2 loader, Object obj) {
+        Cursor cursor = (Cursor) obj;
+        m8.a_2.g(loader, "loader");
+        ie.a_2.c.b("checkLoaded-onLoadFinished", new Object[0]);
+        db.i_2<String> objectRef = new db.i_2<>();
+        db.i_2<String> objectRef1 = new db.i_2<>();
+        db.i_2 objectRef2 = new db.i_2<>();
+        objectRef2.o = "0";
+        // A null cursor or a different id leaves the business list unchanged.
+        if (loader.a == 0 && cursor != null) {
+            WhatsAppVideosFragment whatsAppVideosFragment = fragment;
+            // Only "_data" is indexed here. "duration" is in the projection, but no duration index
+            // is passed to the task.
+            int dataIndex = cursor
+                    .getColumnIndexOrThrow("_data");
+            x0_2 globalScope = x0_2.o;
+            kb.z_2 dispatcher = m0_2.a;
+            // Reads the cursor rows in a coroutine
+            d.k_2.c(globalScope, mb.l_2.a.plus(whatsAppVideosFragment.exceptionHandler), 0,
+                    new BusinessVideosCursorTask(whatsAppVideosFragment, this, cursor, objectRef, dataIndex, objectRef2,
+                            objectRef1, null), 2, null);
+        }
+    }
+
+    @Override
+    public void c(b1.c_2 loader) {
+        m8.a_2.g(loader, "loader");
+    }
+}

@@ -1,0 +1,33 @@
+package providers;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.function.TwoArgFunction;
+
+import app.util.ArityLambda;
+
+import params.ViewModelParams;
+
+import runtime.Intrinsics;
+
+import scope.Scope;
+
+public final class ApplicationLambda extends ArityLambda implements TwoArgFunction {
+  public final Context context;
+  @Override
+  public Object apply2(Object p1, Object p2) {
+    Scope scope = (Scope)p1;
+    ViewModelParams params = (ViewModelParams)p2;
+    Intrinsics.checkNotNullParameter(scope, "$receiver");
+    Intrinsics.checkNotNullParameter(params, "it");
+    // Throws ClassCastException unless the constructor received an Application. This is checked on
+    // every call, not at construction.
+    Application application = (Application)this.context;
+    return application;
+  }
+  public ApplicationLambda(Context context) {
+    super(2);
+    this.context = context;
+  }
+}

@@ -1,0 +1,13 @@
+package statussaver.deleted.messages.savevidieos.database.fakechatdb;
+
+import androidx.annotation.Keep;
+
+import room.RoomDatabase;
+
+@Keep
+public abstract class FakeChatRoomDbData extends RoomDatabase {
+    /**
+     * FakeChatRoomDbData_Impl creates one FakeChatDataDao per database instance and reuses it.
+     */
+    public abstract FakeChatDataDao taskDao();
+}

@@ -1,0 +1,13 @@
+package statussaver.deleted.messages.savevidieos.database.fakechatdb.converters;
+
+import typetoken.a_2;
+
+import java.util.ArrayList;
+
+import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.entities.CallUser;
+
+/**
+ * Captures the ArrayList<CallUser> type for JSON conversion.
+ */
+public final class CallUserListTypeToken extends a_2<ArrayList<CallUser>> {
+}

@@ -1,0 +1,13 @@
+package statussaver.deleted.messages.savevidieos.database.fakechatdb.converters;
+
+import typetoken.a_2;
+
+import java.util.ArrayList;
+
+import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.entities.ChatMessage;
+
+/**
+ * Type token for ArrayList<ChatMessage>, read through b by toChatMessageList.
+ */
+public final class ChatMessageListTypeTokenAlt extends a_2<ArrayList<ChatMessage>> {
+}

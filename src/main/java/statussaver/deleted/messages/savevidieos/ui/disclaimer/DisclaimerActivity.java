@@ -1,0 +1,130 @@
+package statussaver.deleted.messages.savevidieos.ui.disclaimer;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+
+import app.callbacks.FlagReader;
+
+import dataflow.DataRepoViewModel;
+import dataflow.DisclaimerClickListener;
+
+import appcompat.h_2;
+
+import app.util2.b_2;
+
+import app.listeners.ClickHandler;
+
+import m8.a_2;
+
+import me.relex.circleindicator.CircleIndicator;
+
+import statussaver.deleted.messages.savevidieos.R;
+import statussaver.deleted.messages.savevidieos.services.MediaObserverService;
+import statussaver.deleted.messages.savevidieos.ui.messages.MessageRecoveryActivity;
+import statussaver.deleted.messages.savevidieos.utils.SmartViewPager;
+
+import ta.d_2;
+
+public final class DisclaimerActivity extends h_2 {
+
+    public final d_2 prefsDelegate;
+
+    public static final int initialPage = 0;
+
+    public DisclaimerActivity() {
+        // getPrefs reads the DataRepoViewModel from this delegate, which DisclaimerPrefsProvider
+        // supplies for this activity.
+        this.prefsDelegate = b_2.b(new DisclaimerPrefsProvider(this, null, null));
+    }
+
+    public final DataRepoViewModel getPrefs() {
+        return (DataRepoViewModel) this.prefsDelegate.getValue();
+    }
+
+
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_disclaimer);
+        // After acceptance, the pager jumps to page 1 and the accept card turns invisible (4 is
+        // View.INVISIBLE, so it keeps its space).
+        if (FlagReader.readFlag(getPrefs().dataRepository, "isAccepted")) {
+            ((SmartViewPager) findViewById(R.id.smart_pager)).setCurrentItem(1);
+            ((CardView) findViewById(R.id.i_accept)).setVisibility(4);
+            // With write-storage and notification-listener access both granted, the disclaimer is
+            // skipped. Any exception is swallowed, and the screen stays open.
+            try {
+
+                if (d0.b_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && isNotificationListenerEnabled()) {
+                    startActivity(new Intent(this, MessageRecoveryActivity.class));
+                    finish();
+                }
+            } catch (Exception unused) {
+
+            }
+        }
+        ((CardView) findViewById(R.id.i_accept)).setOnClickListener(new DisclaimerClickListener(this, 0));
+
+        ((ImageView) findViewById(R.id.circle_back)).setOnClickListener(new ClickHandler(this));
+        ((CircleIndicator) findViewById(R.id.indicator)).setViewPager((SmartViewPager) findViewById(R.id.smart_pager));
+
+        ((ImageView) findViewById(R.id.circle_next)).setOnClickListener(new DisclaimerClickListener(this, 1));
+    }
+
+
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        a_2.g(strArr, "permissions");
+        a_2.g(iArr, "grantResults");
+
+        // Only request code 100 with both storage permissions granted starts MediaObserverService
+        // and sets isService. Every other result only reaches the superclass.
+        if (i == 100 && d0.b_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && d0.b_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            startService(new Intent(getBaseContext(), MediaObserverService.class));
+            DataRepoViewModel prefs = getPrefs();
+            prefs.dataRepository.putBoolean("isService", true);
+        }
+        super.onRequestPermissionsResult(i, strArr, iArr);
+    }
+
+
+
+    public final void updateNavigationButtons() {
+        try {
+
+            // With both accesses granted, next shows (0 is VISIBLE) and back is removed from
+            // layout (8 is GONE). Otherwise the buttons stay unchanged, and exceptions are
+            // swallowed.
+            if (d0.b_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && isNotificationListenerEnabled()) {
+                ((ImageView) findViewById(R.id.circle_next)).setVisibility(0);
+
+                ((ImageView) findViewById(R.id.circle_back)).setVisibility(8);
+            }
+        } catch (Exception unused) {
+
+        }
+
+    }
+
+    /**
+     * A null or empty enabled_notification_listeners setting returns false without looking at the
+     * package name.
+     */
+    public final boolean isNotificationListenerEnabled() {
+        String string = Settings.Secure.getString(getContentResolver(), "enabled_notification_listeners");
+        if (string != null && string.length() > 0) {
+            String packageName = getApplicationContext().getPackageName();
+            a_2.f(packageName, "applicationContext.packageName");
+            if (jb.h_2.l(string, packageName, false, 2)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

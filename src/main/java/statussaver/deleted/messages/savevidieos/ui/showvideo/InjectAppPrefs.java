@@ -1,0 +1,31 @@
+package statussaver.deleted.messages.savevidieos.ui.showvideo;
+
+import android.content.ComponentCallbacks;
+
+import d.k_2;
+
+import app.ads2.PreferenceStore;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import nc.a_2;
+
+/**
+ * Lazy factory for the activity's PreferenceStore. The qualifier and parameters are accepted but
+ * ignored, and null is passed for both.
+ */
+public final class InjectAppPrefs extends Lambda implements Function0 {
+   public final ComponentCallbacks callbacks;
+
+   public InjectAppPrefs(ComponentCallbacks callbacks, a_2 qualifier, Function0 parameters) {
+      super(0);
+      this.callbacks = callbacks;
+   }
+
+   @Override
+   public final Object invoke() {
+      return k_2.b(this.callbacks).b.b(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null);
+   }
+}

@@ -1,0 +1,29 @@
+package statussaver.deleted.messages.savevidieos.ui.statussaver.statusmainActivity;
+
+import admob.AdError;
+import admob.FullScreenContentCallback;
+
+/**
+ * Full-screen ad callback bound to one StatusActivity; an ad that fails to show leaves the
+ * activity untouched.
+ */
+public final class StatusActivityHandler extends FullScreenContentCallback {
+
+    public final StatusActivity activity;
+
+    public StatusActivityHandler(StatusActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override public void a() {
+        activity.finish();
+    }
+
+    @Override public void onAdFailedToShowFullScreenContent(AdError adError) {
+
+    }
+
+    @Override public void c() {
+        activity.interstitialAd = null;
+    }
+}

@@ -1,0 +1,30 @@
+package statussaver.deleted.messages.savevidieos.ui.statusvideolist;
+
+import admob.AdError;
+import admob.FullScreenContentCallback;
+
+public final class  StatusListVideoHandler extends FullScreenContentCallback {
+
+    public final StatusListVideoActivity activity;
+
+    public StatusListVideoHandler(StatusListVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override public void a() {
+
+    }
+
+    @Override public void onAdFailedToShowFullScreenContent(AdError adError) {
+
+    }
+
+    @Override public void c() {
+
+        // The ad must be cleared before re-entering onBackPressed. Otherwise that call would show
+        // the same ad again instead of finishing.
+        activity.interstitialAd = null;
+        activity.onBackPressed();
+    }
+
+}

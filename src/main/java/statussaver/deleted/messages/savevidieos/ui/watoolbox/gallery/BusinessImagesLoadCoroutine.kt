@@ -1,0 +1,42 @@
+package statussaver.deleted.messages.savevidieos.ui.watoolbox.gallery
+
+import android.database.Cursor
+import androidx.loader.app.LoaderManager
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import java.io.File
+
+/**
+ * Publishes the images to the business images list, then starts video loading.
+ */
+class BusinessImagesLoadCoroutine(
+    private val activity: GalleryActivity,
+    private val callback: GalleryActivity.BusinessImagesLoaderCallbacks,
+    private val cursor: Cursor,
+    private val pathRef: Ref.ObjectRef<String>,
+    private val dataColumnIndex: Int
+) {
+    suspend fun invokeSuspend(coroutineScope: CoroutineScope) {
+
+        // The loop ends when the rows run out or the cursor is closed elsewhere. pathRef keeps the
+        // last path read.
+        coroutineScope.async(
+            context = Dispatchers.IO + activity.exceptionHandler,
+            start = CoroutineStart.DEFAULT,
+            block = {
+                while (!cursor.isClosed && cursor.moveToNext()) {
+                    pathRef.element = cursor.getString(dataColumnIndex)
+                    callback.files.add(File(pathRef.element))
+                }
+            }
+        ).await()
+        // This runs only after await, so loader 0 is destroyed after its cursor has been read.
+        LoaderManager.getInstance(activity).destroyLoader(0)
+        ie.a.c.b("checkLoaded-Completion")
+        activity.viewModel.getWhatsAppBusinessImagesList().i(callback.files)
+        activity.loadVideos()
+    }
+}

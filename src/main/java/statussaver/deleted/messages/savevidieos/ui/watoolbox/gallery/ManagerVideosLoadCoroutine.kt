@@ -1,0 +1,54 @@
+package statussaver.deleted.messages.savevidieos.ui.watoolbox.gallery
+
+import android.database.Cursor
+import androidx.loader.app.LoaderManager
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import app.ads2.VideoFileDetail
+import util.formatDuration
+import java.io.File
+
+class ManagerVideosLoadCoroutine(
+    private val activity: GalleryActivity,
+    private val callback: GalleryActivity.WhatsAppVideosLoaderCallbacks,
+    private val cursor: Cursor,
+    private val pathRef: Ref.ObjectRef<String>,
+    private val dataColumnIndex: Int,
+    private val sizeRef: Ref.ObjectRef<String>,
+    private val sizeColumnIndex: Int,
+    private val durationRef: Ref.ObjectRef<String>
+) {
+    suspend fun invokeSuspend(coroutineScope: CoroutineScope) {
+
+        coroutineScope.async(
+            context = Dispatchers.IO + activity.exceptionHandler,
+            start = CoroutineStart.DEFAULT,
+            block = {
+
+                while (!cursor.isClosed && cursor.moveToNext()) {
+                    // The loop stops if the cursor is closed elsewhere. pathRef, sizeRef and
+                    // durationRef end up holding the last row's values.
+                    pathRef.element = cursor.getString(dataColumnIndex)
+                    val file = File(pathRef.element)
+                    // A null column value becomes "00", so formatDuration never sees null and the
+                    // row is still added.
+                    sizeRef.element = cursor.getString(sizeColumnIndex) ?: "00"
+                    durationRef.element = formatDuration(sizeRef.element)
+                    callback.items.add(
+                        VideoFileDetail(
+                            file, durationRef.element
+                        )
+                    )
+                }
+            }
+        ).await()
+        // This runs only after await, once all rows are collected. Unlike the image loaders, no
+        // further loading follows.
+        LoaderManager.getInstance(activity).destroyLoader(0)
+        ie.a.c.b("checkLoaded-Completion")
+        activity.viewModel.getWhatsAppVideosList().i(callback.items)
+    }
+}

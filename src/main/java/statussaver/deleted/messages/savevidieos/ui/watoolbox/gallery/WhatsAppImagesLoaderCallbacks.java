@@ -1,0 +1,97 @@
+package statussaver.deleted.messages.savevidieos.ui.watoolbox.gallery;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.MediaStore;
+
+import app.ads.StoragePathUtils;
+
+import checks.NullChecks;
+
+import content.CursorDataLoader;
+import content.DataLoader;
+
+import core.UnreachableException;
+
+import coroutines.DispatcherHolder;
+import coroutines.GlobalTaskScope;
+import coroutines.TaskDispatcher;
+
+import extensions.ExtensionsKt;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+import loader.ProgressHelper;
+
+import logging.Analytics;
+
+import app.threadcontext.IoDispatcher;
+
+import util.ValueHolder;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Loader callbacks for account 0's images. They query MediaStore for files under its image folder,
+ * newest first, and hand the cursor to a background coroutine.
+ */
+public final class WhatsAppImagesLoaderCallbacks implements ProgressHelper.Callbacks {
+    public final GalleryActivity galleryActivity;
+    public final ArrayList<File> files;
+
+    public WhatsAppImagesLoaderCallbacks(GalleryActivity galleryActivity) {
+        this.galleryActivity = galleryActivity;
+        this.files = new ArrayList<File>();
+    }
+
+    @Override
+    public void onLoadFinished(DataLoader loader, Object object) {
+        Cursor cursor = (Cursor) object;
+        Analytics.tree.log("checkLoaded-onLoadFinished", new Object[0]);
+        ValueHolder<String> objectRef = new ValueHolder<>();
+
+        // Only loader id 0 with a non-null cursor is processed; anything else is ignored.
+        if (loader.id == 0 && cursor != null) {
+            int index = cursor.getColumnIndexOrThrow("_data");
+            TaskDispatcher dispatcher = DispatcherHolder.defaultDispatcher;
+            CoroutineExceptionHandler handler = galleryActivity.exceptionHandler;
+            // Runs on the IO dispatcher with the activity's handler, so uncaught failures inside
+            // are logged by CoroutineErrorLogger.
+            ExtensionsKt.launch(GlobalTaskScope.INSTANCE, IoDispatcher.dispatcher.plus(handler), 0, new ManagerImagesLoadCoroutine(galleryActivity, this, cursor, objectRef, index, null), 2, null);
+        }
+    }
+
+    @Override
+    public DataLoader<Cursor> onCreateLoader(int id, Bundle bundle) {
+        // The root-level folder is tried first; the path under Android/media is the fallback.
+        File file = new File(StoragePathUtils.resolveExternalPath(("/WhatsApp/Media/WhatsApp Images/")));
+        if (!file.exists()) {
+            file = new File(StoragePathUtils.resolveExternalPath("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Images/"));
+        }
+        if (file.exists()) {
+            this.files.clear();
+            Analytics.tree.log("checkLoaded-onCreateLoader " + id, new Object[0]);
+            if (id == 0) {
+                String absolutePath = file.getAbsolutePath();
+                String[] projection = {"_data", "date_modified"};
+                // Wildcards on both sides make this a "contains" match: "/storage/emulated/0/X"
+                // becomes "%/storage/emulated/0/X%", which also matches files in subfolders.
+                String selectionArg = "%" + absolutePath + "%";
+                return new CursorDataLoader(this.galleryActivity, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, "_data like ? ", new String[]{selectionArg}, "date_modified DESC");
+            }
+        } else {
+            // With neither folder present, both lists are posted so their observers still get a
+            // value. postValue may be called from any thread.
+            galleryActivity.getViewModel().getWhatsAppImagesList().postValue(this.files);
+            galleryActivity.getViewModel().getWhatsAppVideosList().postValue(new ArrayList<>());
+        }
+        // Other loader ids and a missing folder get no loader
+        NullChecks.checkNotNull(null);
+        throw new UnreachableException();
+    }
+
+    @Override
+    public void onLoaderReset(DataLoader loader) {
+    }
+}

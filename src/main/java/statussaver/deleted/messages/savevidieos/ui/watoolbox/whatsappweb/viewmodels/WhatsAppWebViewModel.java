@@ -1,0 +1,45 @@
+package statussaver.deleted.messages.savevidieos.ui.watoolbox.whatsappweb.viewmodels;
+
+import androidx.annotation.Keep;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.r_2;
+
+import repository.DataRepository;
+
+import statussaver.deleted.messages.savevidieos.utils.RemoteAdDetails;
+
+import app.callbacks.FlagReader;
+
+@Keep
+public final class WhatsAppWebViewModel extends ViewModel {
+
+    @org.jetbrains.annotations.NotNull
+    private final DataRepository dataRepository;
+
+    public WhatsAppWebViewModel(@org.jetbrains.annotations.NotNull DataRepository dataRepository) {
+        super();
+        m8.a_2.g((Object)dataRepository, "dataRepository");
+        this.dataRepository = dataRepository;
+    }
+
+    @org.jetbrains.annotations.NotNull
+    public final DataRepository getDataRepository() {
+        return this.dataRepository;
+    }
+    /**
+     * Reads the same "purchased" key that AppOpenManager checks before loading or scheduling ads.
+     */
+    public final boolean getIsPremium() {
+        return FlagReader.readFlag(dataRepository, "purchased");
+    }
+
+    @org.jetbrains.annotations.NotNull
+    public final r_2<RemoteAdDetails> getMainBackPressInterstialValue() {
+        return dataRepository.mainBackPressInterstial;
+    }
+
+    @org.jetbrains.annotations.NotNull
+    public final r_2<Boolean> getIsInternet() {
+        return dataRepository.isInternet;
+    }
+}
