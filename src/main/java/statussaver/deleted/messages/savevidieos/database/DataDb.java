@@ -1,6 +1,6 @@
 package statussaver.deleted.messages.savevidieos.database;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import app.messages.MessageDao;
 
