@@ -10,8 +10,8 @@ import app.ads2.getBusinessDeletedDir
 import app.ads2.getDeletedMediaDir
 import kotlinx.coroutines.launch
 import statussaver.deleted.messages.savevidieos.utils.MediaType
-import statussaver.deleted.messages.savevidieos.utils.getFileType
-import zc.DataRepository
+import app.ads2.getMediaType as getFileType
+import app.data.DataRepository
 import java.io.File
 import java.io.FileFilter
 
@@ -24,6 +24,12 @@ class MediaMsgViewModel(val dataRepos: DataRepository) : ViewModel() {
      */
     var rootFolder: File? = File("${Environment.getExternalStorageDirectory()}/MessageRecovery/WhatsApp/DeletedMedia/")
     var filterType: Int = 0
+
+    /** The names app.media3.MediaFragment uses: the repository, and the spinner position as the filter. */
+    val repository: DataRepository get() = dataRepos
+    var selectedTypeIndex: Int
+        get() = filterType
+        set(value) { filterType = value }
 
     fun getFileList(): List<File> {
         // Points the root folder at the deleted media folder of the selected account
@@ -63,9 +69,9 @@ class MediaMsgViewModel(val dataRepos: DataRepository) : ViewModel() {
                     }) else root.listFiles()
                 if (filesLists.isNotEmpty()) list.addAll(filesLists)
             }
-            var deletedMediaFolderInDownloads: File = getDeletedMediaDir()
+            var deletedMediaFolderInDownloads: File = getDeletedMediaDir()!!
             if (FlagReader.readFlag(dataRepos, "manage_account")) {
-                deletedMediaFolderInDownloads = getBusinessDeletedDir()
+                deletedMediaFolderInDownloads = getBusinessDeletedDir()!!
             }
 
             val filesListInMessageDir: Array<File> =

@@ -1,6 +1,6 @@
 package app.download;
 
-import androidx.appcompat.widget.l_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.io.File;
 import java.util.Comparator;
@@ -10,7 +10,7 @@ public final class NewestFirstComparatorAlt<T> implements Comparator<T> {
     public final int compare(T first, T second) {
         // Both elements must be Files or the cast throws. second's timestamp is passed before
         // first's, which reverses the first-then-second order.
-        return l_2.b(((File) second).lastModified(), ((File) first).lastModified());
+        return ComparisonsKt.compareValues(((File) second).lastModified(), ((File) first).lastModified());
     }
 
 }

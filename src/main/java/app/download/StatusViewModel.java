@@ -1,23 +1,25 @@
 package app.download;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.ViewModel;
+import org.koin.core.Koin;
+import org.koin.core.KoinComponent;
 
 import app.ads2.PreferenceStore;
 import app.data.DataRepository;
-import m8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-public final class StatusViewModel extends y_2 implements fc.e_2 {
+public final class StatusViewModel extends ViewModel implements KoinComponent {
     public StatusViewModel(PreferenceStore preferenceStore, DataRepository dataRepository) {
-        Intrinsics.g(preferenceStore, "tinyDB");
-        Intrinsics.g(dataRepository, "dataRepository");
+        Intrinsics.checkNotNullParameter(preferenceStore, "tinyDB");
+        Intrinsics.checkNotNullParameter(dataRepository, "dataRepository");
         new ArrayList();
     }
 
     @Override
-    public fc.a_2 g() {
-        return fc.e_2.a_2.a();
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
 }

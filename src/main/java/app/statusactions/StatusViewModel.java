@@ -4,12 +4,13 @@ import androidx.lifecycle.ViewModel;
 
 import app.ads2.PreferenceStore;
 
-import kb.r_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.JobKt;
 
-import data.DataRepository;
+import app.data.DataRepository;
 
 public final class StatusViewModel extends ViewModel {
-    public r_2 scope;
+    public CompletableJob scope;
     public final DataRepository dataRepos;
     public final PreferenceStore tinyDB;
 
@@ -17,7 +18,7 @@ public final class StatusViewModel extends ViewModel {
         super();
         this.tinyDB = tinyDB;
         this.dataRepos = dataRepos;
-        scope = d.a_2.a(null, 1, null);
+        scope = JobKt.Job(null);
     }
 
 

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.privilin.ViewInflater;
+import com.bumptech.glide.Glide;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ads2.KotlinUtilityKt;
 
@@ -32,18 +34,18 @@ public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        m8.a_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ImageViewHolder viewHolder = (ImageViewHolder) holder;
         Object value = images.get(position);
-        m8.a_2.f(value, "listImages.get(position)");
+        Intrinsics.checkNotNullExpressionValue(value, "listImages.get(position)");
         File model = (File) value;
-        m8.a_2.g(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         final ImageView selectedIcon = viewHolder.itemView.findViewById(R.id.selected_icon);
         final ImageView grayBg = viewHolder.itemView.findViewById(R.id.gray_bg);
         final ImageView imageView = viewHolder.itemView.findViewById(R.id.imageView);
         // The icon and grey overlay are set on every bind, including to GONE, because recycled
         // views keep the previous item's visibility.
-        final int visibility = selectedPositions.contains(viewHolder.f()) ? View.VISIBLE : View.GONE;
+        final int visibility = selectedPositions.contains(viewHolder.getAdapterPosition()) ? View.VISIBLE : View.GONE;
         selectedIcon.setVisibility(visibility);
         grayBg.setVisibility(visibility);
 
@@ -54,7 +56,7 @@ public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Only files whose name maps to MediaType.IMAGE get a Glide load here; other types start
         // no request.
         if (mediaType == mediaType2) {
-            com.bumptech.glide.b_2.e(viewHolder.itemView.getContext()).n(model.getAbsoluteFile()).D(new ImageLoadListener()).C(imageView);
+            Glide.with(viewHolder.itemView.getContext()).load(model.getAbsoluteFile()).listener(new ImageLoadListener()).into(imageView);
         }
     }
 
@@ -65,7 +67,7 @@ public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        m8.a_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches item views itself.
         View view = ViewInflater.inflate(parent, R.layout.image_item_layout, parent, false, "from(parent.context)\n                .inflate(R.layout.image_item_layout, parent, false)");
         return new ImageViewHolder(view);

@@ -2,19 +2,22 @@ package app.statussave;
 
 import android.graphics.drawable.Drawable;
 
-import z2.r_2;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Returning false from both callbacks leaves the load result to Glide's normal handling.
  */
-public final class ImageLoadListener implements p3.e_2 {
+public final class ImageLoadListener implements RequestListener<Drawable> {
     @Override
-    public boolean a(r_2 e, Object model, q3.g_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean b(Object resource, Object model, q3.g_2 target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         return false;
     }

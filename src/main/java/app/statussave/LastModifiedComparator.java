@@ -1,6 +1,6 @@
 package app.statussave;
 
-import androidx.appcompat.widget.l_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.io.File;
 import java.util.Comparator;
@@ -10,6 +10,6 @@ public final class LastModifiedComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T o1, T o2) {
         // Elements must be File; any other type fails the casts with ClassCastException.
-        return l_2.b((((File) o2).lastModified()), (((File) o1).lastModified()));
+        return ComparisonsKt.compareValues((((File) o2).lastModified()), (((File) o1).lastModified()));
     }
 }

@@ -6,7 +6,7 @@ import app.ads2.PreferenceStore;
 
 import java.util.ArrayList;
 
-import zc.DataRepository;
+import app.data.DataRepository;
 
 /**
  * Only tinyDB is kept; dataRepos is null-checked but not stored.
@@ -16,8 +16,8 @@ public final class StatusViewModel extends ViewModel {
 
     public StatusViewModel(PreferenceStore tinyDB, DataRepository dataRepos) {
         super();
-        m8.a_2.g(tinyDB, "tinyDB");
-        m8.a_2.g(dataRepos, "dataRepos");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tinyDB, "tinyDB");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataRepos, "dataRepos");
         this.tinyDB = tinyDB;
         new ArrayList();
         new ArrayList();
