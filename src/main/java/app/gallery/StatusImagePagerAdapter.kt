@@ -6,16 +6,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.privilin.EmptyClickListener
+import app.media3.EmptyClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import java.io.File
-import p1.PagerAdapter
-import p3.RequestListener
-import q3.Target
+import androidx.viewpager.widget.PagerAdapter
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import statussaver.deleted.messages.savevidieos.R
-import z2.DiskCacheStrategy
-import z2.GlideException
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
 
 class StatusImagePagerAdapter : PagerAdapter() {
 
@@ -55,7 +55,7 @@ class StatusImagePagerAdapter : PagerAdapter() {
         // load is set up.
         val view = inflater.inflate(R.layout.status_images_item_layout, container, /* attachToRoot = */ false)
 
-        view.setOnClickListener(EmptyClickListener)
+        view.setOnClickListener(EmptyClickListener.instance)
 
         val imageView = view.findViewById<View>(R.id.imageView_item) as ImageView
 
@@ -67,12 +67,12 @@ class StatusImagePagerAdapter : PagerAdapter() {
                         .with(container.context.applicationContext)
                         .asDrawable()
                         .load(uri)
-                        .g(R.drawable.no_image)
-                        .l(R.drawable.no_image)
-                        .h()
-                        .D(ImageRequestListener())
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .f()
+                        .placeholder(R.drawable.no_image)
+                        .error(R.drawable.no_image)
+                        .dontAnimate()
+                        .listener(ImageRequestListener())
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .dontTransform()
                         .into(imageView)
                     container.addView(view)
                 } catch (e: Exception) {

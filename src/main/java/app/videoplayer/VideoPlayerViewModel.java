@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.callbacks.FlagReader;
 import app.data.DataRepository;
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoPlayerViewModel extends ViewModel {
     public final DataRepository repository;

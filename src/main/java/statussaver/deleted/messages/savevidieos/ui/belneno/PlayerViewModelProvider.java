@@ -1,28 +1,28 @@
 package statussaver.deleted.messages.savevidieos.ui.belneno;
 
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.function.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.util.f_2;
-import app.util.j_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import l0.e_2;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 
 import app.videoplayer.VideoPlayerViewModel;
 
 // Resolves the player's view model through dependency injection when first needed.
-public final class PlayerViewModelProvider extends f_2 implements a_2 {
-   public final l_2 owner;
+public final class PlayerViewModelProvider extends Lambda implements Function0 {
+   public final ViewModelStoreOwner owner;
 
    @Override
-   public Object a() {
+   public Object invoke() {
       // Looks up VideoPlayerViewModel for the owner. The qualifier and parameters given to the
       // constructor are not used.
-      return e_2.g(this.owner, j_2.a(VideoPlayerViewModel.class), null, null);
+      return ViewModelStoreOwnerExtKt.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(VideoPlayerViewModel.class), null, null);
    }
 
-   public PlayerViewModelProvider(l_2 owner, nc.a_2 qualifier, a_2 parameters) {
+   public PlayerViewModelProvider(ViewModelStoreOwner owner, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
       super(0);
       this.owner = owner;
    }

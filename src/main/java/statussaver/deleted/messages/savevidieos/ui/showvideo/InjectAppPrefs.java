@@ -2,7 +2,7 @@ package statussaver.deleted.messages.savevidieos.ui.showvideo;
 
 import android.content.ComponentCallbacks;
 
-import d.k_2;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import app.ads2.PreferenceStore;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import nc.a_2;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Lazy factory for the activity's PreferenceStore. The qualifier and parameters are accepted but
@@ -19,13 +19,13 @@ import nc.a_2;
 public final class InjectAppPrefs extends Lambda implements Function0 {
    public final ComponentCallbacks callbacks;
 
-   public InjectAppPrefs(ComponentCallbacks callbacks, a_2 qualifier, Function0 parameters) {
+   public InjectAppPrefs(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
       super(0);
       this.callbacks = callbacks;
    }
 
    @Override
    public final Object invoke() {
-      return k_2.b(this.callbacks).b.b(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null);
+      return ComponentCallbackExtKt.getKoin(this.callbacks).get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null);
    }
 }

@@ -1,14 +1,14 @@
 package statussaver.deleted.messages.savevidieos.ui.showvideo;
 
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import l0.e_2;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 
-import nc.a_2;
+import org.koin.core.qualifier.Qualifier;
 
 import app.videoplayer.VideoPlayerViewModel;
 
@@ -17,15 +17,15 @@ import app.videoplayer.VideoPlayerViewModel;
  * qualifier and parameters are ignored.
  */
 public final class InjectVideoModel extends Lambda implements Function0 {
-   public final l_2 owner;
+   public final ViewModelStoreOwner owner;
 
-   public InjectVideoModel(l_2 owner, a_2 qualifier, Function0 parameters) {
+   public InjectVideoModel(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters) {
       super(0);
       this.owner = owner;
    }
 
    @Override
    public Object invoke() {
-      return e_2.g(this.owner, Reflection.getOrCreateKotlinClass(VideoPlayerViewModel.class), null, null);
+      return ViewModelStoreOwnerExtKt.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(VideoPlayerViewModel.class), null, null);
    }
 }

@@ -4,13 +4,13 @@ import android.content.ComponentCallbacks;
 
 import app.ads2.PreferenceStore;
 
-import d.k_2;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import nc.a_2;
+import org.koin.core.qualifier.Qualifier;
 
 public final class ComponentLazyInit extends Lambda implements Function0 {
     public final ComponentCallbacks callbacks;
@@ -19,13 +19,13 @@ public final class ComponentLazyInit extends Lambda implements Function0 {
      * The qualifier and parameters arguments are dropped. Each invoke resolves PreferenceStore by
      * class alone, passing null for both.
      */
-    public ComponentLazyInit(ComponentCallbacks componentCallbacks, a_2 qualifier, Function0 parameters) {
+    public ComponentLazyInit(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.callbacks = componentCallbacks;
     }
 
     @Override
     public final Object invoke() {
-        return k_2.b(this.callbacks).b.b(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null);
+        return ComponentCallbackExtKt.getKoin(this.callbacks).get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package statussaver.deleted.messages.savevidieos.ui.statusimagelist;
 
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.gallery.PremiumState;
 
@@ -8,24 +8,24 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import l0.e_2;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 
-import nc.a_2;
+import org.koin.core.qualifier.Qualifier;
 
 public final class ViewModelLazyInit extends Lambda implements Function0 {
-    public final l_2 owner;
+    public final ViewModelStoreOwner owner;
 
     /**
      * The qualifier and parameters are ignored. PremiumState is looked up by class for this owner,
      * with null passed for both.
      */
-    public ViewModelLazyInit(l_2 owner, a_2 qualifier, Function0 parameters) {
+    public ViewModelLazyInit(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
     }
 
     @Override
     public final Object invoke() {
-        return e_2.g(this.owner, Reflection.getOrCreateKotlinClass(PremiumState.class), null, null);
+        return ViewModelStoreOwnerExtKt.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(PremiumState.class), null, null);
     }
 }

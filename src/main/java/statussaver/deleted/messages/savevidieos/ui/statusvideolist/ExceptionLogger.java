@@ -4,8 +4,8 @@ import android.util.Log;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import contexts.AbstractCoroutineContextElement;
-import contexts.CoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Coroutine failures in the activity's scope end here, logged at debug level only.

@@ -4,24 +4,24 @@ import android.content.ComponentCallbacks;
 
 import app.ads2.PreferenceStore;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.util.ArityLambda;
-import app.util.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import qualifiers.ParamsHolder;
+import org.koin.core.qualifier.Qualifier;
 
-import injection.KoinHelper;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 /**
  * Lazy supplier of the PreferenceStore, taken from Koin through the given component. The params
  * and default arguments are ignored.
  */
-public final class PrefsProvider extends ArityLambda implements Function0 {
+public final class PrefsProvider extends Lambda implements Function0 {
 
     public final ComponentCallbacks callbacks;
 
-    public PrefsProvider(ComponentCallbacks callbacks, ParamsHolder params, Function0 defaultValue) {
+    public PrefsProvider(ComponentCallbacks callbacks, Qualifier params, Function0 defaultValue) {
         super(0);
         this.callbacks = callbacks;
     }
@@ -29,7 +29,7 @@ public final class PrefsProvider extends ArityLambda implements Function0 {
     @Override
     public final Object invoke() {
 
-        return KoinHelper.getKoin(this.callbacks).resolver.get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null);
+        return ComponentCallbackExtKt.getKoin(this.callbacks).get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null);
 
     }
 }

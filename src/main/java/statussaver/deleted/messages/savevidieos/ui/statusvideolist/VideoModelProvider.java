@@ -1,32 +1,32 @@
 package statussaver.deleted.messages.savevidieos.ui.statusvideolist;
 
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.status.list.PremiumViewModel;
 
-import app.util.ArityLambda;
-import app.util.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import qualifiers.ParamsHolder;
+import org.koin.core.qualifier.Qualifier;
 
-import viewmodels.DependencyResolver;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 
 /**
  * Supplies the PremiumViewModel for owner through DependencyResolver. It runs on the first
  * getVideoModel() call; the params and default are ignored.
  */
-public final class VideoModelProvider extends  ArityLambda implements Function0 {
-    public final l_2 owner;
+public final class VideoModelProvider extends  Lambda implements Function0 {
+    public final ViewModelStoreOwner owner;
 
-    public VideoModelProvider(l_2 owner, ParamsHolder params, Function0 defaultValue) {
+    public VideoModelProvider(ViewModelStoreOwner owner, Qualifier params, Function0 defaultValue) {
         super(0);
         this.owner = owner;
     }
 
     @Override
     public Object invoke() {
-        return DependencyResolver.resolve(this.owner, Reflection.getOrCreateKotlinClass(PremiumViewModel.class), null, null);
+        return ViewModelStoreOwnerExtKt.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(PremiumViewModel.class), null, null);
     }
 }

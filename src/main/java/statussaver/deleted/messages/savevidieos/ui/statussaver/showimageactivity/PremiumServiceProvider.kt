@@ -2,6 +2,7 @@ package statussaver.deleted.messages.savevidieos.ui.statussaver.showimageactivit
 
 import android.content.ComponentCallbacks
 import app.ads2.PreferenceStore
+import org.koin.android.ext.android.getKoin
 
 class PremiumServiceProvider(private val callbacks: ComponentCallbacks) : () -> PreferenceStore {
     /**
@@ -9,7 +10,7 @@ class PremiumServiceProvider(private val callbacks: ComponentCallbacks) : () -> 
      */
     override fun invoke(): PreferenceStore =
 
-        d.k_2.b(callbacks)
-            .b.b(
+        callbacks.getKoin()
+            .get(
             PreferenceStore::class, null, null)
 }
