@@ -1,12 +1,13 @@
 package app.braletor;
 
-import aa.k_2;
-import aa.n_2;
-import aa.o_2;
-import aa.p_2;
-import aa.u_2;
-import aa.v_2;
-import aa.w_2;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.reflect.TypeToken;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -27,11 +28,11 @@ public class BraleTorStore {
       // Same file and key that StickerCache.loadPacks reads.
       SharedPreferences prefs = ctx.getSharedPreferences("MyBraleTor", Context.MODE_PRIVATE);
 
-      k_2 gson = new k_2();
-      gson.b(Uri.class, new UriSerializer());
+      GsonBuilder gson = new GsonBuilder();
+      gson.registerTypeAdapter(Uri.class, new UriSerializer());
       // The anonymous subclass keeps ArrayList<StickerPack> in its generic superclass, which
       // erasure would otherwise drop.
-      String json = gson.a().f(packs, new ga.a_2<ArrayList<StickerPack>>() {}.b);
+      String json = gson.create().toJson(packs, new TypeToken<ArrayList<StickerPack>>() {}.getType());
 
       SharedPreferences.Editor editor = prefs.edit();
       editor.putString("braletor", json);
@@ -42,19 +43,19 @@ public class BraleTorStore {
     }
   }
 
-  public static class UriSerializer implements w_2 {
+  public static class UriSerializer implements JsonSerializer<Uri> {
     @Override
-    public p_2 a(Object src, Type typeOfSrc, v_2 context) {
+    public JsonElement serialize(Uri src, Type typeOfSrc, JsonSerializationContext context) {
       Uri uri = (Uri) src;
-      return new u_2(uri.toString());
+      return new JsonPrimitive(uri.toString());
     }
   }
 
-  public static class UriDeserializer implements o_2 {
+  public static class UriDeserializer implements JsonDeserializer<Uri> {
 
     @Override
-    public Uri a(p_2 json, Type typeOfT, n_2 context) {
-      return Uri.parse(json.toString().replace("\"", ""));
+    public Uri deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+      return Uri.parse(json.getAsString());
     }
   }
 

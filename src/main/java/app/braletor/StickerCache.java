@@ -1,6 +1,6 @@
 package app.braletor;
 
-import aa.k_2;
+import com.google.gson.GsonBuilder;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -22,11 +22,11 @@ public class StickerCache {
 
 		String packsJson = prefs.getString("braletor", "");
 
-		Type listType = new StickerListType().b;
-		k_2 gson = new k_2();
-		gson.b(Uri.class, new BraleTorStore.UriDeserializer());
+		Type listType = new StickerListType().getType();
+		GsonBuilder gson = new GsonBuilder();
+		gson.registerTypeAdapter(Uri.class, new BraleTorStore.UriDeserializer());
 
-		ArrayList<StickerPack> out = (ArrayList<StickerPack>) gson.a().b(packsJson, listType);
+		ArrayList<StickerPack> out = (ArrayList<StickerPack>) gson.create().fromJson(packsJson, listType);
 		// A null or empty result keeps the current list, so an empty save never clears it here.
 		if (out != null && out.size() != 0) {
 			packs = out;

@@ -5,5 +5,5 @@ import java.util.ArrayList;
 /**
  * Named form of the list type so StickerCache needs no anonymous subclass.
  */
-public class StickerListType extends ga.a_2<ArrayList<StickerPack>> {
+public class StickerListType extends com.google.gson.reflect.TypeToken<ArrayList<StickerPack>> {
 }

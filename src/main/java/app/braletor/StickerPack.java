@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.u0_2;
+import timber.log.Timber;
 
 import sticker.Sticker;
 
@@ -42,9 +42,9 @@ public class StickerPack implements Parcelable {
 	public Uri trayImageUri;
 	public String avoidCache;
 
-	public StickerPack(String identifier, String name, String publisher, Uri trayImageUri, String trayImageUrl,
-										 boolean whiteList, String publisherEmail, String publisherWebsite, String privacyPolicyWebsite,
-										 String licenseAgreementWebsite, boolean isPublished) {
+	public StickerPack(String identifier, String name, String publisher, Uri trayImageUri, String imageDataVersion,
+										 boolean avoidCache, String publisherEmail, String publisherWebsite, String privacyPolicyWebsite,
+										 String licenseAgreementWebsite, boolean animatedStickerPack) {
 		this.identifier = identifier;
 		this.name = name;
 		this.publisher = publisher;
@@ -55,22 +55,22 @@ public class StickerPack implements Parcelable {
 		this.publisherWebsite = publisherWebsite;
 		this.privacyPolicyWebsite = privacyPolicyWebsite;
 		this.licenseAgreementWebsite = licenseAgreementWebsite;
-		// Starts empty; imageDataVersion, avoidCache and the store links stay null until set.
+		// Starts empty; the store links stay null until set.
 		this.stickers = new ArrayList<>();
-		this.trayImageUrl = trayImageUrl;
-		this.isWhitelisted = whiteList;
-		this.isPublished = isPublished;
+		this.imageDataVersion = imageDataVersion;
+		this.avoidCache = String.valueOf(avoidCache);
+		this.animatedStickerPack = animatedStickerPack;
+		// Neither is known when a pack is built from its download.
+		this.isWhitelisted = false;
+		this.isPublished = false;
 	}
 
 	public void addSticker(Uri data) {
 		String stickerId = String.valueOf(nextStickerId);
-		String message = u0_2.a("stickersAddedIndex", data);
+		String message = "stickersAddedIndex" + data;
 		Object[] args = new Object[0];
 		// pass the message to every registered logger
-		ie.a_2.b_2[] loggers = ie.a_2.b;
-		for (ie.a_2.b_2 logger : loggers) {
-			logger.a(message, args);
-		}
+		Timber.d(message, args);
 		stickers.add(new Sticker(stickerId, data, new ArrayList<>()));
 		nextStickerId++;
 	}

@@ -3,7 +3,7 @@ package app.stickers;
 /**
  * Action that does nothing. Callers share INSTANCE.
  */
-public final class NoOpAction extends db.f_2 implements cb.a_2 {
+public final class NoOpAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final NoOpAction INSTANCE = new NoOpAction();
 
@@ -12,8 +12,8 @@ public final class NoOpAction extends db.f_2 implements cb.a_2 {
     }
 
     @Override
-    public Object a() {
-        return ta.n_2.a;
+    public Object invoke() {
+        return kotlin.Unit.INSTANCE;
     }
 
 }

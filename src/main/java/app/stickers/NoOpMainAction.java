@@ -3,7 +3,7 @@ package app.stickers;
 /**
  * Main-screen action that does nothing. Callers share INSTANCE.
  */
-public final class NoOpMainAction extends db.f_2 implements cb.a_2 {
+public final class NoOpMainAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final NoOpMainAction INSTANCE = new NoOpMainAction();
 
     public NoOpMainAction() {
@@ -11,7 +11,7 @@ public final class NoOpMainAction extends db.f_2 implements cb.a_2 {
     }
 
     @Override
-    public Object a() {
-        return ta.n_2.a;
+    public Object invoke() {
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import statussaver.deleted.messages.savevidieos.models.stickers.StickerCategoryModel;
 import statussaver.deleted.messages.savevidieos.models.stickers.StickersPacksListItem;
 
-import data.DataRepository;
+import app.data.DataRepository;
 
 /**
  * Holds the sticker screen state. All three lists start empty rather than null.

@@ -1,6 +1,6 @@
 package app.stickers2;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.ViewModel;
 
 import app.ads2.PreferenceStore;
 import app.data.DataRepository;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Holds the data repository and preference store; either one being null makes construction throw.
  */
-public final class StickerDataViewModel extends y_2 {
+public final class StickerDataViewModel extends ViewModel {
     public final DataRepository repository;
     public final PreferenceStore tinyDb;
 

@@ -4,18 +4,18 @@ import android.util.Log;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import va.f_2;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Logs each uncaught coroutine exception at debug level and never rethrows it.
  */
-public final class ExceptionHandler extends va.a_2 implements CoroutineExceptionHandler {
-   public ExceptionHandler(f_2.b_2 key) {
+public final class ExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+   public ExceptionHandler(CoroutineContext.Key<?> key) {
       super(key);
    }
 
    @Override
-   public void handleException(f_2 context, Throwable exception) {
+   public void handleException(CoroutineContext context, Throwable exception) {
       Log.d("CoroutineException", exception + " handled !");
    }
 }

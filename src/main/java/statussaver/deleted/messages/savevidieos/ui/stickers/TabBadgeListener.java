@@ -11,12 +11,12 @@ import statussaver.deleted.messages.savevidieos.R;
  * Only c acts: for a tab whose d is 2, it hides that tab's ivTabBadge. A missing custom view or
  * badge is ignored, and a and b do nothing.
  */
-public final class TabBadgeListener implements TabLayout.d_2 {
+public final class TabBadgeListener implements TabLayout.OnTabSelectedListener {
    @Override
-   public void c(TabLayout.Tab tab) {
+   public void onTabSelected(TabLayout.Tab tab) {
       // Hide the badge once the new stickers tab is opened
-      if (tab.d == 2) {
-         View customView = tab.e;
+      if (tab.getPosition() == 2) {
+         View customView = tab.getCustomView();
          ImageView badge;
          if (customView == null) {
             badge = null;
@@ -31,10 +31,10 @@ public final class TabBadgeListener implements TabLayout.d_2 {
    }
 
    @Override
-   public void a(TabLayout.Tab tab) {
+   public void onTabUnselected(TabLayout.Tab tab) {
    }
 
    @Override
-   public void b(TabLayout.Tab tab) {
+   public void onTabReselected(TabLayout.Tab tab) {
    }
 }

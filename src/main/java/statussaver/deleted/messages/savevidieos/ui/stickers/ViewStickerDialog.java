@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Keep;
 
-import clicks.ClickHandler;
+import app.clicks.ClickHandler;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -30,6 +30,10 @@ public final class ViewStickerDialog extends Dialog {
    public ViewStickerDialog(Context context, File item) {
       super(context);
       this.item = item;
+   }
+
+   public static void onCloseClick(ViewStickerDialog dialog, View view) {
+      closeDialog(dialog, view);
    }
 
    public static void closeDialog(ViewStickerDialog dialog, View view) {
@@ -63,10 +67,10 @@ public final class ViewStickerDialog extends Dialog {
       window.setLayout(-1, -2);
       Window backgroundWindow = this.getWindow();
       backgroundWindow.setBackgroundDrawableResource(android.R.color.transparent);
-      ((RequestBuilder) Glide.e(((ImageView) this.findViewById(R.id.ivStickerView)).getContext().getApplicationContext())
-            .o(this.item.getAbsolutePath())
-            .m(((ImageView) this.findViewById(R.id.ivStickerView)).getContext().getResources().getDrawable(R.drawable.ic_placeholder)))
-            .C((ImageView) this.findViewById(R.id.ivStickerView));
+      ((RequestBuilder) Glide.with(((ImageView) this.findViewById(R.id.ivStickerView)).getContext().getApplicationContext())
+            .load(this.item.getAbsolutePath())
+            .placeholder(((ImageView) this.findViewById(R.id.ivStickerView)).getContext().getResources().getDrawable(R.drawable.ic_placeholder)))
+            .into((ImageView) this.findViewById(R.id.ivStickerView));
       ((RelativeLayout) this.findViewById(R.id.rlClose)).setOnClickListener(new ClickHandler(this));
    }
 
