@@ -8,8 +8,6 @@ import java.util.Map;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import text.Formatter;
-
 public class FileLock {
     /**
      * Access is guarded by synchronizing on the map itself.
@@ -23,7 +21,7 @@ public class FileLock {
     public final boolean shared;
 
     public FileLock(String name, File directory, boolean shared) {
-        lockFile = new File(directory, Formatter.concat(name, ".lck"));
+        lockFile = new File(directory, name + ".lck");
 
         // The absolute path is the key, so different relative paths to one file share a lock.
         String lockPath = lockFile.getAbsolutePath();

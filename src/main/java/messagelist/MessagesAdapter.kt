@@ -29,7 +29,7 @@ class MessagesAdapter: RecyclerView.Adapter<MessagesAdapter.MessageViewHolder>()
         val txtTime = holder.itemView.findViewById<View>(R.id.msg_time) as TextView
 
 
-        if (selectedPositions.contains(if (holder.g == -1) holder.c else holder.g)) {
+        if (selectedPositions.contains(holder.layoutPosition)) {
             // Visibility is set in both branches because recycled holders keep their previous
             // state.
             selectionView.visibility = View.VISIBLE

@@ -3,7 +3,7 @@ package app.calls;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ads2.RecyclerClickListener;
 import fakechat.adapters.ChatListAdapter;
@@ -28,7 +28,7 @@ public final class ChatItemClickListener implements RecyclerClickListener.OnItem
     @Override
     public void onItemClick(View view, int i) {
         try {
-            r_2<ChatItem> selectedChatItem = ((FakeChatSharedViewModel) this.fragment.viewModel$delegate.getValue()).getSelectedChatItem();
+            MutableLiveData<ChatItem> selectedChatItem = ((FakeChatSharedViewModel) this.fragment.viewModel$delegate.getValue()).getSelectedChatItem();
             if (selectedChatItem != null) {
                 ChatListAdapter adapter = this.fragment.adapter;
                 // If the adapter or its list is null, null is published as the selection and the
@@ -42,9 +42,9 @@ public final class ChatItemClickListener implements RecyclerClickListener.OnItem
                         item = chatItems.get(i);
                     }
                 }
-                selectedChatItem.i(item);
+                selectedChatItem.setValue(item);
             }
-            Intent intent = new Intent(this.fragment.n(), WAConversationActivity.class);
+            Intent intent = new Intent(this.fragment.getActivity(), WAConversationActivity.class);
             this.fragment.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

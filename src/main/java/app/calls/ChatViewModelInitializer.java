@@ -1,11 +1,13 @@
 package app.calls;
 
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.util.f_2;
-import app.util.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import l0.e_2;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.viewmodels.FakeChatSharedViewModel;
 
@@ -13,15 +15,15 @@ import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.viewmodels
  * Supplies FakeChatSharedViewModel for owner; the params holder and function arguments are
  * ignored.
  */
-public final class ChatViewModelInitializer extends f_2 implements cb.a_2 {
-    public final l_2 owner;
-    public ChatViewModelInitializer(l_2 owner, nc.a_2 paramsHolder, cb.a_2 function0) {
+public final class ChatViewModelInitializer extends Lambda implements Function0 {
+    public final ViewModelStoreOwner owner;
+    public ChatViewModelInitializer(ViewModelStoreOwner owner, Qualifier paramsHolder, Function0 function0) {
         super(0);
         this.owner = owner;
     }
 
     @Override
-    public Object a() {
-        return e_2.g(owner, j_2.a(FakeChatSharedViewModel.class), null, null);
+    public Object invoke() {
+        return ViewModelStoreOwnerExtKt.getViewModel(owner, Reflection.getOrCreateKotlinClass(FakeChatSharedViewModel.class), null, null);
     }
 }

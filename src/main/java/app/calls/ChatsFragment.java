@@ -28,48 +28,48 @@ public final class ChatsFragment extends Fragment {
      * ChatItemClickListener reads the view model through this same delegate, so both see one
      * instance.
      */
-    public final ta.d_2 viewModel$delegate = h.b_2.b(new ChatViewModelInitializer(this, null, null));
+    public final kotlin.Lazy viewModel$delegate = kotlin.LazyKt.lazy(new ChatViewModelInitializer(this, null, null));
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        m8.a_2.g(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // A fresh adapter is made each time the view is created; the click listener reads this
         // field at tap time, not at registration.
         adapter = new ChatListAdapter();
-        // Each lookup falls back to null when T is null.
-        RecyclerView recyclerView = (RecyclerView) (T != null ? T.findViewById(statussaver.deleted.messages.savevidieos.R.id.rvAllChats) : null);
+        // Each lookup falls back to null when getView() is null.
+        RecyclerView recyclerView = (RecyclerView) (getView() != null ? getView().findViewById(statussaver.deleted.messages.savevidieos.R.id.rvAllChats) : null);
         if (recyclerView != null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(q()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         }
-        RecyclerView recyclerView2 = (RecyclerView) (T != null ? T.findViewById(statussaver.deleted.messages.savevidieos.R.id.rvAllChats) : null);
+        RecyclerView recyclerView2 = (RecyclerView) (getView() != null ? getView().findViewById(statussaver.deleted.messages.savevidieos.R.id.rvAllChats) : null);
         if (recyclerView2 != null) {
             recyclerView2.setAdapter(adapter);
         }
-        RecyclerView recyclerView3 = (RecyclerView) (T != null ? T.findViewById(statussaver.deleted.messages.savevidieos.R.id.rvAllChats) : null);
+        RecyclerView recyclerView3 = (RecyclerView) (getView() != null ? getView().findViewById(statussaver.deleted.messages.savevidieos.R.id.rvAllChats) : null);
         // The click listener wraps the same rvAllChats list that received the adapter, so tap
         // positions index adapter.chatItems.
-        RecyclerClickListener recyclerClickListener = new RecyclerClickListener(q(), (RecyclerView) (T != null ? T.findViewById(statussaver.deleted.messages.savevidieos.R.id.rvAllChats) : null), new ChatItemClickListener(this));
-        recyclerView3.E.add(recyclerClickListener);
+        RecyclerClickListener recyclerClickListener = new RecyclerClickListener(getContext(), (RecyclerView) (getView() != null ? getView().findViewById(statussaver.deleted.messages.savevidieos.R.id.rvAllChats) : null), new ChatItemClickListener(this));
+        recyclerView3.addOnItemTouchListener(recyclerClickListener);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        m8.a_2.g(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(statussaver.deleted.messages.savevidieos.R.layout.fragment_w_a_chats, container, false);
         return inflate;
     }
 
 
     @Override
-    public void a0() {
+    public void onResume() {
         // A failed subscription shows a toast naming the call instead of crashing.
         try {
-            ((FakeChatSharedViewModel) viewModel$delegate.getValue()).getChatItems().e(this.J(), new CallbackDispatcher(this));
+            ((FakeChatSharedViewModel) viewModel$delegate.getValue()).getChatItems().observe(this.getViewLifecycleOwner(), new CallbackDispatcher(this));
         } catch (Exception e) {
-            Toast.makeText(n(), "fakeChatSharedViewModel.getChatItems()", 0).show();
+            Toast.makeText(getActivity(), "fakeChatSharedViewModel.getChatItems()", 0).show();
             e.printStackTrace();
         }
-        // Set whether or not the subscription above succeeded.
-        R = true;
+        // Called whether or not the subscription above succeeded.
+        super.onResume();
     }
 }

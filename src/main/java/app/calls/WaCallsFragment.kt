@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.DispatchListener
 import fakechat.adapters.CallsAdapter
-import l0.e_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import statussaver.deleted.messages.savevidieos.R
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.activities.FakeChatActivity
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.viewmodels.FakeChatSharedViewModel
@@ -23,8 +23,7 @@ class WaCallsFragment : Fragment() {
      * Resolved on first access, not at construction.
      */
     private val viewModel by lazy {
-        e_2.g(
-            this,
+        getViewModel(
             FakeChatSharedViewModel::class,
             null,
             null
@@ -60,7 +59,7 @@ class WaCallsFragment : Fragment() {
         try {
             // Runs on every start and passes viewLifecycleOwner, which exists only while the view
             // does. A failure shows a toast and is logged, so onStart still completes.
-            viewModel.callsDetails.e(viewLifecycleOwner, DispatchListener(this))
+            viewModel.callsDetails.observe(viewLifecycleOwner, DispatchListener(this))
 
         } catch (e: Exception) {
             Toast.makeText(activity, "fakeChatSharedViewModel.getCallsDetails()", Toast.LENGTH_SHORT).show()

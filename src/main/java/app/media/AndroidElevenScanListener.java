@@ -3,7 +3,6 @@ package app.media;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import statussaver.deleted.messages.savevidieos.services.StatusService;
 
 /**
  * Shared scan callback. It only reads the observer state and ignores the scanned path and URI.
@@ -13,6 +12,5 @@ public final class AndroidElevenScanListener implements MediaScannerConnection.O
 
     @Override
     public final void onScanCompleted(String str, Uri uri) {
-        int state = StatusService.WhatsAppAndroid11Observer.state;
     }
 }

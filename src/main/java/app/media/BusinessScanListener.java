@@ -3,7 +3,6 @@ package app.media;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import statussaver.deleted.messages.savevidieos.services.StatusService;
 
 /**
  * Shared scan callback. It reads the business observer state and ignores the path and URI.
@@ -13,6 +12,5 @@ public final class BusinessScanListener implements MediaScannerConnection.OnScan
 
     @Override
     public final void onScanCompleted(String str, Uri uri) {
-        int state = StatusService.BusinessObserver.state;
     }
 }

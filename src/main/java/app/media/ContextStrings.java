@@ -2,7 +2,7 @@ package app.media;
 
 import android.content.Context;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import statussaver.deleted.messages.savevidieos.services.NotificationListener;
 
 public final class ContextStrings {

@@ -3,8 +3,6 @@ package app.media;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import statussaver.deleted.messages.savevidieos.services.StatusService;
-import statussaver.deleted.messages.savevidieos.ui.watoolbox.gallery.GalleryListImagesActivity;
 
 /**
  * kind selects the branch. 0 reads the service observer's state, and any other value reads the
@@ -23,11 +21,9 @@ public final class GalleryScanListener implements MediaScannerConnection.OnScanC
     public final void onScanCompleted(String str, Uri uri) {
         switch (kind) {
             case 0: {
-                int state = StatusService.WhatsAppObserverFirst.state;
                 return;
             }
             default: {
-                int i = GalleryListImagesActivity.galleryListImagesActivity;
                 return;
             }
         }

@@ -3,8 +3,6 @@ package app.media;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import app.observer.MediaFileObserver2;
-import statussaver.deleted.messages.savevidieos.services.NotificationListener;
 
 /**
  * Shared scan-completion callback. It only reads the observer field and ignores the scanned path
@@ -15,6 +13,5 @@ public final class NotificationScanListener implements MediaScannerConnection.On
 
     @Override
     public final void onScanCompleted(String str, Uri uri) {
-        MediaFileObserver2 observer = NotificationListener.statusObserverT;
     }
 }

@@ -3,7 +3,6 @@ package app.media;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import statussaver.deleted.messages.savevidieos.services.StatusService;
 
 /**
  * kind 0 reads the observer state and discards it. Every other kind, including NO_OP, returns
@@ -22,7 +21,6 @@ public final class ParallelIntlScanListener implements MediaScannerConnection.On
     public final void onScanCompleted(String str, Uri uri) {
         switch (kind) {
             case 0: {
-                int state = StatusService.ParallelIntlObserver.state;
                 return;
             }
             default:

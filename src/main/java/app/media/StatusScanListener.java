@@ -3,8 +3,6 @@ package app.media;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import statussaver.deleted.messages.savevidieos.services.StatusService;
-import statussaver.deleted.messages.savevidieos.ui.statussaver.statusdownloadfragment.StatusDownloadFragment;
 
 /**
  * One class serves two callers, chosen by kind. 0 reads the service observer's state, and any
@@ -24,11 +22,9 @@ public final class StatusScanListener implements MediaScannerConnection.OnScanCo
     public final void onScanCompleted(String str, Uri uri) {
         switch (kind) {
             case 0: {
-                int state = StatusService.WhatsAppObserver.state;
                 return;
             }
             default: {
-                int value = StatusDownloadFragment.statusDownloadFragment;
                 return;
             }
         }

@@ -3,8 +3,6 @@ package app.media;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import statussaver.deleted.messages.savevidieos.services.StatusService;
-import statussaver.deleted.messages.savevidieos.ui.watoolbox.gallery.GalleryListVideoActivity;
 
 /**
  * kind selects the branch. 0 reads the service observer state, 1 returns immediately, and 2 or any
@@ -24,13 +22,11 @@ public final class VideoGalleryScanListener implements MediaScannerConnection.On
     public final void onScanCompleted(String str, Uri uri) {
         switch (kind) {
             case 0: {
-                int state = StatusService.WhatsAppAndroid11ObserverFirst.state;
                 return;
             }
             case 1:
                 return;
             default:
-                int i = GalleryListVideoActivity.DEFAULT_POSITION;
                 return;
         }
     }

@@ -6,15 +6,16 @@ import java.io.File;
 import java.io.FileFilter;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class FileTypeFilter implements FileFilter {
     public final int mode;
-    public final db.i_2 fileTypeRef;
+    public final Ref.ObjectRef fileTypeRef;
 
     /**
      * fileTypeRef must be non-null when accept runs, or the null check throws.
      */
-    public FileTypeFilter(db.i_2 fileTypeRef, int mode) {
+    public FileTypeFilter(Ref.ObjectRef fileTypeRef, int mode) {
         this.mode = mode;
         this.fileTypeRef = fileTypeRef;
     }
@@ -25,13 +26,13 @@ public final class FileTypeFilter implements FileFilter {
         // fileTypeRef.o.
         switch (this.mode) {
             case 0:
-                db.i_2 objectRef = this.fileTypeRef;
+                Ref.ObjectRef objectRef = this.fileTypeRef;
                 Intrinsics.checkNotNullParameter(objectRef, "$fileTypeForFilter");
-                return KotlinUtilityKt.getMediaType(file.getPath()) == objectRef.o;
+                return KotlinUtilityKt.getMediaType(file.getPath()) == objectRef.element;
             default:
-                db.i_2 objectRef2 = this.fileTypeRef;
+                Ref.ObjectRef objectRef2 = this.fileTypeRef;
                 Intrinsics.checkNotNullParameter(objectRef2, "$fileTypeForFilter");
-                return KotlinUtilityKt.getMediaType(file.getPath()) == objectRef2.o;
+                return KotlinUtilityKt.getMediaType(file.getPath()) == objectRef2.element;
         }
     }
 }

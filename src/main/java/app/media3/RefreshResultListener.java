@@ -22,23 +22,21 @@ public final class RefreshResultListener implements ActivityResultCallback, Swip
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public void onRefresh() {
         MediaFragment host = this.host;
-        int initMarker = MediaFragment.INIT_MARKER;
         Intrinsics.checkNotNullParameter(host, "this$0");
-        host.refreshMedia();
+        host.loadMedia();
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
     public void onActivityResult(Object obj) {
         MediaFragment host = this.host;
         ActivityResult result = (ActivityResult) obj;
-        int initMarker = MediaFragment.INIT_MARKER;
         Intrinsics.checkNotNullParameter(host, "this$0");
         // -1 is Activity.RESULT_OK, and below API level 30 the result is ignored. The selection is
         // cleared before the reload so new rows bind unmarked, and selection mode ends last.
         if (result.getResultCode() == -1 && Build.VERSION.SDK_INT >= 30) {
             host.mediaAdapter.clearSelection();
-            host.refreshMedia();
-            host.selectionActive = false;
+            host.loadMedia();
+            host.selectionMode = false;
         }
     }
 }

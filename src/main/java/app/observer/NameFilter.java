@@ -23,7 +23,6 @@ public final class NameFilter implements FileFilter {
       case 3:
         return pathname.getName().equals(this.name);
       default:
-        int setting = ObserverConfig.Defaults.setting;
         return pathname.getName().equals(this.name);
     }
   }

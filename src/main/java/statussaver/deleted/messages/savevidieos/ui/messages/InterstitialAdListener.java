@@ -1,20 +1,21 @@
 package statussaver.deleted.messages.savevidieos.ui.messages;
 
-import u4.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Attached to each loaded interstitial. c() clears the held ad so onBackPressed will not show it
- * again; a() finishes the activity.
+ * Attached to each loaded interstitial. Once it shows, the held ad is cleared so onBackPressed will
+ * not show it again; its dismissal finishes the activity.
  */
-public final class InterstitialAdListener extends j_2 {
+public final class InterstitialAdListener extends FullScreenContentCallback {
     public final MessageRecoveryActivity activity;
 
     @Override
-    public void b(u4.a_2 result) {
+    public void onAdFailedToShowFullScreenContent(AdError result) {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         activity.interstitialAd = null;
     }
 
@@ -23,7 +24,7 @@ public final class InterstitialAdListener extends j_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         activity.finish();
     }
 }

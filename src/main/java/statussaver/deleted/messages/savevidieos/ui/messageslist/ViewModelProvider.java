@@ -1,30 +1,31 @@
 package statussaver.deleted.messages.savevidieos.ui.messageslist;
 
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.function.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.util.f_2;
-import app.util.j_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import l0.e_2;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 import messagelist.FakeChatRepositoryImpl;
 
 // Resolves the screen's view model through dependency injection when first needed.
-public final class ViewModelProvider extends f_2 implements a_2 {
-   public final l_2 owner;
+public final class ViewModelProvider extends Lambda implements Function0 {
+   public final ViewModelStoreOwner owner;
 
    /**
     * Looks up FakeChatRepositoryImpl for the owner. The qualifier and parameters given to the
     * constructor are not used.
     */
    @Override
-   public Object a() {
-      return e_2.g(this.owner, j_2.a(FakeChatRepositoryImpl.class), null, null);
+   public Object invoke() {
+      return ViewModelStoreOwnerExtKt.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(FakeChatRepositoryImpl.class), null, null);
    }
 
-   public ViewModelProvider(l_2 owner, nc.a_2 qualifier, a_2 parameters) {
+   public ViewModelProvider(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters) {
       super(0);
       this.owner = owner;
    }
