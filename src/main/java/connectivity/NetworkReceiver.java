@@ -5,50 +5,54 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import app.util.f_2;
-import app.util.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.Koin;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 
-import app.koin.e_2;
+import org.koin.core.KoinComponent;
 
-import app.util2.b_2;
 
 import app.ads2.NetworkUtils;
 
-import ta.d_2;
 
-import zc.DataRepository;
+import app.data.DataRepository;
 
 /**
  * Mirrors network availability from each broadcast into the repository's internetStatus; the
  * repository is looked up lazily, on first getRepo(), not at construction.
  */
-public final class NetworkReceiver extends BroadcastReceiver implements e_2 {
-    public final d_2 repoLazy;
+public final class NetworkReceiver extends BroadcastReceiver implements KoinComponent {
+    public final Lazy repoLazy;
 
     public NetworkReceiver() {
-        oc.a_2 rootScope = g().b;
-        this.repoLazy = b_2.b(new RepoProvider(rootScope, null, null));
+        Scope rootScope = getKoin().get_scopeRegistry().getRootScope();
+        this.repoLazy = LazyKt.lazy(new RepoProvider(rootScope, null, null));
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        m8.a_2.d(context);
+        Intrinsics.checkNotNull(context);
         boolean isInternet = NetworkUtils.isNetworkAvailable(context);
         if (isInternet) {
             Log.e("getIsInternet", "isNetworkAvailable true");
-            getRepo().internetStatus.i(true);
+            getRepo().internetStatus.setValue(true);
             DataRepository repo = getRepo();
             // The flag flips on every broadcast that finds the network up, so it tracks how many
             // such broadcasts arrived (odd or even), not connectivity; internetStatus holds the
             // real state.
             Boolean dNetwork = getRepo().getBoolean("is_internet");
-            m8.a_2.d(dNetwork);
+            Intrinsics.checkNotNull(dNetwork);
             // Toggle the stored "is_internet" flag
             repo.putBoolean("is_internet", !dNetwork);
         } else {
             Log.e("getIsInternet", "isNetworkAvailable false");
             // The offline path leaves "is_internet" untouched.
-            getRepo().internetStatus.i(false);
+            getRepo().internetStatus.setValue(false);
         }
     }
 
@@ -56,24 +60,24 @@ public final class NetworkReceiver extends BroadcastReceiver implements e_2 {
         return (DataRepository) this.repoLazy.getValue();
     }
 
-    public static final class RepoProvider extends f_2 implements cb.a_2 {
-        public final oc.a_2 scope;
+    public static final class RepoProvider extends Lambda implements Function0 {
+        public final Scope scope;
 
-        public RepoProvider(oc.a_2 scope, nc.a_2 params, cb.a_2 block) {
+        public RepoProvider(Scope scope, Qualifier params, Function0 block) {
             super(0);
             this.scope = scope;
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             // Only the captured scope is used; the params and block passed to the constructor are
             // ignored.
-            return this.scope.b(j_2.a(DataRepository.class), null, null);
+            return this.scope.get(DataRepository.class, null, null);
         }
     }
 
     @Override
-    public fc.a_2 g() {
-        return e_2.a_2.a();
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 }

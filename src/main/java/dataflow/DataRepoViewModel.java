@@ -2,7 +2,7 @@ package dataflow;
 
 import androidx.lifecycle.ViewModel;
 
-import data.DataRepository;
+import app.data.DataRepository;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DataRepoViewModel extends ViewModel {

@@ -11,6 +11,6 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DataViewModel extends ViewModel {
     public DataViewModel(DataRepository dataRepos) {
         super();
-        Intrinsics.g(dataRepos, "dataRepos");
+        Intrinsics.checkNotNullParameter(dataRepos, "dataRepos");
     }
 }

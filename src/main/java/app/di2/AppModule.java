@@ -1,17 +1,20 @@
 package app.di2;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.module.Module;
+
 public final class AppModule {
 
     /**
      * Built once in the static initializer and never reassigned.
      */
-    public static final lc.a_2 appModule;
+    public static final Module appModule;
 
     static {
         AppModuleDeclaration declaration = AppModuleDeclaration.INSTANCE;
-        m8.a_2.h(declaration, "moduleDeclaration");
-        lc.a_2 module = new lc.a_2(false, false);
-        declaration.b(module);
+        Intrinsics.checkNotNullParameter(declaration, "moduleDeclaration");
+        Module module = new Module(false, false);
+        declaration.invoke(module);
         appModule = module;
     }
 

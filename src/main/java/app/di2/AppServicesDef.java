@@ -5,10 +5,10 @@ import android.content.Context;
 import app.function.TwoArgFunction;
 import app.braletor.StickerCache;
 import app.util.ArityLambda;
-import app.util.Reflection;
-import app.runtime.Intrinsics;
-import app.params.ViewModelParams;
-import app.scope.Scope;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 import app.logging.AppLogger;
 import app.data.DataRepository;
 import app.ads2.PreferenceStore;
@@ -28,7 +28,7 @@ public final class AppServicesDef extends ArityLambda implements TwoArgFunction 
     @Override // app.function.TwoArgFunction
     public Object invoke(Object p1, Object p2) {
         Scope single = (Scope) p1;
-        ViewModelParams it = (ViewModelParams) p2;
+        DefinitionParameters it = (DefinitionParameters) p2;
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         // All six types must be resolvable from the scope when this runs. Their order follows the

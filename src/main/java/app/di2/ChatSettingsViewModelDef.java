@@ -2,11 +2,11 @@ package app.di2;
 
 import app.function.TwoArgFunction;
 import app.util.ArityLambda;
-import app.util.Reflection;
-import app.runtime.Intrinsics;
-import app.params.ViewModelParams;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.parameter.DefinitionParameters;
 import app.chatsettings.ChatSettingsRepository;
-import app.scope.Scope;
+import org.koin.core.scope.Scope;
 import app.data.DataRepository;
 
 /**
@@ -23,7 +23,7 @@ public final class ChatSettingsViewModelDef extends ArityLambda implements TwoAr
     @Override // app.function.TwoArgFunction
     public Object invoke(Object p1, Object p2) {
         Scope viewModel = (Scope) p1;
-        ViewModelParams it = (ViewModelParams) p2;
+        DefinitionParameters it = (DefinitionParameters) p2;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         // Qualifier and parameters are null, so the plain DataRepository registration is used; the

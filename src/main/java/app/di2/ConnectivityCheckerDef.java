@@ -5,10 +5,10 @@ import android.content.Context;
 import app.ads2.PreferenceStore;
 import app.function.TwoArgFunction;
 import app.util.ArityLambda;
-import app.util.Reflection;
-import app.runtime.Intrinsics;
-import app.params.ViewModelParams;
-import app.scope.Scope;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Despite its name, this definition yields a PreferenceStore that depends only on the Context
@@ -24,7 +24,7 @@ public final class ConnectivityCheckerDef extends ArityLambda implements TwoArgF
     @Override // app.function.TwoArgFunction
     public Object invoke(Object p1, Object p2) {
         Scope single = (Scope) p1;
-        ViewModelParams it = (ViewModelParams) p2;
+        DefinitionParameters it = (DefinitionParameters) p2;
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         // Context must be resolvable from the scope; qualifier and parameters are null, and the

@@ -6,10 +6,10 @@ import java.util.Objects;
 
 import app.function.TwoArgFunction;
 import app.util.ArityLambda;
-import app.crashlytics.CrashlyticsInstance;
-import app.runtime.Intrinsics;
-import app.params.ViewModelParams;
-import app.scope.Scope;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Supplies the Crashlytics component of the default FirebaseApp, so Firebase must be set up before
@@ -25,13 +25,12 @@ public final class CrashlyticsDef extends ArityLambda implements TwoArgFunction 
     @Override // app.function.TwoArgFunction
     public Object invoke(Object p1, Object p2) {
         Scope single = (Scope) p1;
-        ViewModelParams it = (ViewModelParams) p2;
+        DefinitionParameters it = (DefinitionParameters) p2;
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         FirebaseApp firebaseApp = FirebaseApp.getInstance();
         // Checked before the component runtime is used.
-        firebaseApp.checkNotDeleted();
-        CrashlyticsInstance instance = firebaseApp.componentRuntime.get(CrashlyticsInstance.class);
+        FirebaseCrashlytics instance = firebaseApp.get(FirebaseCrashlytics.class);
         // If the component is absent, this throws NullPointerException with that message rather
         // than returning null.
         Objects.requireNonNull(instance, "FirebaseCrashlytics component is not present.");

@@ -2,10 +2,10 @@ package app.di2;
 
 import app.function.TwoArgFunction;
 import app.util.ArityLambda;
-import app.util.Reflection;
-import app.runtime.Intrinsics;
-import app.params.ViewModelParams;
-import app.scope.Scope;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 import statussaver.deleted.messages.savevidieos.database.DataDb;
 
 /**
@@ -21,7 +21,7 @@ public final class DataDbDaoDef extends ArityLambda implements TwoArgFunction {
     @Override // app.function.TwoArgFunction
     public Object invoke(Object p1, Object p2) {
         Scope single = (Scope) p1;
-        ViewModelParams it = (ViewModelParams) p2;
+        DefinitionParameters it = (DefinitionParameters) p2;
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         // The DAO is taken from the resolved database, not created separately; the params argument

@@ -2,15 +2,15 @@ package app.di2;
 
 import android.content.Context;
 
-import app.callbacks.RoomBuilderFactory;
-import app.callbacks.BaseDatabase;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 import app.function.TwoArgFunction;
 import app.messages.AppMigrations;
 import app.util.ArityLambda;
-import app.context.ApplicationContextProvider;
-import app.runtime.Intrinsics;
-import app.params.ViewModelParams;
-import app.scope.Scope;
+import org.koin.android.ext.koin.ModuleExtKt;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 import statussaver.deleted.messages.savevidieos.database.DataDb;
 
 /**
@@ -27,17 +27,17 @@ public final class DataDbDef extends ArityLambda implements TwoArgFunction {
     @Override // app.function.TwoArgFunction
     public Object invoke(Object p1, Object p2) {
         Scope single = (Scope) p1;
-        ViewModelParams it = (ViewModelParams) p2;
+        DefinitionParameters it = (DefinitionParameters) p2;
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         // Uses the application context taken from the scope.
-        Context context = ApplicationContextProvider.get(single);
+        Context context = ModuleExtKt.androidContext(single);
         Intrinsics.checkNotNullParameter(context, "context");
         // The file name identifies the stored database, so renaming it points the app at a
         // different file.
-        BaseDatabase.DatabaseBuilder databaseBuilder = RoomBuilderFactory.databaseBuilder(context, DataDb.class, "messagerecoveryapp.db");
+        RoomDatabase.Builder<DataDb> databaseBuilder = Room.databaseBuilder(context, DataDb.class, "messagerecoveryapp.db");
         // Lets the database be queried from the main thread.
-        databaseBuilder.allowMainThreadQueries = true;
+        databaseBuilder.allowMainThreadQueries();
         // Only the upgrade steps 1→2 and 2→3 are registered; a new schema version needs its step
         // added here.
         databaseBuilder.addMigrations(AppMigrations.MIGRATION_1_2, AppMigrations.MIGRATION_2_3);

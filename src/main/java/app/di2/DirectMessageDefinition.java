@@ -1,10 +1,16 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import app.ads2.PreferenceStore;
 import app.data.DataRepository;
 import app.stickers2.StickerDataViewModel;
 
-public final class DirectMessageDefinition extends db.f_2 implements cb.p_2 {
+public final class DirectMessageDefinition extends Lambda implements Function2 {
     public static final DirectMessageDefinition INSTANCE = new DirectMessageDefinition();
 
     public DirectMessageDefinition() {
@@ -12,13 +18,13 @@ public final class DirectMessageDefinition extends db.f_2 implements cb.p_2 {
     }
 
     @Override
-    public Object e(Object scope, Object params) {
-        oc.a_2 scope2 = (oc.a_2) scope;
-        mc.a_2 viewModelParams = (mc.a_2) params;
-        m8.a_2.g(scope2, "$this$viewModel");
-        m8.a_2.g(viewModelParams, "it");
+    public Object invoke(Object scope, Object params) {
+        Scope scope2 = (Scope) scope;
+        DefinitionParameters viewModelParams = (DefinitionParameters) params;
+        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(viewModelParams, "it");
         // Builds a StickerDataViewModel from the shared DataRepository and PreferenceStore, in
         // that argument order. It is registered as Factory.
-        return new StickerDataViewModel((DataRepository) scope2.b(db.j_2.a(DataRepository.class), null, null), (PreferenceStore) scope2.b(db.j_2.a(PreferenceStore.class), null, null));
+        return new StickerDataViewModel((DataRepository) scope2.get(DataRepository.class, null, null), (PreferenceStore) scope2.get(PreferenceStore.class, null, null));
     }
 }

@@ -2,11 +2,11 @@ package app.di2;
 
 import app.data.DataRepository;
 import app.function.TwoArgFunction;
-import app.params.ViewModelParams;
-import app.runtime.Intrinsics;
-import app.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.scope.Scope;
 import app.util.ArityLambda;
-import app.util.Reflection;
+import kotlin.jvm.internal.Reflection;
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.directmessage.viewmodels.DirectMessageViewModel;
 
 /**
@@ -23,7 +23,7 @@ public final class DirectMessageViewModelDef extends ArityLambda implements TwoA
     @Override // app.function.TwoArgFunction
     public Object invoke(Object p1, Object p2) {
         Scope viewModel = (Scope) p1;
-        ViewModelParams it = (ViewModelParams) p2;
+        DefinitionParameters it = (DefinitionParameters) p2;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         // Needs a DataRepository registered in the scope; qualifier and parameters stay null, and

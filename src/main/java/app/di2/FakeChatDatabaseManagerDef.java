@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.function.TwoArgFunction;
 import app.util.ArityLambda;
-import app.util.Reflection;
-import app.runtime.Intrinsics;
-import app.params.ViewModelParams;
-import app.scope.Scope;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 import statussaver.deleted.messages.savevidieos.database.fakechatdb.FakeChatDatabaseManager;
 
 /**
@@ -23,7 +23,7 @@ public final class FakeChatDatabaseManagerDef extends ArityLambda implements Two
     @Override // app.function.TwoArgFunction
     public Object invoke(Object p1, Object p2) {
         Scope single = (Scope) p1;
-        ViewModelParams it = (ViewModelParams) p2;
+        DefinitionParameters it = (DefinitionParameters) p2;
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         // Only a Context is needed from the scope; qualifier and parameters are null, and the

@@ -1,9 +1,15 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import app.data.DataRepository;
 import app.showimage.callbacks.ShowImageViewModel;
 
-public final class FeedViewModelDefinition extends db.f_2 implements cb.p_2 {
+public final class FeedViewModelDefinition extends Lambda implements Function2 {
     public static final FeedViewModelDefinition INSTANCE = new FeedViewModelDefinition();
 
     public FeedViewModelDefinition() {
@@ -11,13 +17,13 @@ public final class FeedViewModelDefinition extends db.f_2 implements cb.p_2 {
     }
 
     @Override
-    public Object e(Object scope, Object params) {
-        oc.a_2 scope2 = (oc.a_2) scope;
-        mc.a_2 viewModelParams = (mc.a_2) params;
-        m8.a_2.g(scope2, "$this$viewModel");
-        m8.a_2.g(viewModelParams, "it");
+    public Object invoke(Object scope, Object params) {
+        Scope scope2 = (Scope) scope;
+        DefinitionParameters viewModelParams = (DefinitionParameters) params;
+        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(viewModelParams, "it");
         // Builds a ShowImageViewModel from the shared DataRepository. It is registered as Factory,
         // so each request gets a new instance.
-        return new ShowImageViewModel((DataRepository) scope2.b(db.j_2.a(DataRepository.class), null, null));
+        return new ShowImageViewModel((DataRepository) scope2.get(DataRepository.class, null, null));
     }
 }

@@ -2,10 +2,10 @@ package app.di2;
 
 import app.function.TwoArgFunction;
 import app.util.ArityLambda;
-import app.util.Reflection;
-import app.runtime.Intrinsics;
-import app.params.ViewModelParams;
-import app.scope.Scope;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 import albefen.MediaRepository;
 import app.data.DataRepository;
 
@@ -22,7 +22,7 @@ public final class HomeViewModelDef extends ArityLambda implements TwoArgFunctio
     @Override // app.function.TwoArgFunction
     public Object invoke(Object p1, Object p2) {
         Scope viewModel = (Scope) p1;
-        ViewModelParams it = (ViewModelParams) p2;
+        DefinitionParameters it = (DefinitionParameters) p2;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         // DataRepository is resolved without a qualifier or parameters; the params argument is not

@@ -1,12 +1,12 @@
 package app.di2;
 
 import app.function.TwoArgFunction;
-import app.media3.MediaMessageViewModel;
+import jd.MediaMsgViewModel;
 import app.util.ArityLambda;
-import app.util.Reflection;
-import app.runtime.Intrinsics;
-import app.params.ViewModelParams;
-import app.scope.Scope;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 import app.data.DataRepository;
 
 /**
@@ -23,11 +23,11 @@ public final class MediaViewModelDef extends ArityLambda implements TwoArgFuncti
     @Override // app.function.TwoArgFunction
     public Object invoke(Object p1, Object p2) {
         Scope viewModel = (Scope) p1;
-        ViewModelParams it = (ViewModelParams) p2;
+        DefinitionParameters it = (DefinitionParameters) p2;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         // Needs DataRepository in the scope; qualifier and parameters are null, and the params
         // argument is unused.
-        return new MediaMessageViewModel((DataRepository) viewModel.get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null));
+        return new MediaMsgViewModel((DataRepository) viewModel.get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null));
     }
 }

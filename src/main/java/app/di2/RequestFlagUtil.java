@@ -1,7 +1,7 @@
 package app.di2;
 
-import app.di.ModelBuilder;
-import app.modules.ModuleDefinition;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.module.Module;
 
 public final class RequestFlagUtil {
 
@@ -10,7 +10,7 @@ public final class RequestFlagUtil {
      * list.
      */
     public static void applyFlags(boolean createdAtStart, boolean override, int flags,
-                             ModuleDefinition moduleDefinition, ModelBuilder builder) {
+                             Module moduleDefinition, BeanDefinition builder) {
         // Bits 1 and 2 of flags mark arguments left at their default
         final boolean createdAtStartResolved = (flags & 1) != 0 ? false : createdAtStart;
         // Example: flags = 3 with both arguments true resolves both to false, so only the module's
@@ -18,10 +18,10 @@ public final class RequestFlagUtil {
         final boolean overrideResolved = (flags & 2) != 0 ? false : override;
         // A module-level true always wins, so a definition cannot switch off an option set for its
         // whole module.
-        builder.options.createdAtStart = createdAtStartResolved || moduleDefinition.createdAtStart;
-        builder.options.override = overrideResolved || moduleDefinition.override;
+        builder.getOptions().setCreatedAtStart(createdAtStartResolved || moduleDefinition.getCreateAtStart());
+        builder.getOptions().setOverride(overrideResolved || moduleDefinition.getOverride());
         // Added only after its options are final.
-        moduleDefinition.modules.add(builder);
+        moduleDefinition.getRootScope().save(builder, builder.getOptions().getOverride());
     }
 
 }

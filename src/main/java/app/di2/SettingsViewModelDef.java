@@ -3,10 +3,10 @@ package app.di2;
 import app.function.TwoArgFunction;
 import app.home.PreferencesViewModel;
 import app.util.ArityLambda;
-import app.util.Reflection;
-import app.runtime.Intrinsics;
-import app.params.ViewModelParams;
-import app.scope.Scope;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 import app.data.DataRepository;
 
 /**
@@ -22,7 +22,7 @@ public final class SettingsViewModelDef extends ArityLambda implements TwoArgFun
     @Override // app.function.TwoArgFunction
     public Object invoke(Object p1, Object p2) {
         Scope viewModel = (Scope) p1;
-        ViewModelParams it = (ViewModelParams) p2;
+        DefinitionParameters it = (DefinitionParameters) p2;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         // DataRepository must be resolvable from the scope; qualifier and parameters are null, and

@@ -2,12 +2,12 @@ package app.di2;
 
 import app.function.TwoArgFunction;
 import app.util.ArityLambda;
-import app.util.Reflection;
+import kotlin.jvm.internal.Reflection;
 import app.ads2.PreferenceStore;
 import app.status.fragment.UpdateRepository;
-import app.runtime.Intrinsics;
-import app.params.ViewModelParams;
-import app.scope.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Factory whose result is an UpdateRepository that needs only a PreferenceStore.
@@ -22,7 +22,7 @@ public final class UpdateViewModelDef extends ArityLambda implements TwoArgFunct
     @Override // app.function.TwoArgFunction
     public Object invoke(Object p1, Object p2) {
         Scope viewModel = (Scope) p1;
-        ViewModelParams it = (ViewModelParams) p2;
+        DefinitionParameters it = (DefinitionParameters) p2;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         // PreferenceStore must be resolvable from the scope; qualifier and parameters are null,

@@ -2,11 +2,11 @@ package app.di2;
 
 import app.data.DataRepository;
 import app.function.TwoArgFunction;
-import app.params.ViewModelParams;
-import app.runtime.Intrinsics;
-import app.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.scope.Scope;
 import app.util.ArityLambda;
-import app.util.Reflection;
+import kotlin.jvm.internal.Reflection;
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.whatsappweb.viewmodels.WhatsAppWebViewModel;
 
 /**
@@ -23,7 +23,7 @@ public final class WhatsAppWebViewModelDef extends ArityLambda implements TwoArg
     @Override // app.function.TwoArgFunction
     public Object invoke(Object p1, Object p2) {
         Scope viewModel = (Scope) p1;
-        ViewModelParams it = (ViewModelParams) p2;
+        DefinitionParameters it = (DefinitionParameters) p2;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         // DataRepository comes from the scope with null qualifier and parameters; the params

@@ -3,11 +3,11 @@ package app.di2;
 import app.function.TwoArgFunction;
 import app.home.HomeSharedViewModel;
 import app.util.ArityLambda;
-import app.runtime.Intrinsics;
-import app.params.ViewModelParams;
-import app.scope.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 import app.data.DataRepository;
-import app.util.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Registered through a single-style scope, yet it returns a HomeSharedViewModel built from the
@@ -23,7 +23,7 @@ public final class WorkerServiceDef extends ArityLambda implements TwoArgFunctio
     @Override // app.function.TwoArgFunction
     public Object invoke(Object p1, Object p2) {
         Scope single = (Scope) p1;
-        ViewModelParams it = (ViewModelParams) p2;
+        DefinitionParameters it = (DefinitionParameters) p2;
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         // Needs DataRepository in the scope; qualifier and parameters are null, and the params

@@ -2,18 +2,18 @@ package app.fragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 always reports three pages and type 1 or higher reports two, so at least that many
  * fragments must be added before the pager asks for them.
  */
-public final class TabFragmentAdapter extends l0_2 {
+public final class TabFragmentAdapter extends FragmentPagerAdapter {
     public Object fragments = new ArrayList<>();
     public final int type;
 
@@ -29,19 +29,19 @@ public final class TabFragmentAdapter extends l0_2 {
     }
 
     @Override
-    public Fragment n(int position) {
+    public Fragment getItem(int position) {
         switch (this.type) {
             case 0:
                 return (Fragment) ((List) this.fragments).get(position);
             default:
                 Object obj = ((ArrayList) this.fragments).get(position);
-                Intrinsics.f(obj, "fragments[pos]");
+                Intrinsics.checkNotNullExpressionValue(obj, "fragments[pos]");
                 return (Fragment) obj;
         }
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         switch (this.type) {
             case 0:
                 // This count is fixed and does not follow how many fragments were added; with

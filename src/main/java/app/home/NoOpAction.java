@@ -1,9 +1,13 @@
 package app.home;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * No-op action.
  */
-public final class NoOpAction extends db.f_2 implements cb.a_2 {
+public final class NoOpAction extends Lambda implements Function0 {
     
     /**
      * The action holds no state, so this one shared instance serves every caller. It is a
@@ -16,7 +20,7 @@ public final class NoOpAction extends db.f_2 implements cb.a_2 {
     }
     
     @Override
-    public Object a() {
-        return ta.n_2.a;
+    public Object invoke() {
+        return Unit.INSTANCE;
     }
 }

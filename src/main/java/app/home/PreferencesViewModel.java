@@ -3,7 +3,8 @@ package app.home;
 import androidx.lifecycle.ViewModel;
 
 import app.callbacks.FlagReader;
-import data.DataRepository;
+import app.data.DataRepository;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ViewModel for managing app preferences and flags.
@@ -18,7 +19,7 @@ public final class PreferencesViewModel extends ViewModel {
     
     public PreferencesViewModel(DataRepository dataRepos) {
         super();
-        m8.a_2.g(dataRepos, "dataRepos");
+        Intrinsics.checkNotNullParameter(dataRepos, "dataRepos");
         this.dataRepository = dataRepos;
     }
     

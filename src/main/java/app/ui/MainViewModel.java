@@ -2,7 +2,8 @@ package app.ui;
 
 import androidx.lifecycle.ViewModel;
 
-import data.DataRepository;
+import app.data.DataRepository;
+import kotlin.jvm.internal.Intrinsics;
 import app.ads2.PreferenceStore;
 
 public final class MainViewModel extends ViewModel {
@@ -10,8 +11,8 @@ public final class MainViewModel extends ViewModel {
     public final DataRepository dataRepo;
 
     public MainViewModel(PreferenceStore tinyDB, DataRepository dataRepo) {
-        m8.a_2.g(tinyDB, "tinyDB");
-        m8.a_2.g(dataRepo, "dataRepo");
+        Intrinsics.checkNotNullParameter(tinyDB, "tinyDB");
+        Intrinsics.checkNotNullParameter(dataRepo, "dataRepo");
         this.tinyDB = tinyDB;
         this.dataRepo = dataRepo;
     }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.util.ArrayList;
 
-import m8.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import statussaver.deleted.messages.savevidieos.models.stickers.StickerCategoryModel;
 
@@ -21,7 +21,7 @@ public final class FirebaseDataModel {
     }
     
     public final void setCategories_list(final ArrayList<StickerCategoryModel> arrayList) {
-        a_2.g(arrayList, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         categories_list = arrayList;
     }
 }

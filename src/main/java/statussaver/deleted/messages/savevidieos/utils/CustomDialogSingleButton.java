@@ -16,7 +16,9 @@ import org.jetbrains.annotations.NotNull;
 
 import statussaver.deleted.messages.savevidieos.R;
 
-import ta.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A one-action dialog with an optional pricing row. It closes only through the action button or
@@ -26,9 +28,9 @@ import ta.n_2;
 public final class CustomDialogSingleButton extends Dialog {
 
     @NotNull
-    private final cb.a_2<n_2> okButton;
+    private final Function0<Unit> okButton;
     @NotNull
-    private final cb.a_2<n_2> cancelButton;
+    private final Function0<Unit> cancelButton;
 
     /**
      * Read only in onCreate, which Dialog runs once on first show. Changing it later leaves the
@@ -39,12 +41,12 @@ public final class CustomDialogSingleButton extends Dialog {
     private String priceString;
     private boolean showCloseButtonInitially;
 
-    public CustomDialogSingleButton(@org.jetbrains.annotations.NotNull Context activity, boolean showPricing, @org.jetbrains.annotations.NotNull String priceString, boolean showCloseButtonInitially, @org.jetbrains.annotations.NotNull cb.a_2<n_2> okButton, @org.jetbrains.annotations.NotNull cb.a_2<n_2> cancelButton) {
+    public CustomDialogSingleButton(@org.jetbrains.annotations.NotNull Context activity, boolean showPricing, @org.jetbrains.annotations.NotNull String priceString, boolean showCloseButtonInitially, @org.jetbrains.annotations.NotNull Function0<Unit> okButton, @org.jetbrains.annotations.NotNull Function0<Unit> cancelButton) {
         super((Context)activity);
-        m8.a_2.g((Object)activity, "activity");
-        m8.a_2.g((Object)priceString, "priceString");
-        m8.a_2.g((Object)okButton, "okButton");
-        m8.a_2.g((Object)cancelButton, "cancelButton");
+        Intrinsics.checkNotNullParameter((Object)activity, "activity");
+        Intrinsics.checkNotNullParameter((Object)priceString, "priceString");
+        Intrinsics.checkNotNullParameter((Object)okButton, "okButton");
+        Intrinsics.checkNotNullParameter((Object)cancelButton, "cancelButton");
         this.showPricing = showPricing;
         this.priceString = priceString;
         this.showCloseButtonInitially = showCloseButtonInitially;
@@ -53,12 +55,12 @@ public final class CustomDialogSingleButton extends Dialog {
     }
 
     @NotNull
-    public final cb.a_2<n_2> getOkButton() {
+    public final Function0<Unit> getOkButton() {
         return this.okButton;
     }
 
     @NotNull
-    public final cb.a_2<n_2> getCancelButton() {
+    public final Function0<Unit> getCancelButton() {
         return this.cancelButton;
     }
 
@@ -76,7 +78,7 @@ public final class CustomDialogSingleButton extends Dialog {
     }
 
     public final void setPriceString(@org.jetbrains.annotations.NotNull String v) {
-        m8.a_2.g((Object)v, "<set-?>");
+        Intrinsics.checkNotNullParameter((Object)v, "<set-?>");
         this.priceString = v;
     }
 
@@ -98,11 +100,11 @@ public final class CustomDialogSingleButton extends Dialog {
         this.requestWindowFeature(1);
         this.setContentView(R.layout.layout_dialog_single_button);
         Window window = this.getWindow();
-        m8.a_2.d((Object)window);
+        Intrinsics.checkNotNull((Object)window);
         // Full width (MATCH_PARENT), with the height wrapped to the content.
         window.setLayout(-1, -2);
         window = this.getWindow();
-        m8.a_2.d((Object)window);
+        Intrinsics.checkNotNull((Object)window);
         window.setBackgroundDrawableResource(17170445);
         // When pricing is off, the row is GONE (8) and takes no space in the layout.
         if(this.showPricing) {
@@ -115,18 +117,18 @@ public final class CustomDialogSingleButton extends Dialog {
         ((ImageView)this.findViewById(R.id.ivCancel)).setVisibility(0);
         ImageView cancelView = (ImageView)this.findViewById(R.id.ivCancel);
         if (cancelView != null) {
-            cancelView.setOnClickListener(view -> onCancelClicked$lambda(this, view));
+            cancelView.setOnClickListener(view -> onCancelClicked(this, view));
         }
 
-        ((Button)this.findViewById(R.id.btnAction)).setOnClickListener(view -> onOkClicked$lambda(this, view));
+        ((Button)this.findViewById(R.id.btnAction)).setOnClickListener(view -> onOkClicked(this, view));
     }
 
     public final void setCancelButtonVisible() {
         ((ImageView)this.findViewById(R.id.ivCancel)).setVisibility(0);
     }
 
-    private static final void onOkClicked$lambda(CustomDialogSingleButton this$0, View it) {
-        m8.a_2.g((Object)this$0, "this$0");
+    public static final void onOkClicked(CustomDialogSingleButton this$0, View it) {
+        Intrinsics.checkNotNullParameter((Object)this$0, "this$0");
         dismissAndOk(this$0, it);
     }
 
@@ -138,11 +140,11 @@ public final class CustomDialogSingleButton extends Dialog {
             this$0.dismiss();
         }
 
-        this$0.getOkButton().a();
+        this$0.getOkButton().invoke();
     }
 
-    private static final void onCancelClicked$lambda(CustomDialogSingleButton this$0, View it) {
-        m8.a_2.g((Object)this$0, "this$0");
+    public static final void onCancelClicked(CustomDialogSingleButton this$0, View it) {
+        Intrinsics.checkNotNullParameter((Object)this$0, "this$0");
         dismissAndCancel(this$0, it);
     }
 
@@ -154,7 +156,7 @@ public final class CustomDialogSingleButton extends Dialog {
             this$0.dismiss();
         }
 
-        this$0.getCancelButton().a();
+        this$0.getCancelButton().invoke();
     }
 
 }

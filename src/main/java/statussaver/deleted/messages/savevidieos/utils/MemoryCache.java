@@ -2,7 +2,10 @@ package statussaver.deleted.messages.savevidieos.utils;
 
 import androidx.annotation.Keep;
 
-import app.util.d_2;
+import androidx.documentfile.provider.DocumentFile;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ads2.VideoFileDetail;
 
@@ -55,7 +58,7 @@ public final class MemoryCache {
      * URIs.
      */
     @Nullable
-    private static ArrayList<t0.a_2> mStatusVidUris;
+    private static ArrayList<DocumentFile> mStatusVidUris;
     @NotNull
     private static final Object statusImagesLock = new Object();
 
@@ -66,7 +69,7 @@ public final class MemoryCache {
     private static final Object statusVidLock = new Object();
 
     @Nullable
-    private static ArrayList<t0.a_2> mStatusImgUris;
+    private static ArrayList<DocumentFile> mStatusImgUris;
     @Nullable
     private static ArrayList<File> mStatusVidFiles;
 
@@ -74,12 +77,17 @@ public final class MemoryCache {
     private MemoryCache() {
     }
 
-    public MemoryCache(d_2 marker) {
+    @NotNull
+    public static MemoryCache getInstance() {
+        return Companion.getInstance();
+    }
+
+    public MemoryCache(DefaultConstructorMarker marker) {
         this();
     }
 
     @Nullable
-    public final ArrayList<t0.a_2> getWaUrisStatusVids() {
+    public final ArrayList<DocumentFile> getWaUrisStatusVids() {
         ArrayList uris;
         // The lock covers only reading the reference. The returned list is the stored one, shared
         // by all callers, and its contents are not guarded.
@@ -93,7 +101,7 @@ public final class MemoryCache {
     /**
      * Replaces the stored reference. Null clears the cached list.
      */
-    public final void setWaUrisStatusVids(@org.jetbrains.annotations.Nullable ArrayList<t0.a_2> mStatusVidUris) {
+    public final void setWaUrisStatusVids(@org.jetbrains.annotations.Nullable ArrayList<DocumentFile> mStatusVidUris) {
         synchronized(statusVidLock) {
             MemoryCache.mStatusVidUris = mStatusVidUris;
         }
@@ -133,7 +141,7 @@ public final class MemoryCache {
     }
 
     @Nullable
-    public final ArrayList<t0.a_2> getWafilesStatusImagesURIs() {
+    public final ArrayList<DocumentFile> getWafilesStatusImagesURIs() {
         ArrayList uris;
         synchronized(statusImagesLock) {
             uris = mStatusImgUris;
@@ -153,7 +161,7 @@ public final class MemoryCache {
         ArrayList files;
         synchronized(mWhatsAppFilesLock) {
             files = mWhatsAppFiles;
-            m8.a_2.d((Object)files);
+            Intrinsics.checkNotNull((Object)files);
         }
 
         return files;
@@ -170,7 +178,7 @@ public final class MemoryCache {
         ArrayList videos;
         synchronized(mWhatsAppVideoFilesLock) {
             videos = mWhatsAppVideoFiles;
-            m8.a_2.d((Object)videos);
+            Intrinsics.checkNotNull((Object)videos);
         }
 
         return videos;
@@ -217,7 +225,7 @@ public final class MemoryCache {
     }
 
     public static final class Companion {
-        public Companion(d_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         @NotNull
@@ -227,7 +235,7 @@ public final class MemoryCache {
             }
 
             MemoryCache cache = MemoryCache.sAppMemoryCache;
-            m8.a_2.d((Object)cache);
+            Intrinsics.checkNotNull((Object)cache);
 
             return cache;
         }

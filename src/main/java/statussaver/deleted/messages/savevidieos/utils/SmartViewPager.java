@@ -20,8 +20,8 @@ public final class SmartViewPager extends ViewPager {
 
     public SmartViewPager(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull AttributeSet attrs) {
         super(context, attrs);
-        m8.a_2.g((Object)context, "context");
-        m8.a_2.g((Object)attrs, "attrs");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)attrs, "attrs");
         this.pagerAdapter = (ViewPagerAdapterBase)(new SmartPagerAdapter(this));
     }
 

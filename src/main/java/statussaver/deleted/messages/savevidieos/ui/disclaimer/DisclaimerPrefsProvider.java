@@ -1,33 +1,33 @@
 package statussaver.deleted.messages.savevidieos.ui.disclaimer;
 
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.function.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import org.koin.androidx.viewmodel.compat.ViewModelCompat;
+import org.koin.core.qualifier.Qualifier;
 
 import dataflow.DataRepoViewModel;
 
-import app.util.f_2;
-import app.util.j_2;
 
-import l0.e_2;
 
-public final class DisclaimerPrefsProvider extends f_2 implements a_2 {
-    public final l_2 $this_inject;
+public final class DisclaimerPrefsProvider extends Lambda implements Function0 {
+    public final ViewModelStoreOwner $this_inject;
 
     /**
      * Only the first argument is kept; paramsHolder and parameters are ignored.
      */
-    public DisclaimerPrefsProvider(l_2 ActivityDisclaimerArg, nc.a_2 paramsHolder, a_2 parameters) {
+    public DisclaimerPrefsProvider(ViewModelStoreOwner ActivityDisclaimerArg, Qualifier paramsHolder, Function0 parameters) {
         super(0);
         this.$this_inject = ActivityDisclaimerArg;
 
     }
 
     /**
-     * Looks up DataRepoViewModel for the stored owner via e_2.g.
+     * Looks up DataRepoViewModel for the stored owner through Koin.
      */
     @Override
-    public Object a() {
-        return e_2.g(this.$this_inject, j_2.a(DataRepoViewModel.class), null, null);
+    public Object invoke() {
+        return ViewModelCompat.getViewModel(this.$this_inject, DataRepoViewModel.class, null, null);
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import m8.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import statussaver.deleted.messages.savevidieos.R;
 
@@ -15,7 +15,7 @@ public final class DisclaimerFragment extends Fragment {
     
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        a_2.g(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot must stay false, because the fragment manager attaches the returned view
         // itself.
         return layoutInflater.inflate(R.layout.disclaimer_layout, viewGroup, false);
