@@ -8,7 +8,7 @@ import java.util.List;
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.CallsDetail;
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.entities.ChatItem;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 @Keep
 public interface FakeChatDataDao {

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
-import room.Room;
-import room.RoomDatabase;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class FakeChatDatabaseManager {
@@ -17,11 +17,11 @@ public final class FakeChatDatabaseManager {
     private final String DATABASE_NAME = "fakechatdb";
 
     public FakeChatDatabaseManager(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The file name is repeated in DATABASE_NAME; keep both strings equal.
         RoomDatabase.Builder builder = Room.databaseBuilder(context, FakeChatRoomDbData.class, "fakechatdb");
-        builder.c(1, 2);
-        builder.c(2, 3);
+        builder.fallbackToDestructiveMigrationFrom(1, 2);
+        builder.fallbackToDestructiveMigrationFrom(2, 3);
         // Each manager builds its own database instance, so two managers open the same file
         // separately.
         this.appDatabase = (FakeChatRoomDbData) builder.build();

@@ -5,16 +5,16 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.CallsDetail;
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.entities.ChatItem;
 
-import app.coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 @Keep
 public final class FakeChatRepository {
@@ -27,7 +27,7 @@ public final class FakeChatRepository {
     private final FakeChatDataDao dataDao;
 
     public FakeChatRepository(FakeChatDatabaseManager databaseManagerInstance) {
-        Intrinsics.g(databaseManagerInstance, "databaseManagerInstance");
+        Intrinsics.checkNotNullParameter(databaseManagerInstance, "databaseManagerInstance");
         this.databaseManager = databaseManagerInstance;
         // The DAO is fetched once and reused for every call.
         this.dataDao = databaseManagerInstance.getAppDatabase().taskDao();

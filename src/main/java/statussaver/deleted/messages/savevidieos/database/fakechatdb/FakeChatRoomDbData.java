@@ -2,7 +2,7 @@ package statussaver.deleted.messages.savevidieos.database.fakechatdb;
 
 import androidx.annotation.Keep;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 @Keep
 public abstract class FakeChatRoomDbData extends RoomDatabase {

@@ -1,6 +1,6 @@
 package statussaver.deleted.messages.savevidieos.database.fakechatdb.converters;
 
-import typetoken.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -9,5 +9,5 @@ import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.entities.C
 /**
  * Captures the ArrayList<CallUser> type for JSON conversion.
  */
-public final class CallUserListTypeTokenAlt extends a_2<ArrayList<CallUser>> {
+public final class CallUserListTypeTokenAlt extends TypeToken<ArrayList<CallUser>> {
 }

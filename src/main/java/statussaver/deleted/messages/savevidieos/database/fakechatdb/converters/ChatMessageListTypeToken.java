@@ -1,6 +1,6 @@
 package statussaver.deleted.messages.savevidieos.database.fakechatdb.converters;
 
-import typetoken.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -9,5 +9,5 @@ import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.entities.C
 /**
  * Type token for ArrayList<ChatMessage>, read through b by fromChatMessageList.
  */
-public final class ChatMessageListTypeToken extends a_2<ArrayList<ChatMessage>> {
+public final class ChatMessageListTypeToken extends TypeToken<ArrayList<ChatMessage>> {
 }

@@ -1,6 +1,6 @@
 package statussaver.deleted.messages.savevidieos.database.fakechatdb.converters;
 
-import aa.j_2;
+import com.google.gson.Gson;
 
 import androidx.annotation.Keep;
 
@@ -20,9 +20,9 @@ public final class ConverterCallUser implements Serializable {
         if (arrayList == null) {
             return null;
         }
-        j_2 gson = new j_2();
-        Type type = new CallUserListTypeToken().b;
-        return gson.f(arrayList, type);
+        Gson gson = new Gson();
+        Type type = new CallUserListTypeToken().getType();
+        return gson.toJson(arrayList, type);
     }
 
 
@@ -34,9 +34,9 @@ public final class ConverterCallUser implements Serializable {
         if (str == null) {
             return null;
         }
-        j_2 gson = new j_2();
-        Type type = new CallUserListTypeTokenAlt().b;
-        Object result = gson.b(str, type);
+        Gson gson = new Gson();
+        Type type = new CallUserListTypeTokenAlt().getType();
+        Object result = gson.fromJson(str, type);
         return (ArrayList) result;
     }
 }

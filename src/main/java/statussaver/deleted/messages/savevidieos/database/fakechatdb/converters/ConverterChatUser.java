@@ -1,13 +1,13 @@
 package statussaver.deleted.messages.savevidieos.database.fakechatdb.converters;
 
-import aa.j_2;
+import com.google.gson.Gson;
 
 import androidx.annotation.Keep;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
 
-import m8.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.entities.SenderUser;
 
@@ -23,11 +23,11 @@ public final class ConverterChatUser implements Serializable {
         if (chatUser == null) {
             return null;
         }
-        j_2 gson = new j_2();
+        Gson gson = new Gson();
         // Writing uses SenderUserTypeToken, while reading uses SenderUserTypeTokenAlt.
-        Type type = new SenderUserTypeToken().b;
-        a_2.f(type, "object : TypeToken<SenderUser?>() {}.type");
-        return gson.f(chatUser, type);
+        Type type = new SenderUserTypeToken().getType();
+        Intrinsics.checkNotNullExpressionValue(type, "object : TypeToken<SenderUser?>() {}.type");
+        return gson.toJson(chatUser, type);
     }
 
     /**
@@ -37,10 +37,10 @@ public final class ConverterChatUser implements Serializable {
         if (str == null) {
             return null;
         }
-        j_2 gson = new j_2();
+        Gson gson = new Gson();
         // Both tokens name SenderUser, so the written and read types match.
-        Type type = new SenderUserTypeTokenAlt().b;
-        a_2.f(type, "object : TypeToken<SenderUser?>() {}.type");
-        return (SenderUser) gson.b(str, type);
+        Type type = new SenderUserTypeTokenAlt().getType();
+        Intrinsics.checkNotNullExpressionValue(type, "object : TypeToken<SenderUser?>() {}.type");
+        return (SenderUser) gson.fromJson(str, type);
     }
 }

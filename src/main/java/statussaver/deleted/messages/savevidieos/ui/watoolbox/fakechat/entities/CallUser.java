@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import app.util.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.File;
 
@@ -56,7 +56,7 @@ public final class CallUser implements Parcelable {
     }
 
     // Each bit set in the mask replaces the matching argument with its default value.
-    public CallUser(File file, String userName, WACallType callType, WACallStatus callStatus, String callDescription, String callTotalDuration, int i, ConstructorMarker marker) {
+    public CallUser(File file, String userName, WACallType callType, WACallStatus callStatus, String callDescription, String callTotalDuration, int i, DefaultConstructorMarker marker) {
         // Defaults per bit: 1 gives a null image, 2 gives "No Name", 4 gives AUDIO, 8 gives
         // INCOMING, 16 gives an empty description and 32 gives an empty duration.
         this((i & 1) != 0 ? null : file, (i & 2) != 0 ? "No Name" : userName, (i & 4) != 0 ? WACallType.AUDIO : callType, (i & 8) != 0 ? WACallStatus.INCOMING : callStatus, (i & 16) != 0 ? "" : callDescription, (i & 32) != 0 ? "" : callTotalDuration);

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import app.util.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.enums.WAMessageStatus;
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.enums.WAMessageType;
@@ -63,7 +63,7 @@ public final class ChatMessage implements Parcelable {
     }
 
     // Each bit set in the mask replaces the matching argument with its default value.
-    public ChatMessage(WAUserType userType, String msgText, WAMessageType msgType, WAMessageStatus msgStatus, String msgDate, String msgTime, boolean isDate, String dateValueAsMgs, int i, ConstructorMarker marker) {
+    public ChatMessage(WAUserType userType, String msgText, WAMessageType msgType, WAMessageStatus msgStatus, String msgDate, String msgTime, boolean isDate, String dateValueAsMgs, int i, DefaultConstructorMarker marker) {
         // Defaults per bit: 1 gives RECEIVER, 2 gives empty text, 4 gives TEXT, 8 gives SEEN, 16
         // gives an empty date, 32 gives an empty time, 64 gives false for isDate and 128 gives an
         // empty dateValueAsMgs.

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import app.util.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.File;
 
@@ -50,7 +50,7 @@ public final class SenderUser implements Parcelable {
     }
 
     // Each bit set in the mask replaces the matching argument with its default value.
-    public SenderUser(File file, String userName, boolean isOnline, boolean isTyping, int i, ConstructorMarker marker) {
+    public SenderUser(File file, String userName, boolean isOnline, boolean isTyping, int i, DefaultConstructorMarker marker) {
         // Unlike isTyping, isOnline defaults to true when bit 4 is set.
         this((i & 1) != 0 ? null : file, (i & 2) != 0 ? "No Name" : userName, (i & 4) != 0 ? true : isOnline, (i & 8) != 0 ? false : isTyping);
     }
