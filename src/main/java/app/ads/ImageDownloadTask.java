@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.util.ArrayList;
 
-import app.media.MediaItem;
+import androidx.documentfile.provider.DocumentFile;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -28,12 +28,12 @@ public final class ImageDownloadTask extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        ArrayList<MediaItem> arrayList = this.activity.statusImages;
+        ArrayList<DocumentFile> arrayList = this.activity.statusImages;
         Intrinsics.checkNotNull(arrayList);
         // An empty list does nothing. A null list throws at checkNotNull.
         if (arrayList.size() > 0) {
             StatusListImagesActivitySDK30 statusListImagesActivitySDK30 = this.activity;
-            ArrayList<MediaItem> arrayList2 = statusListImagesActivitySDK30.statusImages;
+            ArrayList<DocumentFile> arrayList2 = statusListImagesActivitySDK30.statusImages;
             // The pager's current item indexes statusImages. An index past the end throws out of
             // invoke.
             Uri uri = arrayList2.get(((StatusImageViewPager) statusListImagesActivitySDK30.findViewById(R.id.viewpager_images)).getCurrentItem()).getUri();

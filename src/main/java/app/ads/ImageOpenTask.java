@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.util.ArrayList;
 
-import app.media.MediaItem;
+import androidx.documentfile.provider.DocumentFile;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -28,12 +28,12 @@ public final class ImageOpenTask extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        ArrayList<MediaItem> list = this.activity.statusImages;
+        ArrayList<DocumentFile> list = this.activity.statusImages;
         Intrinsics.checkNotNull(list);
         // An empty list does nothing. A null list throws at checkNotNull.
         if (list.size() > 0) {
             StatusListImagesActivitySDK30 statusListImagesActivitySDK30 = this.activity;
-            ArrayList<MediaItem> list2 = statusListImagesActivitySDK30.statusImages;
+            ArrayList<DocumentFile> list2 = statusListImagesActivitySDK30.statusImages;
             Intrinsics.checkNotNull(list2);
             // The pager's current item indexes statusImages, so the two must stay in step. An
             // index past the end throws.

@@ -66,7 +66,7 @@ class StatusImageClickListener(val activity: StatusListImagesActivitySDK30, val 
             val viewPager = activity.findViewById<StatusImageViewPager>(R.id.viewpager_images)
             // The image saved is the one at the pager's current item. A bad index is caught and
             // logged, and nothing is saved.
-            activity.saveImageFile(activity.statusImages[viewPager.currentItem].d())
+            activity.saveImageFile(activity.statusImages[viewPager.currentItem].uri)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -65,7 +65,7 @@ class StatusVideoClickListener(val activity: StatusListVideoActivitySDK30, val m
                 try {
             // The saved entry is the one at currentPosition. A null list or bad index is swallowed
             // without logging, and nothing is saved.
-            val videoPath = activity.videoList!![activity.currentPosition].d()
+            val videoPath = activity.videoList!![activity.currentPosition].uri
             activity.saveVideoFile(videoPath)
         } catch (e: Exception) {
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.media.MediaItem;
+import androidx.documentfile.provider.DocumentFile;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +33,7 @@ public final class VideoClickListener implements View.OnClickListener {
                 try {
                     // A null videoList or an out-of-range currentPosition throws. The empty catch
                     // swallows it, so the click simply does nothing.
-                    ArrayList<MediaItem> list = activity.videoList;
+                    ArrayList<DocumentFile> list = activity.videoList;
                     Intrinsics.checkNotNull(list);
                     Uri uri = list.get(activity.currentPosition).getUri();
                     Intrinsics.checkNotNullExpressionValue(uri, "listOfFilesModel!![adapterPosition].uri");

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.util.ArrayList;
 
-import app.media.MediaItem;
+import androidx.documentfile.provider.DocumentFile;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -26,12 +26,12 @@ public final class VideoDownloadTask extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        ArrayList<MediaItem> arrayList = this.activity.videoList;
+        ArrayList<DocumentFile> arrayList = this.activity.videoList;
         Intrinsics.checkNotNull(arrayList);
         // An empty list does nothing. A position past the end throws from get.
         if (arrayList.size() > 0) {
             StatusListVideoActivitySDK30 statusListVideoActivitySDK30 = this.activity;
-            ArrayList<MediaItem> arrayList2 = statusListVideoActivitySDK30.videoList;
+            ArrayList<DocumentFile> arrayList2 = statusListVideoActivitySDK30.videoList;
             Intrinsics.checkNotNull(arrayList2);
             Uri uri = arrayList2.get(this.activity.currentPosition).getUri();
             Intrinsics.checkNotNullExpressionValue(uri, "listOfFilesModel!![adapterPosition].uri");

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 
 import app.ads2.AdLoader;
-import app.media.MediaItem;
+import androidx.documentfile.provider.DocumentFile;
 
 import java.util.ArrayList;
 
@@ -41,9 +41,9 @@ public final class VideoPagerListener implements AdLoader.NavigationListener {
                 if (adLoader == null) {
                     return;
                 }
-                ArrayList<MediaItem> arrayList = this.activity.videoList;
+                ArrayList<DocumentFile> arrayList = this.activity.videoList;
                 if (arrayList != null) {
-                    MediaItem item = arrayList.get(i3);
+                    DocumentFile item = arrayList.get(i3);
                     if (item != null) {
                         uri2 = item.getUri();
                     }
@@ -58,9 +58,9 @@ public final class VideoPagerListener implements AdLoader.NavigationListener {
                 if (adLoader == null) {
                     return;
                 }
-                ArrayList<MediaItem> arrayList2 = this.activity.videoList;
+                ArrayList<DocumentFile> arrayList2 = this.activity.videoList;
                 if (arrayList2 != null) {
-                    MediaItem item2 = arrayList2.get(0);
+                    DocumentFile item2 = arrayList2.get(0);
                     if (item2 != null) {
                         uri2 = item2.getUri();
                     }
@@ -102,7 +102,7 @@ public final class VideoPagerListener implements AdLoader.NavigationListener {
         // Stops at the last index: with 5 videos, position 4 stays put. There is no try here, so a
         // null list or a null URI throws to the caller.
         int i = this.activity.currentPosition;
-        ArrayList<MediaItem> arrayList = this.activity.videoList;
+        ArrayList<DocumentFile> arrayList = this.activity.videoList;
         Intrinsics.checkNotNull(arrayList);
         if (i < arrayList.size() - 1) {
             int i2 = this.activity.currentPosition + 1;
@@ -110,10 +110,10 @@ public final class VideoPagerListener implements AdLoader.NavigationListener {
             this.activity.currentPosition = i2;
             AdLoader adLoader = this.activity.playerController;
             if (adLoader != null) {
-                ArrayList<MediaItem> arrayList2 = this.activity.videoList;
+                ArrayList<DocumentFile> arrayList2 = this.activity.videoList;
                 Uri uri = null;
                 if (arrayList2 != null) {
-                    MediaItem item = arrayList2.get(i2);
+                    DocumentFile item = arrayList2.get(i2);
                     if (item != null) {
                         uri = item.getUri();
                     }

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 
 import app.ads2.KotlinUtilityKt;
 import app.privilin.ViewInflater;
-import m8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,13 +50,13 @@ public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        Intrinsics.g(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         // files must not change without a matching notify call, or position can run past its end.
         Object obj = this.files.get(position);
-        Intrinsics.f(obj, "listImages.get(position)");
+        Intrinsics.checkNotNullExpressionValue(obj, "listImages.get(position)");
         File file = (File) obj;
-        Intrinsics.g(file, "model");
+        Intrinsics.checkNotNullParameter(file, "model");
         File mediaFile = new File(file.getAbsolutePath());
         ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.imageView);
         ImageView videoIcon = (ImageView) holder.itemView.findViewById(R.id.video_icon_png);
@@ -64,7 +64,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         ImageView grayBackground = (ImageView) holder.itemView.findViewById(R.id.gray_bg);
         // Both selection views are set in either branch, so a recycled holder never keeps the
         // previous row's marking.
-        if (this.selectedPositions.contains(Integer.valueOf(holder.f()))) {
+        if (this.selectedPositions.contains(Integer.valueOf(holder.getAdapterPosition()))) {
             selectedIcon.setVisibility(View.VISIBLE);
             grayBackground.setVisibility(View.VISIBLE);
         } else {
@@ -72,14 +72,14 @@ public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             grayBackground.setVisibility(View.GONE);
         }
         if (KotlinUtilityKt.getMediaType(mediaFile.getAbsolutePath()) == MediaType.VIDEO) {
-            Glide.e(holder.itemView.getContext()).n(mediaFile.getAbsoluteFile()).C(imageView);
+            Glide.with(holder.itemView.getContext()).load(mediaFile.getAbsoluteFile()).into(imageView);
             videoIcon.setVisibility(View.VISIBLE);
             Log.i("download_adapter", "video");
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         } else {
             Log.i("download_adapter", "image");
             videoIcon.setVisibility(View.GONE);
-            Glide.e(holder.itemView.getContext()).n(mediaFile.getAbsoluteFile()).C(imageView);
+            Glide.with(holder.itemView.getContext()).load(mediaFile.getAbsoluteFile()).into(imageView);
         }
         // A new listener is made on each bind so it holds this row's files. The debounce time
         // lives on the holder and carries over across rebinds.
@@ -93,9 +93,14 @@ public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.g(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = ViewInflater.inflate(viewGroup, R.layout.image_item_layout, viewGroup, false, "from(parent.context).inflate(\n                R.layout.image_item_layout,\n                parent,\n                false\n            )");
         return new ItemViewHolder(inflate);
+    }
+
+    /** files under the name the select-all button reads. */
+    public ArrayList<File> getItems() {
+        return files;
     }
 
 }

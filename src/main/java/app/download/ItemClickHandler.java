@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import app.ads2.KotlinUtilityKt;
 import app.ads2.NetworkUtils;
-import app.analytics.Analytics;
+import app.logging.Analytics;
 import app.braletor.StickerPackUtils;
 import app.stickers.AddPackToWhatsAppAction;
 import app.stickers.AddPackToWhatsAppMainAction;
@@ -18,7 +18,7 @@ import app.stickers.NoOpMainAction;
 import app.stickers.StickerPacksAdapter;
 import app.stickers.StickersPacksAdapter;
 import app.stickers2.AddStickerPackAction;
-import m8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -49,9 +49,9 @@ public final class ItemClickHandler implements android.view.View.OnClickListener
                     DownloadAdapter.ItemViewHolder viewHolder = (DownloadAdapter.ItemViewHolder) owner;
                     File file = (File) item;
                     File model = (File) holder;
-                    Intrinsics.g(viewHolder, "this$0");
-                    Intrinsics.g(file, "$file");
-                    Intrinsics.g(model, "$model");
+                    Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+                    Intrinsics.checkNotNullParameter(file, "$file");
+                    Intrinsics.checkNotNullParameter(model, "$model");
 
                     long currentClickTime = System.currentTimeMillis();
 
@@ -85,11 +85,10 @@ public final class ItemClickHandler implements android.view.View.OnClickListener
                     StickerPacksAdapter adapter = (StickerPacksAdapter) owner;
                     StickersPacksListItem item = (StickersPacksListItem) this.item;
                     StickerPacksAdapter.PackViewHolder packHolder = (StickerPacksAdapter.PackViewHolder) holder;
-                    int i = StickerPacksAdapter.PackViewHolder.$stable;
 
-                    Intrinsics.g(adapter, "this$0");
-                    Intrinsics.g(item, "$item");
-                    Intrinsics.g(packHolder, "this$1");
+                    Intrinsics.checkNotNullParameter(adapter, "this$0");
+                    Intrinsics.checkNotNullParameter(item, "$item");
+                    Intrinsics.checkNotNullParameter(packHolder, "this$1");
 
                     // A pack already in WhatsApp only gets a toast, with no download and no
                     // intent.
@@ -165,11 +164,10 @@ public final class ItemClickHandler implements android.view.View.OnClickListener
                     StickersPacksAdapter adapter = (StickersPacksAdapter) owner;
                     StickersPacksListItem item = (StickersPacksListItem) this.item;
                     StickersPacksAdapter.StickersPackViewHolder packHolder = (StickersPacksAdapter.StickersPackViewHolder) holder;
-                    int i = StickersPacksAdapter.StickersPackViewHolder.$stable;
 
-                    Intrinsics.g(adapter, "this$0");
-                    Intrinsics.g(item, "$item");
-                    Intrinsics.g(packHolder, "this$1");
+                    Intrinsics.checkNotNullParameter(adapter, "this$0");
+                    Intrinsics.checkNotNullParameter(item, "$item");
+                    Intrinsics.checkNotNullParameter(packHolder, "this$1");
 
                     if (StickerPackUtils.isPackAddedToWhatsApp(adapter.activity, ((String) item.getSticker_pack_id()))) {
                         Toast.makeText(adapter.activity, "Stickers pack is already added in WhatsApp", 1).show();
@@ -225,11 +223,10 @@ public final class ItemClickHandler implements android.view.View.OnClickListener
                     app.stickers2.StickerPacksAdapter adapter = (app.stickers2.StickerPacksAdapter) owner;
                     StickersPacksListItem item = (StickersPacksListItem) this.item;
                     app.stickers2.StickerPacksAdapter.PackViewHolder packHolder = (app.stickers2.StickerPacksAdapter.PackViewHolder) holder;
-                    int i = app.stickers2.StickerPacksAdapter.PackViewHolder.$stable;
 
-                    Intrinsics.g(adapter, "this$0");
-                    Intrinsics.g(item, "$item");
-                    Intrinsics.g(packHolder, "this$1");
+                    Intrinsics.checkNotNullParameter(adapter, "this$0");
+                    Intrinsics.checkNotNullParameter(item, "$item");
+                    Intrinsics.checkNotNullParameter(packHolder, "this$1");
 
                     if (StickerPackUtils.isPackAddedToWhatsApp(adapter.activity, ((String) item.getSticker_pack_id()))) {
                         Toast.makeText(adapter.activity, "Stickers pack is already added in WhatsApp", 1).show();

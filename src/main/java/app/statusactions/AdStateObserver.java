@@ -65,7 +65,7 @@ public final class AdStateObserver implements Observer<Object> {
                     }
                     // A new ad is requested only when none is showing and none is pending, so
                     // requests never overlap.
-                    if(!this$0.isAdShowing && this$0.pendingAd == null) {
+                    if(!this$0.isInSelection() && this$0.interstitialAd == null) {
                         this$0.requestAd();
                     }
                 }

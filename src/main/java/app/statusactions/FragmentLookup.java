@@ -22,4 +22,12 @@ public final class FragmentLookup {
         return fragment;
     }
 
+    /**
+     * The two-argument form StatusActivity calls; a missing fragment throws with a message naming
+     * the id.
+     */
+    public static Fragment getFragment(StatusActivity activity, int position) {
+        return getFragment(activity, position, "no fragment with id " + position);
+    }
+
 }

@@ -2,7 +2,7 @@ package app.statusactions;
 
 import androidx.viewpager.widget.ViewPager;
 
-import analytics.Analytics;
+import app.logging.Analytics;
 
 import statussaver.deleted.messages.savevidieos.ui.statussaver.statusmainActivity.StatusActivity;
 

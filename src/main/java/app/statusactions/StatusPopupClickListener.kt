@@ -147,10 +147,10 @@ class StatusPopupClickListener(val activity: StatusActivity,val action:Int) : Vi
                         builder.setTitle(getString(R.string.delete))
                         builder.setMessage("Do you want to Delete the selected media?")
                         builder.setPositiveButton(getString(R.string.delete),
-                                DialogClickListener(this)
+                                ConfirmDialogClickListener(this)
                         )
                         builder.setNegativeButton(getString(R.string.cancel),
-                                ConfirmDialogClickListener(this))
+                                DialogClickListener(this))
                         val alertDialog: AlertDialog = builder.create()
                         alertDialog.show()
                     }

@@ -39,4 +39,20 @@ public final class StatusViewModel extends ViewModel {
     }
 
 
+    // The names StatusActivity and its account popup use for the same state.
+    public final DataRepository getRepository() {
+        return this.dataRepos;
+    }
+
+    public final PreferenceStore getPrefs() {
+        return this.tinyDB;
+    }
+
+    public final int getSelectedAccount() {
+        return getStatusAccounts();
+    }
+
+    public final void setSelectedAccount(int account) {
+        setStatusAccounts(account);
+    }
 }

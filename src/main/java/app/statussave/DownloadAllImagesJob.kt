@@ -29,7 +29,7 @@ class DownloadAllImagesJob(
         var pos = 0
 
         val operationPath = "/Status Saver/WhatsApp Status/"
-        val loading: AlertDialog? = fragment.activity?.createProgressDialog(false)
+        val loading: AlertDialog? = fragment.activity?.let { createProgressDialog(it, false) }
         loading?.show()
 
         val save = scope.async(Dispatchers.IO) {

@@ -5,7 +5,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.privilin.ImageSelectionAdapter;
 
-import java.io.File;
+import androidx.documentfile.provider.DocumentFile;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 import statussaver.deleted.messages.savevidieos.ui.statussaver.statusimagefragment.StatusImageFragment;
@@ -21,18 +22,18 @@ public final class FragmentRefreshListener implements SwipeRefreshLayout.OnRefre
     public void onRefresh() {
         StatusImageFragment fragment = this.fragment;
         int i = StatusImageFragment.initialIndex;
-        m8.a_2.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.loadStatuses(true, false);
     }
 
     @Override
     public void onChanged(Object value) {
         StatusImageFragment fragment = this.fragment;
-        ArrayList<File> arrayList = (ArrayList<File>) value;
+        ArrayList<DocumentFile> arrayList = (ArrayList<DocumentFile>) value;
         int i = StatusImageFragment.initialIndex;
-        m8.a_2.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ImageSelectionAdapter adapter = fragment.documentAdapter;
-        m8.a_2.f(arrayList, "arrayList");
+        Intrinsics.checkNotNullExpressionValue(arrayList, "arrayList");
         // Unlike StatusObserver, this goes through updateItems instead of assigning items
         // directly.
         adapter.updateItems(arrayList);

@@ -73,6 +73,15 @@ public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return new ImageViewHolder(view);
     }
 
+    /** images under the name the image tab and the select-all button use. */
+    public ArrayList<File> getItems() {
+        return images;
+    }
+
+    public void setItems(ArrayList<File> items) {
+        images = items;
+    }
+
     public final class ImageViewHolder extends RecyclerView.ViewHolder {
         public ImageViewHolder(View itemView) {
             super(itemView);

@@ -20,7 +20,7 @@ class ShowSaveResultJob(private val fragment: StatusImageFragment) {
     suspend fun execute(scope: CoroutineScope) {
         val firsPathName = "/Status Saver/WhatsApp Status/"
 
-        val finalSaveMsgLoad: AlertDialog? = fragment.activity?.createProgressDialog(false)
+        val finalSaveMsgLoad: AlertDialog? = fragment.activity?.let { createProgressDialog(it, false) }
         finalSaveMsgLoad?.show()
 
         val scanner = scope.async(Dispatchers.IO) {

@@ -4,7 +4,8 @@ import androidx.lifecycle.Observer;
 
 import app.privilin.ImageSelectionAdapter;
 
-import java.io.File;
+import androidx.documentfile.provider.DocumentFile;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 import statussaver.deleted.messages.savevidieos.ui.statussaver.statusimagefragment.StatusImageFragment;
@@ -22,11 +23,11 @@ public final class StatusObserver implements Observer {
         switch (this.kind) {
             case 0:
                 StatusImageFragment fragment = this.fragment;
-                ArrayList<File> arrayList = (ArrayList<File>) value;
+                ArrayList<DocumentFile> arrayList = (ArrayList<DocumentFile>) value;
                 int i = StatusImageFragment.initialIndex;
-                m8.a_2.g(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ImageSelectionAdapter adapter = fragment.documentAdapter;
-                m8.a_2.f(arrayList, "arrayList");
+                Intrinsics.checkNotNullExpressionValue(arrayList, "arrayList");
                 // No copy is made, so later changes to the emitted list are seen by the adapter
                 // directly.
                 adapter.items = arrayList;
@@ -37,10 +38,10 @@ public final class StatusObserver implements Observer {
                 break;
             default:
                 StatusImageFragment fragment2 = this.fragment;
-                ArrayList<File> arrayList2 = (ArrayList<File>) value;
-                m8.a_2.g(fragment2, "this$0");
+                ArrayList<DocumentFile> arrayList2 = (ArrayList<DocumentFile>) value;
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 ImageSelectionAdapter adapter2 = fragment2.documentAdapter;
-                m8.a_2.f(arrayList2, "arrayList");
+                Intrinsics.checkNotNullExpressionValue(arrayList2, "arrayList");
                 adapter2.items = arrayList2;
                 fragment2.refreshViews();
                 break;

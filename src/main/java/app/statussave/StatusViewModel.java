@@ -2,6 +2,9 @@ package app.statussave;
 
 import androidx.lifecycle.ViewModel;
 
+import androidx.documentfile.provider.DocumentFile;
+import androidx.lifecycle.MutableLiveData;
+
 import app.ads2.PreferenceStore;
 
 import java.util.ArrayList;
@@ -21,5 +24,13 @@ public final class StatusViewModel extends ViewModel {
         this.tinyDB = tinyDB;
         new ArrayList();
         new ArrayList();
+    }
+
+    /** The image documents of the status folder on Android 11+, as the image tab last read them. */
+    public final MutableLiveData<ArrayList<DocumentFile>> statusItems = new MutableLiveData<>();
+
+    /** The preferences under the name the image tab reads them by. */
+    public final PreferenceStore getPrefs() {
+        return this.tinyDB;
     }
 }

@@ -7,7 +7,7 @@ import android.util.Log
 import android.webkit.MimeTypeMap
 import android.widget.Toast
 import app.ads2.createProgressDialog
-import app.media.StatusServiceIScanListener
+import app.media.VideoGalleryScanListener as StatusServiceIScanListener
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

@@ -2,7 +2,7 @@ package app.status.fragment
 
 import androidx.documentfile.provider.DocumentFile
 import androidx.lifecycle.MutableLiveData
-import ie.a_2
+import timber.log.Timber
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -48,7 +48,7 @@ suspend fun ProcessStatusFetchCoroutine(
         }.await()
     }
 
-    a_2.c.b("processStatusFetch:Done")
+    Timber.d("processStatusFetch:Done")
     (fragment.statusRepository.liveData as MutableLiveData<ArrayList<DocumentFile>>).value = statuses
     finishFetch.invoke()
 }

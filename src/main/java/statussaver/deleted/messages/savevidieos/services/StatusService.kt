@@ -19,9 +19,9 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 
-import data.DataRepository
+import app.data.DataRepository
 
-import helpers.saveStatus
+import app.ads2.saveStatus
 
 import java.io.File
 
@@ -200,13 +200,13 @@ class StatusService : Service() {
                                 "/Status Saver/WhatsApp Status/$str"
                             )
 
-                        // copyTo leaves overwrite false, so it throws when the destination already
-                        // exists. A name already saved, or the same name arriving from another
+                        // The copy is skipped when the destination already exists or the source is
+                        // gone. A name already saved, or the same name arriving from another
                         // watched folder, is therefore not copied again. copyTo creates missing
                         // parent directories. For example, str = "abc.mp4" copies "<external
                         // root>/WhatsApp/Media/.Statuses/abc.mp4" to "<external root>/Status
                         // Saver/WhatsApp Status/abc.mp4".
-                        sourceFile.copyTo(destFile)
+                        if (!destFile.exists() && sourceFile.exists()) sourceFile.copyTo(destFile)
 
                         // This registers the copy with the media store so it shows up in gallery
                         // apps. A null MIME type lets the scanner infer the type from the
@@ -312,7 +312,7 @@ class StatusService : Service() {
                             val sourceFile =
                                 File(
                                     Environment.getExternalStorageDirectory(),
-                                    "/WhatsApp/Media/.Statuses/$str"
+                                    "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses/$str"
                                 )
                             val destFile =
                                 File(
@@ -320,7 +320,7 @@ class StatusService : Service() {
                                     "/Status Saver/WhatsApp Status/$str"
                                 )
 
-                            sourceFile.copyTo(destFile)
+                            if (!destFile.exists() && sourceFile.exists()) sourceFile.copyTo(destFile)
 
                             MediaScannerConnection.scanFile(
                                 context,
@@ -380,7 +380,7 @@ class StatusService : Service() {
                                 "/Status Saver/WhatsApp Status/$str"
                             )
 
-                        sourceFile.copyTo(destFile)
+                        if (!destFile.exists() && sourceFile.exists()) sourceFile.copyTo(destFile)
 
                         MediaScannerConnection.scanFile(
                             context,
@@ -471,7 +471,7 @@ class StatusService : Service() {
                             val sourceFile =
                                 File(
                                     Environment.getExternalStorageDirectory(),
-                                    "/WhatsApp Business/Media/.Statuses/$str"
+                                    "/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses/$str"
                                 )
                             val destFile =
                                 File(
@@ -479,7 +479,7 @@ class StatusService : Service() {
                                     "/Status Saver/WhatsApp Status/$str"
                                 )
 
-                            sourceFile.copyTo(destFile)
+                            if (!destFile.exists() && sourceFile.exists()) sourceFile.copyTo(destFile)
 
                             MediaScannerConnection.scanFile(
                                 context,
@@ -536,7 +536,7 @@ class StatusService : Service() {
                                 "/Status Saver/WhatsApp Status/$str"
                             )
 
-                        sourceFile.copyTo(destFile)
+                        if (!destFile.exists() && sourceFile.exists()) sourceFile.copyTo(destFile)
 
                         MediaScannerConnection.scanFile(
                             context,
@@ -593,7 +593,7 @@ class StatusService : Service() {
                                 "/Status Saver/WhatsApp Status/$str"
                             )
 
-                        sourceFile.copyTo(destFile)
+                        if (!destFile.exists() && sourceFile.exists()) sourceFile.copyTo(destFile)
 
                         MediaScannerConnection.scanFile(
                             context,
@@ -649,7 +649,7 @@ class StatusService : Service() {
                                 "/Status Saver/WhatsApp Status/$str"
                             )
 
-                        sourceFile.copyTo(destFile)
+                        if (!destFile.exists() && sourceFile.exists()) sourceFile.copyTo(destFile)
 
                         MediaScannerConnection.scanFile(
                             context,

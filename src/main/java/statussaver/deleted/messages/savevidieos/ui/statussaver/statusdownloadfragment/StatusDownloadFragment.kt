@@ -12,13 +12,15 @@ import android.view.Window
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import app.callbacks.CallbackDispatcher
 import app.callbacks.DispatchListener
-import clicks.HowToUseClickListener
-import dialog.GotItClickListener
+import app.listeners.ClickHandler as HowToUseClickListener
+import app.clicks.ClickHandler as GotItClickListener
 import app.download.DownloadAdapter
 import app.download.MediaFileFilter
 import app.download.MediaFileFilterAlt
@@ -29,7 +31,7 @@ import app.download.NewestFirstComparatorSecond
 import app.download.StatusItemClickListener
 import app.download.StatusViewModel
 import app.ads2.RecyclerClickListener
-import helpers.getStatusDir
+import app.ads2.getStatusDir
 import kotlinx.android.synthetic.main.status_download_fragment.view.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -59,7 +61,7 @@ class StatusDownloadFragment : Fragment(), CompletionListener {
      */
     val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult(),
-        CallbackDispatcher(this)
+        CallbackDispatcher(this) as ActivityResultCallback<ActivityResult>
     )
 
     override fun onCreateView(
@@ -145,10 +147,10 @@ class StatusDownloadFragment : Fragment(), CompletionListener {
                     // On API 30 and up, files from both locations go into one list, so a missing
                     // directory only drops its own files.
                     if (oldSaved.exists())
-                        files.addAll(oldSaved.listFiles(MediaFileFilter))
+                        files.addAll(oldSaved.listFiles(MediaFileFilter.INSTANCE))
                     val newSaved = getStatusDir()
                     if (newSaved.exists()) {
-                        files.addAll(newSaved.listFiles(MediaFileFilterAlt))
+                        files.addAll(newSaved.listFiles(MediaFileFilterAlt.INSTANCE))
                         // A single file needs no sorting, so the comparator only runs on two or
                         // more.
                         if (files.size > 1)
@@ -177,7 +179,7 @@ class StatusDownloadFragment : Fragment(), CompletionListener {
                         saveDirectory.mkdirs()
 
                     if (saveDirectory.exists()) {
-                        val dFiles = saveDirectory.listFiles(MediaFileFilterSecond)
+                        val dFiles = saveDirectory.listFiles(MediaFileFilterSecond.INSTANCE)
                         if (dFiles.size != 0) {
                             if (dFiles.size > 1)
                                 dFiles.sortWith(NewestFirstComparatorSecond())

@@ -17,9 +17,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import config.AccountConfig
-import document.StatusDocumentAdapter
-import jb.f_2
+import app.data.DataRepository as AccountConfig
+import app.privilin.ImageSelectionAdapter as StatusDocumentAdapter
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,20 +26,20 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.RefreshListener
-import logging.Analytics
+import app.callbacks2.CompletionListener as RefreshListener
+import app.logging.Analytics
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.statussave.FragmentRefreshListener
-import status.ImageClickListener
+import app.statussave.StatusImageClickListener as ImageClickListener
 import app.statussave.ImageFileFilter
 import app.statussave.LastModifiedComparator
-import status.StatusFileAdapter
+import app.statussave.ImageAdapter as StatusFileAdapter
 import app.statussave.StatusObserver
-import status.StatusSettings
+import app.statussave.StatusViewModel as StatusSettings
 import statussaver.deleted.messages.savevidieos.R
 import statussaver.deleted.messages.savevidieos.ui.statussaver.statusmainActivity.StatusActivity
-import utils.PrefsHolder
+import app.ads2.PreferenceStore as PrefsHolder
 import app.ads2.RecyclerClickListener
 import app.statussave.StatusViewModel
 import java.io.File
@@ -57,8 +56,8 @@ class StatusImageFragment : Fragment(), RefreshListener, CoroutineScope {
 
     private val statusSettings: StatusSettings by viewModel()
 
-    private var fileAdapter: StatusFileAdapter? = StatusFileAdapter()
-    private var documentAdapter: StatusDocumentAdapter? = StatusDocumentAdapter()
+    var fileAdapter: StatusFileAdapter = StatusFileAdapter()
+    @JvmField var documentAdapter: StatusDocumentAdapter = StatusDocumentAdapter()
 
     private var noImageIcon: ImageView? = null
     private var noImageText: TextView? = null
@@ -75,7 +74,7 @@ class StatusImageFragment : Fragment(), RefreshListener, CoroutineScope {
 
     private val accountConfig: AccountConfig by inject()
 
-    private var isFetching = false
+    var isFetching = false
 
     /**
      * This is recomputed on every read. Any launch before onCreateView has set job throws
@@ -147,26 +146,26 @@ class StatusImageFragment : Fragment(), RefreshListener, CoroutineScope {
                         // thread never touches it while IO is writing.
                         if (statusFiles.isNotEmpty()) {
                             fileList.addAll(statusFiles.filter {
-                                f_2.h(it.type, "image/png", false, 2) ||
-                                        f_2.h(it.type, "image/jpg", false, 2) ||
-                                        f_2.h(it.type, "image/jpeg", false, 2)
-                            }.sortedByDescending { it.e() })
+                                it.type.equals("image/png", false) ||
+                                        it.type.equals("image/jpg", false) ||
+                                        it.type.equals("image/jpeg", false)
+                            }.sortedByDescending { it.lastModified() })
                         }
                     }.await()
 
                     Analytics.log("processStatusFetch:Done")
-                    statusViewModel.statusItems.i(fileList)
+                    statusViewModel.statusItems.value = fileList
 
                     onComplete()
                 }
             } else {
                 Analytics.log("processStatusFetch:Done")
-                statusViewModel.statusItems.i(arrayListOf())
+                statusViewModel.statusItems.value = arrayListOf()
                 onComplete()
             }
         } else {
             Analytics.log("processStatusFetch:Done")
-            statusViewModel.statusItems.i(arrayListOf())
+            statusViewModel.statusItems.value = arrayListOf()
             onComplete()
         }
     }
@@ -262,7 +261,7 @@ class StatusImageFragment : Fragment(), RefreshListener, CoroutineScope {
                         if (readFrom.exists()) {
                             // listFiles returns null when readFrom is not a readable directory.
                             // Null and empty both leave files empty.
-                            val listFile = readFrom.listFiles(ImageFileFilter)
+                            val listFile = readFrom.listFiles(ImageFileFilter.INSTANCE)
                             if (!listFile.isNullOrEmpty()) {
                                 // A single file needs no ordering.
                                 if (listFile.size > 1)
@@ -429,4 +428,9 @@ class StatusImageFragment : Fragment(), RefreshListener, CoroutineScope {
         swipeRefresh(true, false)
 
     }
+
+    /** The names StatusActivity and the listeners use: a (re)load of the tab, and the 11+ grid. */
+    fun loadStatuses(isRefresh: Boolean, isGoBack: Boolean) = swipeRefresh(isRefresh, isGoBack)
+
+    val statusAdapter: StatusDocumentAdapter get() = documentAdapter
 }

@@ -33,17 +33,17 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.ads2.PreferenceStore
 import app.ads2.NativeAdController
 import app.ads2.NetworkUtils
-import helpers.getDocumentFile
-import helpers.loadAd
-import helpers.getMediaType
+import app.ads2.getDocumentFile
+import app.ads2.loadAd
+import app.ads2.getMediaType
 
 import app.ui.Logger
 
-import analytics.Analytics
+import app.logging.Analytics
 
 import app.fragment.TabFragmentAdapter
 
-import data.DataRepository
+import app.data.DataRepository
 
 import app.media.StatusScanListener
 
@@ -57,7 +57,7 @@ import app.status.fragment.DownloadDoneCoroutine
 import app.statussave.DownloadAllImagesJob
 import app.statussave.ShowSaveResultJob
 
-import service.isServiceRunning
+import app.util3.ScopeUtils.isServiceRunning
 
 import app.statusactions.StatusActivityClickListener
 import app.statusactions.StatusPopupClickListener
@@ -93,7 +93,7 @@ class StatusActivity : AppCompatActivity(), CoroutineScope {
     val prefs: PreferenceStore by lazy {
         getKoin().get<PreferenceStore>()
     }
-    var interstitialAd: InterstitialAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
     val tabAdapter: TabFragmentAdapter = TabFragmentAdapter(supportFragmentManager, 0)
     val homeViewModel: HomeSharedViewModel by lazy {
         getViewModel<HomeSharedViewModel>(HomeSharedViewModel::class)
@@ -104,7 +104,7 @@ class StatusActivity : AppCompatActivity(), CoroutineScope {
     val dataRepository: DataRepository by lazy {
         getKoin().get<DataRepository>()
     }
-    var popupWindow: PopupWindow? = null
+    @JvmField var popupWindow: PopupWindow? = null
     var isSelectionMode = false
     var isInSelection = false
     lateinit var job: Job
@@ -120,7 +120,7 @@ class StatusActivity : AppCompatActivity(), CoroutineScope {
      * user. The getter reads this property lazily, which is why declaring it after
      * `coroutineContext` is fine.
      */
-    val exceptionHandler = object: AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+    val exceptionHandler: CoroutineExceptionHandler = object: AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
 
             Log.d("CoroutineException", "$exception handled !")
@@ -128,7 +128,7 @@ class StatusActivity : AppCompatActivity(), CoroutineScope {
 
     }
     var completionListeners: MutableList<CompletionListener>? = null
-    var nativeAdController: NativeAdController? = null
+    @JvmField var bannerAd: NativeAdController? = null
     /**
      * Selection mode consumes back first. With an interstitial loaded, back only shows the ad and
      * does not finish here, so finishing is left to the ad's callback.
@@ -305,7 +305,7 @@ class StatusActivity : AppCompatActivity(), CoroutineScope {
             // reloads and the selection is cleared.
             statusDownloadFragment.reloadFiles()
             statusDownloadFragment.clearState()
-            statusDownloadFragment.refreshing = false
+            statusDownloadFragment.isRefreshing = false
         }
     }
     /**
@@ -386,11 +386,11 @@ class StatusActivity : AppCompatActivity(), CoroutineScope {
                         // The save runs on the fragment's own scope on the main dispatcher. A new
                         // flag holder is created per click and handed to the job.
                         val booleanRef = BooleanRef()
-                        val downloadAllVideos = DownloadAllVideosCoroutine(statusVideoFragment, booleanRef)
+                        val downloadAllVideos: suspend CoroutineScope.() -> Unit = { DownloadAllVideosCoroutine(statusVideoFragment, booleanRef) }
                         statusVideoFragment.launch(Dispatchers.Main, block = downloadAllVideos)
                         return
                     }
-                    val downloadCoroutine = DownloadDoneCoroutine(statusVideoFragment)
+                    val downloadCoroutine: suspend CoroutineScope.() -> Unit = { DownloadDoneCoroutine(statusVideoFragment) }
                     statusVideoFragment.launch(Dispatchers.Main, block = downloadCoroutine)
                     return
                 } catch (e: Exception) {
@@ -489,9 +489,9 @@ class StatusActivity : AppCompatActivity(), CoroutineScope {
             statusImageFragment = FragmentLookup.getFragment(this, R.id.image_fragment) as StatusImageFragment
             if (Build.VERSION.SDK_INT >= 30) {
                 val booleanRef2 = BooleanRef()
-                statusImageFragment.launch(Dispatchers.Main, block = DownloadAllImagesJob(statusImageFragment, booleanRef2))
+                statusImageFragment.launch(Dispatchers.Main) { DownloadAllImagesJob(statusImageFragment, booleanRef2).execute(this) }
             } else {
-                statusImageFragment.launch(Dispatchers.Main, block = ShowSaveResultJob(statusImageFragment))
+                statusImageFragment.launch(Dispatchers.Main) { ShowSaveResultJob(statusImageFragment).execute(this) }
             }
         }
 
@@ -563,7 +563,7 @@ class StatusActivity : AppCompatActivity(), CoroutineScope {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_status)
         job = Job()
-        completionListeners = mutableListOf()
+        if (completionListeners == null) completionListeners = mutableListOf()
 
         // A `flag` extra of 1 opens on the video tab. A missing `flag` reads as 0 and keeps the
         // first tab.
@@ -641,7 +641,7 @@ class StatusActivity : AppCompatActivity(), CoroutineScope {
         if (statusViewModel.prefs.preferences.getBoolean("statusService",false)){
             val intent = Intent(this, StatusService::class.java)
             Log.i("StatusService", "x ${isServiceRunning(this,StatusService::class.java)}")
-            if (isServiceRunning(this,StatusService::class.java)) {
+            if (!isServiceRunning(this,StatusService::class.java)) {
                 try {
 
                     if (Build.VERSION.SDK_INT >= 26) {
@@ -804,7 +804,7 @@ class StatusActivity : AppCompatActivity(), CoroutineScope {
     @Synchronized
     fun addCompletionListener(listener: CompletionListener) {
         // Created on demand so a listener added before `onCreate` is not lost. `onCreate` then
-        // replaces the list with an empty one.
+        // keeps the list it finds.
         if (completionListeners == null) {
             completionListeners = mutableListOf()
         }
@@ -884,4 +884,116 @@ class StatusActivity : AppCompatActivity(), CoroutineScope {
     }
 
 
+
+    // The names the tabs, listeners, dialogs and observers of this screen call it by.
+    companion object {
+        const val REQUEST_CODE = 0
+    }
+
+    /** Set by the select-all button: its next tap clears the selection. */
+    var isAllSelected = false
+
+    /** Set when the account popup picks an account; the tabs reload for it. */
+    var accountChanged = false
+
+    fun isAppInstalled(packageName: String): Boolean = isPackageInstalled(packageName)
+
+    fun getViewModel(): StatusViewModel = statusViewModel
+
+    fun accountPreferences(): StatusViewModel = statusViewModel
+
+    fun getPreferenceStore(): PreferenceStore = prefs
+
+    fun processSelectedMedia(clickedAll: Boolean) = share(clickedAll)
+
+    fun deleteSelectedMedia() = deleteSelected()
+
+    fun clearSelection() = refreshCurrentTab()
+
+    fun resetSelectionUi() = exitSelectionMode()
+
+    fun updateSelectedCount(count: Int) = updateSelectionCount(count)
+
+    fun onSelectionStarted() = enterSelectionMode()
+
+    fun refreshList() = refreshFragments()
+
+    fun refreshStatusList() = refreshFragments()
+
+    fun updateUi() = reloadDownloadFragment()
+
+    fun setAccountChanged(changed: Boolean) {
+        accountChanged = changed
+    }
+
+    fun onAccountSelected(changed: Boolean) = setAccountChanged(changed)
+
+    /**
+     * After an account is picked: the header shows that account's open-app icon and every tab
+     * that registered a CompletionListener reloads from the account's folder.
+     */
+    private fun reloadForAccount() {
+        when (statusViewModel.statusAccounts) {
+            1 -> showBusinessIcon()
+            2 -> showGbWhatsAppIcon()
+            else -> showWhatsAppIcon()
+        }
+        completionListeners?.toList()?.forEach { it.onComplete() }
+    }
+
+    fun loadWhatsAppStatuses() = reloadForAccount()
+
+    fun loadBusinessStatuses() = reloadForAccount()
+
+    fun loadGbStatuses() = reloadForAccount()
+
+    fun loadStatuses() = reloadForAccount()
+
+    fun loadSecondaryStatuses() = reloadForAccount()
+
+    fun loadAlternateStatuses() = reloadForAccount()
+
+    /** Android 11+: the granted WhatsApp folders are read again from the stored tree URIs. */
+    fun requestStatusAccess() = loadWhatsAppPaths()
+
+    fun loadStatusTrees() = loadWhatsAppPaths()
+
+    fun refresh() {
+        loadWhatsAppPaths()
+        dataUpdated(true)
+    }
+
+    /** The video tab's empty-state button opens the selected account's app. */
+    fun onVideoFragmentClick() = openWhatsApp()
+
+    fun addRefreshListener(listener: CompletionListener) = addCompletionListener(listener)
+
+    fun removeRefreshListener(listener: CompletionListener) = removeCompletionListener(listener)
+
+    fun registerFragment(listener: CompletionListener) = addCompletionListener(listener)
+
+    fun unregisterFragment(listener: CompletionListener) = removeCompletionListener(listener)
+
+    fun loadBannerAd() = loadBanner()
+
+    fun loadAdForPriority(priority: Int) = preloadInterstitialAd(priority)
+
+    fun requestAd() = observeAdConfig()
+
+    /** Connectivity changed: the banner and the back-press ad are asked for again. */
+    fun onAdStateChanged() {
+        if (bannerAd == null) loadBanner()
+        if (interstitialAd == null) observeAdConfig()
+    }
+
+    /** A page change leaves selection mode (its selection belonged to the other page). */
+    fun clearPageState() {
+        if (isSelectionMode) exitSelectionMode()
+        isAllSelected = false
+    }
+
+    /** Delete applies to saved statuses only, so its button belongs to the saved tab's selection. */
+    fun refreshPageState() {
+        findViewById<ImageView>(R.id.status_delete_all)?.visibility = View.GONE
+    }
 }

@@ -1,7 +1,7 @@
 package statussaver.deleted.messages.savevidieos.ui.statussaver.statusmainActivity;
 
-import admob.AdError;
-import admob.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Full-screen ad callback bound to one StatusActivity; an ad that fails to show leaves the
@@ -15,7 +15,7 @@ public final class StatusActivityHandler extends FullScreenContentCallback {
         this.activity = activity;
     }
 
-    @Override public void a() {
+    @Override public void onAdDismissedFullScreenContent() {
         activity.finish();
     }
 
@@ -23,7 +23,7 @@ public final class StatusActivityHandler extends FullScreenContentCallback {
 
     }
 
-    @Override public void c() {
+    @Override public void onAdShowedFullScreenContent() {
         activity.interstitialAd = null;
     }
 }

@@ -21,11 +21,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.callbacks2.CompletionListener
 import app.clicks.ClickHandler
-import data.DataRepository
+import app.data.DataRepository
 import app.ads2.PreferenceStore
 import app.ads2.RecyclerClickListener
-import logging.DebugLog
-import media.MediaItem
+import app.logging.Analytics as DebugLog
+import androidx.documentfile.provider.DocumentFile as MediaItem
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -57,8 +57,8 @@ class StatusVideoFragment : Fragment(), CompletionListener, CoroutineScope
     private var noVideoText: TextView? = null
     private var noVideoIcon: ImageView? = null
     private var swipeRefreshLayout: SwipeRefreshLayout? = null
-    private val legacyFileAdapter = LegacyFileAdapter()
-    private val statusListAdapter = StatusListAdapter()
+    val legacyFileAdapter = LegacyFileAdapter()
+    val statusListAdapter = StatusListAdapter()
     var initialLoadDone = false
 
     // Built with the CoroutineExceptionHandler key, so it fills the handler slot of
@@ -67,7 +67,7 @@ class StatusVideoFragment : Fragment(), CompletionListener, CoroutineScope
 
     private val preferences: PreferenceStore by inject()
     private val mediaViewModel: MediaViewModel by viewModel()
-    private val statusRepository: DataRepository by inject()
+    val statusRepository: DataRepository by inject()
 
     init
     {
@@ -81,7 +81,7 @@ class StatusVideoFragment : Fragment(), CompletionListener, CoroutineScope
     // On R and later, refresh=true fetches through the repository and publishes to statusItems,
     // while refresh=false only observes. Below R it scans the status folder for .mp4 files.
     // progressBar=true also hides the list, not just the empty-state views.
-    private fun loadStatuses(refresh: Boolean,progressBar: Boolean)
+    fun loadStatuses(refresh: Boolean,progressBar: Boolean)
     {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
         {
@@ -365,4 +365,9 @@ class StatusVideoFragment : Fragment(), CompletionListener, CoroutineScope
         // Same value as the status_accounts default.
         const val STATUS_DEFAULT = 0
     }
+
+    /** The grid and the redraw under the names DispatchListener (kind 14) uses. */
+    val adapter: StatusListAdapter get() = statusListAdapter
+
+    fun refreshViews() = updateVisibility()
 }
