@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 @SuppressLint("SoonBlockedPrivateApi")
 internal object HandlerFactory {
@@ -13,7 +14,7 @@ internal object HandlerFactory {
      */
     init {
         runCatching {
-            MainHandler(createHandler(Looper.getMainLooper(), async = true), null, false)
+            createHandler(Looper.getMainLooper(), async = true).asCoroutineDispatcher()
         }
     }
 

@@ -15,14 +15,14 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Stack;
 
-import app.function.Function0;
-import app.koin.Koin;
-import app.koin.KoinComponent;
-import app.util.Reflection;
-import io.FileCopier;
-import lang.Unit;
-import runtime.Intrinsics;
-import text.StringUtils;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.Koin;
+import org.koin.core.KoinComponent;
+import kotlin.jvm.internal.Reflection;
+import kotlin.io.FilesKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Watches a whole directory tree through one SubFileWatcher per folder, because a FileObserver
@@ -40,12 +40,12 @@ public final class DeletedMediaWatcher extends FileObserver implements KoinCompo
         this.mask = mask;
         this.callback = function0;
         // Looks up the Context in the Koin root scope during construction.
-        Context context = (Context) KoinComponent.Defaults.koin().rootScope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        Context context = (Context) getKoin().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 
     @Override
     public Koin getKoin() {
-        return KoinComponent.Defaults.koin();
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     /**
@@ -57,7 +57,7 @@ public final class DeletedMediaWatcher extends FileObserver implements KoinCompo
         if (event == 2120 || event == 256 || event == 128) {
             Log.i("audio_file", "CREATE");
             File file = new File(str);
-            String fileName = str.substring(StringUtils.indexOf(str, "/", 0, false, 6) + 1);
+            String fileName = str.substring(StringsKt.indexOf(str, "/", 0, false) + 1);
             Intrinsics.checkExpressionValueIsNotNull(fileName, "(this as java.lang.String).substring(startIndex)");
             File file2 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/MessageRecovery/WhatsApp/DeletedMedia//", fileName));
             // The event path is relative to the watched root, so it is resolved against this.path.
@@ -111,7 +111,7 @@ public final class DeletedMediaWatcher extends FileObserver implements KoinCompo
                 File file = new File(str2);
                 Log.i("audio_file", str2);
                 // Keep a reserved copy of every new file
-                FileCopier.copy(file, new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia//", str)), false, 8192);
+                FilesKt.copyTo(file, new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia//", str)), false, 8192);
             } else if (event == 512 || event == 1024 || event == 3586) {
                 Log.i("audio_file", "ConEvent DELETE");
                 try {

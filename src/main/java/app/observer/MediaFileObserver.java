@@ -8,22 +8,19 @@ import android.os.FileObserver;
 import android.provider.DocumentsContract;
 import android.util.Log;
 
-import core.Unit;
+import kotlin.Unit;
 
-import files.FileCopier;
+import kotlin.io.FilesKt;
 
-import filters.FileNameFilter;
+import kotlin.jvm.functions.Function1;
 
-import app.function.StringCallback;
-
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.media.LogUtils;
 
-import statussaver.deleted.messages.savevidieos.services.NotificationListener;
 import statussaver.deleted.messages.savevidieos.utils.MediaType;
 
-import storage.MediaItem;
+import androidx.documentfile.provider.DocumentFile;
 
 import app.ads2.KotlinUtilityKt;
 
@@ -42,13 +39,13 @@ public final class MediaFileObserver extends FileObserver {
      * May be null. While it is, every API 30+ copy step is skipped, because from API 30 the source
      * file is read through this document tree rather than by file path.
      */
-    public  MediaItem documentTree;
+    public  DocumentFile documentTree;
     /**
      * Receives the absolute path of each file moved into a deleted-media folder. FileObserver runs
      * onEvent on its own background thread, so this callback is called there and must not touch
      * views directly.
      */
-    public  StringCallback<? super String, Unit> listener;
+    public  Function1<? super String, Unit> listener;
 
     public static final int DEFAULT_MEDIA_KIND = 0;
     /**
@@ -61,7 +58,7 @@ public final class MediaFileObserver extends FileObserver {
      * The observer reports nothing until startWatching() is called, and this class never calls it.
      * i is the media kind and is stored in kind.
      */
-    public MediaFileObserver(MediaItem documentTree, Context context, StringCallback<? super String, Unit> listener, int i) {
+    public MediaFileObserver(DocumentFile documentTree, Context context, Function1<? super String, Unit> listener, int i) {
     // 4095 is FileObserver.ALL_EVENTS, so every event reaches onEvent and all filtering happens
     // there. The path helper is static because it must run before any field is assigned.
     super(createRecoveryPath(i, context), 4095);
@@ -145,9 +142,9 @@ public final class MediaFileObserver extends FileObserver {
                                 // The reserved copy is deleted and the listener told only after
                                 // copyTo returns. If copyTo throws, the catch skips both and the
                                 // reserved copy stays in place.
-                                FileCopier.copyTo(source, target, false, 8192);
+                                FilesKt.copyTo(source, target, false, 8192);
                                 source.delete();
-                                StringCallback<? super String, Unit> callback = this.listener;
+                                Function1<? super String, Unit> callback = this.listener;
                                 String path = target.getAbsolutePath();
                                 Intrinsics.checkNotNullExpressionValue(path, "destFile.absolutePath");
                                 callback.invoke(path);
@@ -172,7 +169,7 @@ public final class MediaFileObserver extends FileObserver {
                             // by the path relative to its root. This string must therefore name
                             // the same folder createRecoveryPath returns for this kind.
                             String documentId = Intrinsics.stringPlus("primary:Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Audio/", str);
-                            MediaItem tree = this.documentTree;
+                            DocumentFile tree = this.documentTree;
                             Intrinsics.checkNotNull(tree);
                             Uri uri = DocumentsContract.buildDocumentUriUsingTree(tree.getUri(), documentId);
                             // An exception here ends the event before the "Save to Reserved" log.
@@ -191,9 +188,9 @@ public final class MediaFileObserver extends FileObserver {
                             File source = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", str));
                             File target = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/BusinessWA DeletedMedia/", str));
                             if (source.exists()) {
-                                FileCopier.copyTo(source, target, false, 8192);
+                                FilesKt.copyTo(source, target, false, 8192);
                                 source.delete();
-                                StringCallback<? super String, Unit> callback = this.listener;
+                                Function1<? super String, Unit> callback = this.listener;
                                 String path = target.getAbsolutePath();
                                 Intrinsics.checkNotNullExpressionValue(path, "destFile.absolutePath");
                                 callback.invoke(path);
@@ -217,7 +214,7 @@ public final class MediaFileObserver extends FileObserver {
                         }
                         // Reads the watched file by path and stores it under the same name in
                         // .BizReservedMedia, where the delete branch above looks for it.
-                        FileCopier.copyTo(new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Audio/", str)), new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", str)), false, 8192);
+                        FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Audio/", str)), new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", str)), false, 8192);
                     } catch (Exception e) {
                         Log.e("Exception", e.toString());
                         return;
@@ -242,9 +239,9 @@ public final class MediaFileObserver extends FileObserver {
                             File source = KotlinUtilityKt.getReservedDir().listFiles(new NameFilter(str, 1))[0];
                             File target = new File(KotlinUtilityKt.getBusinessDeletedDir(), str);
                             if (source.exists()) {
-                                FileCopier.copyTo(source, target, false, 8192);
+                                FilesKt.copyTo(source, target, false, 8192);
                                 source.delete();
-                                StringCallback<? super String, Unit> callback = this.listener;
+                                Function1<? super String, Unit> callback = this.listener;
                                 String path = target.getAbsolutePath();
                                 Intrinsics.checkNotNullExpressionValue(path, "destFile.absolutePath");
                                 callback.invoke(path);
@@ -261,7 +258,7 @@ public final class MediaFileObserver extends FileObserver {
                     try {
                         if (this.documentTree != null) {
                             String documentId = Intrinsics.stringPlus("primary:Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Documents/", str);
-                            MediaItem tree = this.documentTree;
+                            DocumentFile tree = this.documentTree;
                             Intrinsics.checkNotNull(tree);
                             Uri uri = DocumentsContract.buildDocumentUriUsingTree(tree.getUri(), documentId);
                             KotlinUtilityKt.copyFileFromWAToReserved(this.context, uri, str);
@@ -278,9 +275,9 @@ public final class MediaFileObserver extends FileObserver {
                             File source = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", str));
                             File target = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/BusinessWA DeletedMedia/", str));
                             if (source.exists()) {
-                                FileCopier.copyTo(source, target, false, 8192);
+                                FilesKt.copyTo(source, target, false, 8192);
                                 source.delete();
-                                StringCallback<? super String, Unit> callback = this.listener;
+                                Function1<? super String, Unit> callback = this.listener;
                                 String path = target.getAbsolutePath();
                                 Intrinsics.checkNotNullExpressionValue(path, "destFile.absolutePath");
                                 callback.invoke(path);
@@ -299,7 +296,7 @@ public final class MediaFileObserver extends FileObserver {
                         if (!reservedDir.exists()) {
                             reservedDir.mkdir();
                         }
-                        FileCopier.copyTo(new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Documents/", str)), new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", str)), false, 8192);
+                        FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Documents/", str)), new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", str)), false, 8192);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.e("Exception", e.toString());
@@ -324,9 +321,9 @@ public final class MediaFileObserver extends FileObserver {
                             File source = KotlinUtilityKt.getReservedDir().listFiles(new NameFilter(str, 2))[0];
                             File target = new File(KotlinUtilityKt.getBusinessDeletedDir(), str);
                             if (source.exists()) {
-                                FileCopier.copyTo(source, target, false, 8192);
+                                FilesKt.copyTo(source, target, false, 8192);
                                 source.delete();
-                                StringCallback<? super String, Unit> callback = this.listener;
+                                Function1<? super String, Unit> callback = this.listener;
                                 String path = target.getAbsolutePath();
                                 Intrinsics.checkNotNullExpressionValue(path, "destFile.absolutePath");
                                 callback.invoke(path);
@@ -340,7 +337,6 @@ public final class MediaFileObserver extends FileObserver {
                     // Images and video also accept 2120 as a create-type event; the Business audio
                     // and documents cases do not.
                     if (i != 128 && i != 256) {
-                        ListenerCompanion companion = NotificationListener.Companion;
                         // The ".probe" exclusion is tied to 1073741856 only; this check does not
                         // exclude that name for 128, 256 or 2120.
                         if (i != 2120 && (i != 1073741856 || Intrinsics.areEqual(str, ".probe"))) {
@@ -350,7 +346,7 @@ public final class MediaFileObserver extends FileObserver {
                     try {
                         if (this.documentTree != null) {
                             String documentId = Intrinsics.stringPlus("primary:Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Images/", str);
-                            MediaItem tree = this.documentTree;
+                            DocumentFile tree = this.documentTree;
                             Intrinsics.checkNotNull(tree);
                             Uri uri = DocumentsContract.buildDocumentUriUsingTree(tree.getUri(), documentId);
                             KotlinUtilityKt.copyFileFromWAToReserved(this.context, uri, str);
@@ -367,9 +363,9 @@ public final class MediaFileObserver extends FileObserver {
                             File source = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", str));
                             File target = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/BusinessWA DeletedMedia/", str));
                             if (source.exists()) {
-                                FileCopier.copyTo(source, target, false, 8192);
+                                FilesKt.copyTo(source, target, false, 8192);
                                 source.delete();
-                                StringCallback<? super String, Unit> callback = this.listener;
+                                Function1<? super String, Unit> callback = this.listener;
                                 String path = target.getAbsolutePath();
                                 Intrinsics.checkNotNullExpressionValue(path, "destFile.absolutePath");
                                 callback.invoke(path);
@@ -382,7 +378,6 @@ public final class MediaFileObserver extends FileObserver {
                     }
                     // Below API 30, a 2120 event also triggers the copy.
                     if (i != 128 && i != 256) {
-                        ListenerCompanion companion = NotificationListener.Companion;
                         if (i != 2120) {
                             return;
                         }
@@ -392,7 +387,7 @@ public final class MediaFileObserver extends FileObserver {
                         if (!reservedDir.exists()) {
                             reservedDir.mkdir();
                         }
-                        FileCopier.copyTo(new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Images/", str)), new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", str)), false, 8192);
+                        FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Images/", str)), new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", str)), false, 8192);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.e("Exception", e.toString());
@@ -417,9 +412,9 @@ public final class MediaFileObserver extends FileObserver {
                             File source = KotlinUtilityKt.getReservedDir().listFiles(new NameFilter(str, 3))[0];
                             File target = new File(KotlinUtilityKt.getBusinessDeletedDir(), str);
                             if (source.exists()) {
-                                FileCopier.copyTo(source, target, false, 8192);
+                                FilesKt.copyTo(source, target, false, 8192);
                                 source.delete();
-                                StringCallback<? super String, Unit> callback = this.listener;
+                                Function1<? super String, Unit> callback = this.listener;
                                 String path = target.getAbsolutePath();
                                 Intrinsics.checkNotNullExpressionValue(path, "destFile.absolutePath");
                                 callback.invoke(path);
@@ -431,7 +426,6 @@ public final class MediaFileObserver extends FileObserver {
                         }
                     }
                     if (i != 128 && i != 256) {
-                        ListenerCompanion companion = NotificationListener.Companion;
                         if (i != 2120 && (i != 1073741856 || Intrinsics.areEqual(str, ".probe"))) {
                             return;
                         }
@@ -439,7 +433,7 @@ public final class MediaFileObserver extends FileObserver {
                     try {
                         if (this.documentTree != null) {
                             String documentId = Intrinsics.stringPlus("primary:Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Video/", str);
-                            MediaItem tree = this.documentTree;
+                            DocumentFile tree = this.documentTree;
                             Intrinsics.checkNotNull(tree);
                             Uri uri = DocumentsContract.buildDocumentUriUsingTree(tree.getUri(), documentId);
                             KotlinUtilityKt.copyFileFromWAToReserved(this.context, uri, str);
@@ -456,9 +450,9 @@ public final class MediaFileObserver extends FileObserver {
                             File source = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", str));
                             File target = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/BusinessWA DeletedMedia/", str));
                             if (source.exists()) {
-                                FileCopier.copyTo(source, target, false, 8192);
+                                FilesKt.copyTo(source, target, false, 8192);
                                 source.delete();
-                                StringCallback<? super String, Unit> callback = this.listener;
+                                Function1<? super String, Unit> callback = this.listener;
                                 String path = target.getAbsolutePath();
                                 Intrinsics.checkNotNullExpressionValue(path, "destFile.absolutePath");
                                 callback.invoke(path);
@@ -470,7 +464,6 @@ public final class MediaFileObserver extends FileObserver {
                         }
                     }
                     if (i != 128 && i != 256) {
-                        ListenerCompanion companion = NotificationListener.Companion;
                         if (i != 2120) {
                             return;
                         }
@@ -480,7 +473,7 @@ public final class MediaFileObserver extends FileObserver {
                         if (!reservedDir.exists()) {
                             reservedDir.mkdir();
                         }
-                        FileCopier.copyTo(new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Video/", str)), new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", str)), false, 8192);
+                        FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Video/", str)), new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", str)), false, 8192);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.e("Exception", e.toString());
@@ -504,14 +497,14 @@ public final class MediaFileObserver extends FileObserver {
                     if (i == 512) {
                         Log.i("deleted_pic", "deleted picture");
                         try {
-                            // FileNameFilter gets kind minus 3: audio 4 gives 1, documents 5 gives
+                            // NameFilter gets kind minus 3: audio 4 gives 1, documents 5 gives
                             // 2, images 6 gives 3, video 7 gives 4.
-                            File source = KotlinUtilityKt.getReservedDir().listFiles(new FileNameFilter(str, 1))[0];
+                            File source = KotlinUtilityKt.getReservedDir().listFiles(new NameFilter(str, 1))[0];
                             File target = new File(KotlinUtilityKt.getDeletedMediaDir(), str);
                             if (source.exists()) {
-                                FileCopier.copyTo(source, target, false, 8192);
+                                FilesKt.copyTo(source, target, false, 8192);
                                 source.delete();
-                                StringCallback<? super String, Unit> callback = this.listener;
+                                Function1<? super String, Unit> callback = this.listener;
                                 String absolutePath = target.getAbsolutePath();
                                 Intrinsics.checkNotNullExpressionValue(absolutePath, "destFile.absolutePath");
                                 callback.invoke(absolutePath);
@@ -528,7 +521,6 @@ public final class MediaFileObserver extends FileObserver {
                     }
                     // 128, 256, 1073741856 and 2120 all lead to the copy.
                     if (i != 128 && i != 256 && i != 1073741856) {
-                        ListenerCompanion companion = NotificationListener.Companion;
                         if (i != 2120) {
                             return;
                         }
@@ -536,7 +528,7 @@ public final class MediaFileObserver extends FileObserver {
                     try {
                         if (this.documentTree != null) {
                             String documentId = Intrinsics.stringPlus("primary:Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Audio/", str);
-                            MediaItem tree = this.documentTree;
+                            DocumentFile tree = this.documentTree;
                             Intrinsics.checkNotNull(tree);
                             Uri uri = DocumentsContract.buildDocumentUriUsingTree(tree.getUri(), documentId);
                             KotlinUtilityKt.copyFileFromWAToReserved(this.context, uri, str);
@@ -553,9 +545,9 @@ public final class MediaFileObserver extends FileObserver {
                             File source = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", str));
                             File target = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/WhatsApp DeletedMedia/", str));
                             if (source.exists()) {
-                                FileCopier.copyTo(source, target, false, 8192);
+                                FilesKt.copyTo(source, target, false, 8192);
                                 source.delete();
-                                StringCallback<? super String, Unit> callback = this.listener;
+                                Function1<? super String, Unit> callback = this.listener;
                                 String path = target.getAbsolutePath();
                                 Intrinsics.checkNotNullExpressionValue(path, "destFile.absolutePath");
                                 callback.invoke(path);
@@ -567,7 +559,6 @@ public final class MediaFileObserver extends FileObserver {
                         }
                     }
                     if (i != 128 && i != 256) {
-                        ListenerCompanion companion = NotificationListener.Companion;
                         if (i != 2120) {
                             return;
                         }
@@ -577,7 +568,7 @@ public final class MediaFileObserver extends FileObserver {
                         if (!reservedDir.exists()) {
                             reservedDir.mkdir();
                         }
-                        FileCopier.copyTo(new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Audio/", str)), new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", str)), false, 8192);
+                        FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Audio/", str)), new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", str)), false, 8192);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.e("Exception", e.toString());
@@ -618,12 +609,12 @@ public final class MediaFileObserver extends FileObserver {
             if (kind == 512) {
                 Log.i("deleted_pic", "deleted picture");
                 try {
-                    File source = KotlinUtilityKt.getReservedDir().listFiles(new FileNameFilter(fileName, 4))[0];
+                    File source = KotlinUtilityKt.getReservedDir().listFiles(new NameFilter(fileName, 4))[0];
                     File target = new File(KotlinUtilityKt.getDeletedMediaDir(), fileName);
                     if (source.exists()) {
-                        FileCopier.copyTo(source, target, false, 8192);
+                        FilesKt.copyTo(source, target, false, 8192);
                         source.delete();
-                        StringCallback<? super String, Unit> callback = this.listener;
+                        Function1<? super String, Unit> callback = this.listener;
                         String path = target.getAbsolutePath();
                         Intrinsics.checkNotNullExpressionValue(path, "destFile.absolutePath");
                         callback.invoke(path);
@@ -638,7 +629,6 @@ public final class MediaFileObserver extends FileObserver {
                 return;
             }
             if (kind != 128 && kind != 256 && kind != 1073741856) {
-                ListenerCompanion companion = NotificationListener.Companion;
                 if (kind != 2120) {
                     return;
                 }
@@ -646,7 +636,7 @@ public final class MediaFileObserver extends FileObserver {
             try {
                 if (this.documentTree != null) {
                     String documentId = Intrinsics.stringPlus("primary:Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Video/", fileName);
-                    MediaItem tree = this.documentTree;
+                    DocumentFile tree = this.documentTree;
                     Intrinsics.checkNotNull(tree);
                     Uri uri = DocumentsContract.buildDocumentUriUsingTree(tree.getUri(), documentId);
                     KotlinUtilityKt.copyFileFromWAToReserved(this.context, uri, fileName);
@@ -662,9 +652,9 @@ public final class MediaFileObserver extends FileObserver {
                     File source = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", fileName));
                     File target = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/WhatsApp DeletedMedia/", fileName));
                     if (source.exists()) {
-                        FileCopier.copyTo(source, target, false, 8192);
+                        FilesKt.copyTo(source, target, false, 8192);
                         source.delete();
-                        StringCallback<? super String, Unit> callback = this.listener;
+                        Function1<? super String, Unit> callback = this.listener;
                         String path = target.getAbsolutePath();
                         Intrinsics.checkNotNullExpressionValue(path, "destFile.absolutePath");
                         callback.invoke(path);
@@ -675,7 +665,6 @@ public final class MediaFileObserver extends FileObserver {
                 }
             }
             if (kind != 128 && kind != 256) {
-                ListenerCompanion companion = NotificationListener.Companion;
                 if (kind != 2120) {
                     return;
                 }
@@ -685,7 +674,7 @@ public final class MediaFileObserver extends FileObserver {
                 if (!reservedDir.exists()) {
                     reservedDir.mkdir();
                 }
-                FileCopier.copyTo(new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Video/", fileName)), new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", fileName)), false, 8192);
+                FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Video/", fileName)), new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", fileName)), false, 8192);
             } catch (Exception e) {
                 LogUtils.logException(e, "Exception");
                 return;
@@ -714,7 +703,7 @@ public final class MediaFileObserver extends FileObserver {
                 try {
                     if (this.documentTree != null) {
                         String documentId = Intrinsics.stringPlus("primary:Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Images/", fileName);
-                        MediaItem tree = this.documentTree;
+                        DocumentFile tree = this.documentTree;
                         Intrinsics.checkNotNull(tree);
                         Uri uri = DocumentsContract.buildDocumentUriUsingTree(tree.getUri(), documentId);
                         KotlinUtilityKt.copyFileFromWAToReserved(this.context, uri, fileName);
@@ -731,12 +720,12 @@ public final class MediaFileObserver extends FileObserver {
             try {
                 // Same lookup rule as the other handlers: no match or an unlistable folder throws,
                 // and the exception is only logged.
-                File source = KotlinUtilityKt.getReservedDir().listFiles(new FileNameFilter(fileName, 3))[0];
+                File source = KotlinUtilityKt.getReservedDir().listFiles(new NameFilter(fileName, 3))[0];
                 File target = new File(KotlinUtilityKt.getDeletedMediaDir(), fileName);
                 if (source.exists()) {
-                    FileCopier.copyTo(source, target, false, 8192);
+                    FilesKt.copyTo(source, target, false, 8192);
                     source.delete();
-                    StringCallback<? super String, Unit> callback = this.listener;
+                    Function1<? super String, Unit> callback = this.listener;
                     String absolutePath = target.getAbsolutePath();
                     Intrinsics.checkNotNullExpressionValue(absolutePath, "destFile.absolutePath");
                     callback.invoke(absolutePath);
@@ -762,7 +751,7 @@ public final class MediaFileObserver extends FileObserver {
                 // A source that is already gone is skipped rather than thrown, and no reserved
                 // copy is made for it.
                 if (source.exists()) {
-                    FileCopier.copyTo(source, target, false, 8192);
+                    FilesKt.copyTo(source, target, false, 8192);
                 }
             } catch (Exception e) {
                 Log.d("WhatsAppImageObserver11", "create error: " + e.toString());
@@ -781,9 +770,9 @@ public final class MediaFileObserver extends FileObserver {
             File source = new File(Environment.getExternalStorageDirectory().getPath(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", fileName));
             File target = new File(Environment.getExternalStorageDirectory().getPath(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/WhatsApp DeletedMedia/", fileName));
             if (source.exists()) {
-                FileCopier.copyTo(source, target, false, 8192);
+                FilesKt.copyTo(source, target, false, 8192);
                 source.delete();
-                StringCallback<? super String, Unit> callback = this.listener;
+                Function1<? super String, Unit> callback = this.listener;
                 String absolutePath = target.getAbsolutePath();
                 Intrinsics.checkNotNullExpressionValue(absolutePath, "destFile.absolutePath");
                 callback.invoke(absolutePath);
@@ -805,12 +794,12 @@ public final class MediaFileObserver extends FileObserver {
             if (kind == 512) {
                 Log.i("deleted_pic", "deleted picture");
                 try {
-                    File source = KotlinUtilityKt.getReservedDir().listFiles(new FileNameFilter(fileName, 2))[0];
+                    File source = KotlinUtilityKt.getReservedDir().listFiles(new NameFilter(fileName, 2))[0];
                     File target = new File(KotlinUtilityKt.getDeletedMediaDir(), fileName);
                     if (source.exists()) {
-                        FileCopier.copyTo(source, target, false, 8192);
+                        FilesKt.copyTo(source, target, false, 8192);
                         source.delete();
-                        StringCallback<? super String, Unit> callback = this.listener;
+                        Function1<? super String, Unit> callback = this.listener;
                         String path = target.getAbsolutePath();
                         Intrinsics.checkNotNullExpressionValue(path, "destFile.absolutePath");
                         callback.invoke(path);
@@ -824,7 +813,6 @@ public final class MediaFileObserver extends FileObserver {
                 return;
             }
             if (kind != 128 && kind != 256 && kind != 1073741856) {
-                ListenerCompanion companion = NotificationListener.Companion;
                 if (kind != 2120) {
                     return;
                 }
@@ -832,7 +820,7 @@ public final class MediaFileObserver extends FileObserver {
             try {
                 if (this.documentTree != null) {
                     String documentId = Intrinsics.stringPlus("primary:Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Documents/", fileName);
-                    MediaItem tree = this.documentTree;
+                    DocumentFile tree = this.documentTree;
                     Intrinsics.checkNotNull(tree);
                     Uri uri = DocumentsContract.buildDocumentUriUsingTree(tree.getUri(), documentId);
                     KotlinUtilityKt.copyFileFromWAToReserved(this.context, uri, fileName);
@@ -848,9 +836,9 @@ public final class MediaFileObserver extends FileObserver {
                     File source = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", fileName));
                     File target = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/WhatsApp DeletedMedia/", fileName));
                     if (source.exists()) {
-                        FileCopier.copyTo(source, target, false, 8192);
+                        FilesKt.copyTo(source, target, false, 8192);
                         source.delete();
-                        StringCallback<? super String, Unit> callback = this.listener;
+                        Function1<? super String, Unit> callback = this.listener;
                         String path = target.getAbsolutePath();
                         Intrinsics.checkNotNullExpressionValue(path, "destFile.absolutePath");
                         callback.invoke(path);
@@ -861,7 +849,6 @@ public final class MediaFileObserver extends FileObserver {
                 }
             }
             if (kind != 128 && kind != 256) {
-                ListenerCompanion companion = NotificationListener.Companion;
                 if (kind != 2120) {
                     return;
                 }
@@ -871,7 +858,7 @@ public final class MediaFileObserver extends FileObserver {
                 if (!reservedDir.exists()) {
                     reservedDir.mkdir();
                 }
-                FileCopier.copyTo(new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Documents/", fileName)), new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", fileName)), false, 8192);
+                FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Documents/", fileName)), new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", fileName)), false, 8192);
             } catch (Exception e) {
                 LogUtils.logException(e, "Exception");
                 return;

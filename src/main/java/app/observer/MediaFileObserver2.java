@@ -4,17 +4,16 @@ import android.os.Environment;
 import android.os.FileObserver;
 import android.util.Log;
 
-import bb.FileCopier;
+import kotlin.io.FilesKt;
 
-import app.function.StringCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 
-import m8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import statussaver.deleted.messages.savevidieos.services.NotificationListener;
 
-import ta.Unit;
+import kotlin.Unit;
 
 public final class MediaFileObserver2 extends FileObserver {
     /**
@@ -22,7 +21,7 @@ public final class MediaFileObserver2 extends FileObserver {
      * on its own background thread, so the callback runs there too. The field is public and not
      * final, so it can be replaced after construction.
      */
-    public StringCallback<? super String, Unit> callback;
+    public Function1<? super String, Unit> callback;
     /**
      * This value selects both the watched folder in observedPath and the branch taken in onEvent.
      * The two switches must agree on each kind's source folder, or copies are looked up in a
@@ -76,7 +75,7 @@ public final class MediaFileObserver2 extends FileObserver {
 
 
 
-    public MediaFileObserver2(StringCallback<? super String, Unit> callback,int type) {
+    public MediaFileObserver2(Function1<? super String, Unit> callback,int type) {
         // 4095 is FileObserver.ALL_EVENTS (0xFFF), so every event type for the folder reaches
         // onEvent. No event arrives until startWatching is called on the instance.
         super(observedPath(type), 4095);
@@ -114,13 +113,13 @@ public final class MediaFileObserver2 extends FileObserver {
                         // Only a file reserved earlier by a create or move-in can be recovered. A
                         // delete whose name has no reserve only logs.
                         if (sourceFile0.exists()) {
-                            FileCopier.copy(sourceFile0, destFile0, false, 8192);
+                            FilesKt.copyTo(sourceFile0, destFile0, false, 8192);
                             // The reserve is removed only after the copy returns. If the copy
                             // throws, control jumps to the catch, the reserve stays and the
                             // callback is not called, so a later delete of the same name can still
                             // find it. The result of delete() is not checked.
                             sourceFile0.delete();
-                            StringCallback<? super String, Unit> stringCallback0 = this.callback;
+                            Function1<? super String, Unit> stringCallback0 = this.callback;
                             String absolutePath0 = destFile0.getAbsolutePath();
                             Intrinsics.checkNotNullExpressionValue(absolutePath0, "destFile.absolutePath");
                             // The callback receives the absolute path of the recovered file. It
@@ -151,14 +150,13 @@ public final class MediaFileObserver2 extends FileObserver {
                         // observedPath gives it by default.
                         File sourceFile0b = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Animated Gifs/", path));
                         File destFile0b = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", path));
-                        FileCopier.copy(sourceFile0b, destFile0b, false, 8192);
+                        FilesKt.copyTo(sourceFile0b, destFile0b, false, 8192);
                         Log.e("Exception", "Save to Reserved");
                     } catch (Exception e0b) {
                         e0b.printStackTrace();
                         Log.e("Exception", e0b.toString());
                     }
                 }
-                MediaFileObserver2 statusHandlerT = NotificationListener.statusHandlerT;
                 // This matches only an event exactly equal to 8 + 64 + 2048, with the CLOSE_WRITE,
                 // MOVED_FROM and MOVE_SELF bits all set. It repeats the reserve copy and returns
                 // directly from either path.
@@ -170,7 +168,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         }
                         File sourceFile4 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Animated Gifs/", path));
                         File destFile3 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", path));
-                        FileCopier.copy(sourceFile4, destFile3, false, 8192);
+                        FilesKt.copyTo(sourceFile4, destFile3, false, 8192);
                         Log.e("Exception", "Save to Reserved");
                         return;
                     } catch (Exception e3) {
@@ -187,9 +185,9 @@ public final class MediaFileObserver2 extends FileObserver {
                         File sourceFile2 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", path));
                         File destFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/BusinessWA DeletedMedia/", path));
                         if (sourceFile2.exists()) {
-                            FileCopier.copy(sourceFile2, destFile, false, 8192);
+                            FilesKt.copyTo(sourceFile2, destFile, false, 8192);
                             sourceFile2.delete();
-                            StringCallback<? super String, Unit> stringCallback = this.callback;
+                            Function1<? super String, Unit> stringCallback = this.callback;
                             String absolutePath = destFile.getAbsolutePath();
                             Intrinsics.checkNotNullExpressionValue(absolutePath, "destFile.absolutePath");
                             stringCallback.invoke(absolutePath);
@@ -211,7 +209,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         // non-image kinds test.
                         File sourceFile3 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Stickers/", path));
                         File destFile2 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", path));
-                        FileCopier.copy(sourceFile3, destFile2, false, 8192);
+                        FilesKt.copyTo(sourceFile3, destFile2, false, 8192);
                         Log.e("Exception", "Save to Reserved");
                     } catch (Exception e2) {
                         e2.printStackTrace();
@@ -226,9 +224,9 @@ public final class MediaFileObserver2 extends FileObserver {
                         File sourceFile6 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", path));
                         File destFile4 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/WhatsApp DeletedMedia/", path));
                         if (sourceFile6.exists()) {
-                            FileCopier.copy(sourceFile6, destFile4, false, 8192);
+                            FilesKt.copyTo(sourceFile6, destFile4, false, 8192);
                             sourceFile6.delete();
-                            StringCallback<? super String, Unit> stringCallback2 = this.callback;
+                            Function1<? super String, Unit> stringCallback2 = this.callback;
                             String absolutePath2 = destFile4.getAbsolutePath();
                             Intrinsics.checkNotNullExpressionValue(absolutePath2, "destFile.absolutePath");
                             stringCallback2.invoke(absolutePath2);
@@ -249,14 +247,13 @@ public final class MediaFileObserver2 extends FileObserver {
                         // folder in the same way. Both feed the shared WhatsApp reserve.
                         File sourceFile7 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/WhatsApp/Media/WhatsApp Audio/", path));
                         File destFile5 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", path));
-                        FileCopier.copy(sourceFile7, destFile5, false, 8192);
+                        FilesKt.copyTo(sourceFile7, destFile5, false, 8192);
                         Log.e("Exception", "Save to Reserved");
                     } catch (Exception e5) {
                         e5.printStackTrace();
                         Log.e("Exception", e5.toString());
                     }
                 }
-                MediaFileObserver2 statusHandlerT2 = NotificationListener.statusHandlerT;
                 if (event == 2120) {
                     try {
                         File status_reserve4 = new File(Environment.getExternalStorageDirectory().getPath(), "/Status Saver/MessageRecovery/.WAReservedMedia/");
@@ -265,7 +262,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         }
                         File sourceFile8 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/WhatsApp/Media/WhatsApp Audio/", path));
                         File destFile6 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", path));
-                        FileCopier.copy(sourceFile8, destFile6, false, 8192);
+                        FilesKt.copyTo(sourceFile8, destFile6, false, 8192);
                         Log.e("Exception", "Save to Reserved");
                         return;
                     } catch (Exception e6) {
@@ -282,9 +279,9 @@ public final class MediaFileObserver2 extends FileObserver {
                         File sourceFile9 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", path));
                         File destFile7 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/WhatsApp DeletedMedia/", path));
                         if (sourceFile9.exists()) {
-                            FileCopier.copy(sourceFile9, destFile7, false, 8192);
+                            FilesKt.copyTo(sourceFile9, destFile7, false, 8192);
                             sourceFile9.delete();
-                            StringCallback<? super String, Unit> stringCallback3 = this.callback;
+                            Function1<? super String, Unit> stringCallback3 = this.callback;
                             String absolutePath3 = destFile7.getAbsolutePath();
                             Intrinsics.checkNotNullExpressionValue(absolutePath3, "destFile.absolutePath");
                             stringCallback3.invoke(absolutePath3);
@@ -303,14 +300,13 @@ public final class MediaFileObserver2 extends FileObserver {
                         }
                         File sourceFile10 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/WhatsApp/Media/WhatsApp Documents/", path));
                         File destFile8 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", path));
-                        FileCopier.copy(sourceFile10, destFile8, false, 8192);
+                        FilesKt.copyTo(sourceFile10, destFile8, false, 8192);
                         Log.e("Exception", "Save to Reserved");
                     } catch (Exception e8) {
                         e8.printStackTrace();
                         Log.e("Exception", e8.toString());
                     }
                 }
-                MediaFileObserver2 statusHandlerT3 = NotificationListener.statusHandlerT;
                 if (event == 2120) {
                     try {
                         File status_reserve6 = new File(Environment.getExternalStorageDirectory().getPath(), "/Status Saver/MessageRecovery/.WAReservedMedia/");
@@ -319,7 +315,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         }
                         File sourceFile11 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/WhatsApp/Media/WhatsApp Documents/", path));
                         File destFile9 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", path));
-                        FileCopier.copy(sourceFile11, destFile9, false, 8192);
+                        FilesKt.copyTo(sourceFile11, destFile9, false, 8192);
                         Log.e("Exception", "Save to Reserved");
                         return;
                     } catch (Exception e9) {
@@ -336,9 +332,9 @@ public final class MediaFileObserver2 extends FileObserver {
                         File sourceFile13 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", path));
                         File destFile10 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/WhatsApp DeletedMedia/", path));
                         if (sourceFile13.exists()) {
-                            FileCopier.copy(sourceFile13, destFile10, false, 8192);
+                            FilesKt.copyTo(sourceFile13, destFile10, false, 8192);
                             sourceFile13.delete();
-                            StringCallback<? super String, Unit> stringCallback4 = this.callback;
+                            Function1<? super String, Unit> stringCallback4 = this.callback;
                             String absolutePath4 = destFile10.getAbsolutePath();
                             Intrinsics.checkNotNullExpressionValue(absolutePath4, "destFile.absolutePath");
                             stringCallback4.invoke(absolutePath4);
@@ -357,14 +353,13 @@ public final class MediaFileObserver2 extends FileObserver {
                         }
                         File sourceFile14 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/WhatsApp/Media/WhatsApp Animated Gifs/", path));
                         File destFile11 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", path));
-                        FileCopier.copy(sourceFile14, destFile11, false, 8192);
+                        FilesKt.copyTo(sourceFile14, destFile11, false, 8192);
                         Log.e("Exception", "Save to Reserved");
                     } catch (Exception e11) {
                         e11.printStackTrace();
                         Log.e("Exception", e11.toString());
                     }
                 }
-                MediaFileObserver2 statusHandlerT4 = NotificationListener.statusHandlerT;
                 if (event == 2120) {
                     try {
                         File status_reserve8 = new File(Environment.getExternalStorageDirectory().getPath(), "/Status Saver/MessageRecovery/.WAReservedMedia/");
@@ -373,7 +368,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         }
                         File sourceFile15 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/WhatsApp/Media/WhatsApp Animated Gifs/", path));
                         File destFile12 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", path));
-                        FileCopier.copy(sourceFile15, destFile12, false, 8192);
+                        FilesKt.copyTo(sourceFile15, destFile12, false, 8192);
                         Log.e("Exception", "Save to Reserved");
                         return;
                     } catch (Exception e12) {
@@ -403,7 +398,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         // exists. A file that is gone before the event is handled is skipped
                         // without an exception.
                         if (sourceFile18.exists()) {
-                            FileCopier.copy(sourceFile18, destFile13, false, 8192);
+                            FilesKt.copyTo(sourceFile18, destFile13, false, 8192);
                         }
                     } catch (Exception e13) {
                         // Errors in kind 5 go only to the debug log under the "filedellog" tag,
@@ -428,9 +423,9 @@ public final class MediaFileObserver2 extends FileObserver {
                         File sourceFile19=new File(Environment.getExternalStorageDirectory(),  Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", path));
                         File destFile14 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/WhatsApp DeletedMedia/", path));
                         if (sourceFile19.exists()) {
-                            FileCopier.copy(sourceFile19, destFile14,false, 8192);
+                            FilesKt.copyTo(sourceFile19, destFile14,false, 8192);
                             sourceFile19.delete();
-                            StringCallback<? super String, Unit> stringCallback5 = this.callback;
+                            Function1<? super String, Unit> stringCallback5 = this.callback;
                             String absolutePath5 = destFile14.getAbsolutePath();
                             Intrinsics.checkNotNullExpressionValue(absolutePath5, "destFile.absolutePath");
                             stringCallback5.invoke(absolutePath5);
@@ -449,9 +444,9 @@ public final class MediaFileObserver2 extends FileObserver {
                         File sourceFile21 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", path));
                         File destFile15 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/WhatsApp DeletedMedia/", path));
                         if (sourceFile21.exists()) {
-                            FileCopier.copy(sourceFile21, destFile15, false, 8192);
+                            FilesKt.copyTo(sourceFile21, destFile15, false, 8192);
                             sourceFile21.delete();
-                            StringCallback<? super String, Unit> stringCallback6 = this.callback;
+                            Function1<? super String, Unit> stringCallback6 = this.callback;
                             String absolutePath6 = destFile15.getAbsolutePath();
                             Intrinsics.checkNotNullExpressionValue(absolutePath6, "destFile.absolutePath");
                             stringCallback6.invoke(absolutePath6);
@@ -470,14 +465,13 @@ public final class MediaFileObserver2 extends FileObserver {
                         }
                         File sourceFile22 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/WhatsApp/Media/WhatsApp Stickers/", path));
                         File destFile16 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", path));
-                        FileCopier.copy(sourceFile22, destFile16, false, 8192);
+                        FilesKt.copyTo(sourceFile22, destFile16, false, 8192);
                         Log.e("Exception", "Save to Reserved");
                     } catch (Exception e16) {
                         e16.printStackTrace();
                         Log.e("Exception", e16.toString());
                     }
                 }
-                MediaFileObserver2 statusHandlerT5 = NotificationListener.statusHandlerT;
                 if (event == 2120) {
                     try {
                         File status_reserve11 = new File(Environment.getExternalStorageDirectory().getPath(), "/Status Saver/MessageRecovery/.WAReservedMedia/");
@@ -486,7 +480,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         }
                         File sourceFile23 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/WhatsApp/Media/WhatsApp Stickers/", path));
                         File destFile17 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", path));
-                        FileCopier.copy(sourceFile23, destFile17, false, 8192);
+                        FilesKt.copyTo(sourceFile23, destFile17, false, 8192);
                         Log.e("Exception", "Save to Reserved");
                         return;
                     } catch (Exception e17) {
@@ -503,9 +497,9 @@ public final class MediaFileObserver2 extends FileObserver {
                         File sourceFile29 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", path));
                         File destFile22 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/WhatsApp DeletedMedia/", path));
                         if (sourceFile29.exists()) {
-                            FileCopier.copy(sourceFile29, destFile22, false, 8192);
+                            FilesKt.copyTo(sourceFile29, destFile22, false, 8192);
                             sourceFile29.delete();
-                            StringCallback<? super String, Unit> stringCallback8 = this.callback;
+                            Function1<? super String, Unit> stringCallback8 = this.callback;
                             String absolutePath8 = destFile22.getAbsolutePath();
                             Intrinsics.checkNotNullExpressionValue(absolutePath8, "destFile.absolutePath");
                             stringCallback8.invoke(absolutePath8);
@@ -526,14 +520,13 @@ public final class MediaFileObserver2 extends FileObserver {
                         // matches the folder observedPath gives kind 7.
                         File sourceFile30 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/WhatsApp/Media/WhatsApp Video/", path));
                         File destFile23 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", path));
-                        FileCopier.copy(sourceFile30, destFile23, false, 8192);
+                        FilesKt.copyTo(sourceFile30, destFile23, false, 8192);
                         Log.e("Exception", "Save to Reserved");
                     } catch (Exception e22) {
                         e22.printStackTrace();
                         Log.e("Exception", e22.toString());
                     }
                 }
-                MediaFileObserver2 statusHandlerT7 = NotificationListener.statusHandlerT;
                 if (event == 2120) {
                     try {
                         File status_reserve15 = new File(Intrinsics.stringPlus(Environment.getExternalStorageDirectory().getPath(), "/MessageRecovery/WhatsApp"), ".ReservedMedia");
@@ -542,7 +535,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         }
                         File sourceFile31 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/WhatsApp/Media/WhatsApp Video/", path));
                         File destFile24 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", path));
-                        FileCopier.copy(sourceFile31, destFile24, false, 8192);
+                        FilesKt.copyTo(sourceFile31, destFile24, false, 8192);
                         Log.e("Exception", "Save to Reserved");
 
                         return;

@@ -4,17 +4,16 @@ import android.os.Environment;
 import android.os.FileObserver;
 import android.util.Log;
 
-import app.function.StringCallback;
+import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
-import fileio.FileCopier;
+import kotlin.io.FilesKt;
 
 import java.io.File;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import statussaver.deleted.messages.savevidieos.services.NotificationListener;
 
 /**
  * Watches one media folder chosen by kind and keeps a reserved copy of each file that appears
@@ -26,10 +25,10 @@ public final class MediaObserver extends FileObserver {
     * Public and mutable. It is read at each delete event, so a replacement applies to later
     * events.
     */
-   public StringCallback<? super String, Unit> listener;
+   public Function1<? super String, Unit> listener;
    public final int kind;
 
-   public MediaObserver(StringCallback listener, int kind) {
+   public MediaObserver(Function1 listener, int kind) {
       // 4095 is FileObserver.ALL_EVENTS. The folder has to be known before super runs, hence the
       // static helper.
       super(watchPath(kind), 4095);
@@ -95,11 +94,11 @@ public final class MediaObserver extends FileObserver {
                File destFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/BusinessWA DeletedMedia/", path));
                // With no reserved copy, nothing is copied and listener is not called.
                if (sourceFile.exists()) {
-                  FileCopier.copyFile(sourceFile, destFile, false, 8192);
+                  FilesKt.copyTo(sourceFile, destFile, false, 8192);
                   // Dropping the reserved copy means a later delete of the same name recovers
                   // nothing unless the file is reserved again.
                   sourceFile.delete();
-                  StringCallback<? super String, Unit> callback = this.listener;
+                  Function1<? super String, Unit> callback = this.listener;
                   String destPath = destFile.getAbsolutePath();
                   Intrinsics.checkNotNullExpressionValue(destPath, "destFile.absolutePath");
                   // This runs inside the try, so a listener exception, or a null listener, is
@@ -131,7 +130,7 @@ public final class MediaObserver extends FileObserver {
                File reservedFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", path));
                // CREATE can fire before the writer has finished, so the reserved copy may hold
                // only part of the file.
-               FileCopier.copyFile(sourceFile, reservedFile, false, 8192);
+               FilesKt.copyTo(sourceFile, reservedFile, false, 8192);
                Log.e("Exception", "Save to Reserved");
             } catch (Exception e) {
                Log.e("Exception", e.toString());
@@ -147,9 +146,9 @@ public final class MediaObserver extends FileObserver {
                sourceFile = new File(Environment.getExternalStorageDirectory(), imagepath);
                File destFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/BusinessWA DeletedMedia/", path));
                if (sourceFile.exists()) {
-                  FileCopier.copyFile(sourceFile, destFile, false, 8192);
+                  FilesKt.copyTo(sourceFile, destFile, false, 8192);
                   sourceFile.delete();
-                  StringCallback<? super String, Unit> callback = this.listener;
+                  Function1<? super String, Unit> callback = this.listener;
                   String destPath = destFile.getAbsolutePath();
                   Intrinsics.checkNotNullExpressionValue(destPath, "destFile.absolutePath");
                   callback.invoke(destPath);
@@ -172,7 +171,7 @@ public final class MediaObserver extends FileObserver {
 
                sourceFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/WhatsApp Business/Media/WhatsApp Business Documents/", path));
                File reservedFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", path));
-               FileCopier.copyFile(sourceFile, reservedFile, false, 8192);
+               FilesKt.copyTo(sourceFile, reservedFile, false, 8192);
                Log.e("Exception", "Save to Reserved");
             } catch (Exception e) {
                Log.e("Exception", e.toString());
@@ -188,9 +187,9 @@ public final class MediaObserver extends FileObserver {
                sourceFile = new File(Environment.getExternalStorageDirectory(), imagepath);
                File destFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/BusinessWA DeletedMedia/", path));
                if (sourceFile.exists()) {
-                  FileCopier.copyFile(sourceFile, destFile, false, 8192);
+                  FilesKt.copyTo(sourceFile, destFile, false, 8192);
                   sourceFile.delete();
-                  StringCallback<? super String, Unit> callback = this.listener;
+                  Function1<? super String, Unit> callback = this.listener;
                   String destPath = destFile.getAbsolutePath();
                   Intrinsics.checkNotNullExpressionValue(destPath, "destFile.absolutePath");
                   callback.invoke(destPath);
@@ -207,7 +206,6 @@ public final class MediaObserver extends FileObserver {
          // step. 2120 is the flag sum CLOSE_WRITE 8 + MOVED_FROM 64 + MOVE_SELF 2048, and an event
          // that merely contains those bits does not count. A DELETE handled above returns here.
          if (event != 128 && event != 256) {
-            MediaFileObserver2 statusObserver = NotificationListener.statusObserverT;
             if (event != 2120) {
                return;
             }
@@ -223,7 +221,7 @@ public final class MediaObserver extends FileObserver {
 
             sourceFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/WhatsApp Business/Media/WhatsApp Business Animated Gifs/", path));
             File reservedFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", path));
-            FileCopier.copyFile(sourceFile, reservedFile, false, 8192);
+            FilesKt.copyTo(sourceFile, reservedFile, false, 8192);
             Log.e("Exception", "Save to Reserved");
          } catch (Exception e) {
             e.printStackTrace();
@@ -239,9 +237,9 @@ public final class MediaObserver extends FileObserver {
                sourceFile = new File(Environment.getExternalStorageDirectory(), imagepath);
                File destFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/BusinessWA DeletedMedia/", path));
                if (sourceFile.exists()) {
-                  FileCopier.copyFile(sourceFile, destFile, false, 8192);
+                  FilesKt.copyTo(sourceFile, destFile, false, 8192);
                   sourceFile.delete();
-                  StringCallback<? super String, Unit> callback = this.listener;
+                  Function1<? super String, Unit> callback = this.listener;
                   String destPath = destFile.getAbsolutePath();
                   Intrinsics.checkNotNullExpressionValue(destPath, "destFile.absolutePath");
                   callback.invoke(destPath);
@@ -257,7 +255,6 @@ public final class MediaObserver extends FileObserver {
          // Same gate as kind 2: CREATE, MOVED_TO or exactly 2120 continue, and every other event
          // returns.
          if (event != 128 && event != 256) {
-            MediaFileObserver2 statusObserver = NotificationListener.statusObserverT;
             if (event != 2120) {
                return;
             }
@@ -271,7 +268,7 @@ public final class MediaObserver extends FileObserver {
 
             sourceFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/WhatsApp Business/Media/WhatsApp Business Images/", path));
             File reservedFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", path));
-            FileCopier.copyFile(sourceFile, reservedFile, false, 8192);
+            FilesKt.copyTo(sourceFile, reservedFile, false, 8192);
             Log.e("Exception", "Save to Reserved");
          } catch (Exception e) {
             e.printStackTrace();
@@ -287,9 +284,9 @@ public final class MediaObserver extends FileObserver {
                sourceFile = new File(Environment.getExternalStorageDirectory(), imagepath);
                File destFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/BusinessWA DeletedMedia/", path));
                if (sourceFile.exists()) {
-                  FileCopier.copyFile(sourceFile, destFile, false, 8192);
+                  FilesKt.copyTo(sourceFile, destFile, false, 8192);
                   sourceFile.delete();
-                  StringCallback<? super String, Unit> callback = this.listener;
+                  Function1<? super String, Unit> callback = this.listener;
                   String destPath = destFile.getAbsolutePath();
                   Intrinsics.checkNotNullExpressionValue(destPath, "destFile.absolutePath");
                   callback.invoke(destPath);
@@ -311,7 +308,7 @@ public final class MediaObserver extends FileObserver {
 
                sourceFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/WhatsApp Business/Media/WhatsApp Business Stickers/", path));
                File reservedFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", path));
-               FileCopier.copyFile(sourceFile, reservedFile, false, 8192);
+               FilesKt.copyTo(sourceFile, reservedFile, false, 8192);
                Log.e("Exception", "Save to Reserved");
             } catch (Exception e) {
                e.printStackTrace();
@@ -328,9 +325,9 @@ public final class MediaObserver extends FileObserver {
                sourceFile = new File(Environment.getExternalStorageDirectory(), imagepath);
                File destFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/BusinessWA DeletedMedia/", path));
                if (sourceFile.exists()) {
-                  FileCopier.copyFile(sourceFile, destFile, false, 8192);
+                  FilesKt.copyTo(sourceFile, destFile, false, 8192);
                   sourceFile.delete();
-                  StringCallback<? super String, Unit> callback = this.listener;
+                  Function1<? super String, Unit> callback = this.listener;
                   String destPath = destFile.getAbsolutePath();
                   Intrinsics.checkNotNullExpressionValue(destPath, "destFile.absolutePath");
                   callback.invoke(destPath);
@@ -345,7 +342,6 @@ public final class MediaObserver extends FileObserver {
 
          // Same gate as kinds 2 and 3.
          if (event != 128 && event != 256) {
-            MediaFileObserver2 statusObserver = NotificationListener.statusObserverT;
             if (event != 2120) {
                return;
             }
@@ -359,7 +355,7 @@ public final class MediaObserver extends FileObserver {
 
             sourceFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/WhatsApp Business/Media/WhatsApp Business Video/", path));
             File reservedFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", path));
-            FileCopier.copyFile(sourceFile, reservedFile, false, 8192);
+            FilesKt.copyTo(sourceFile, reservedFile, false, 8192);
             Log.e("Exception", "Save to Reserved");
          } catch (Exception e) {
             e.printStackTrace();
@@ -377,9 +373,9 @@ public final class MediaObserver extends FileObserver {
                sourceFile = new File(Environment.getExternalStorageDirectory(), imagepath);
                File destFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/WhatsApp DeletedMedia/", path));
                if (sourceFile.exists()) {
-                  FileCopier.copyFile(sourceFile, destFile, false, 8192);
+                  FilesKt.copyTo(sourceFile, destFile, false, 8192);
                   sourceFile.delete();
-                  StringCallback<? super String, Unit> callback = this.listener;
+                  Function1<? super String, Unit> callback = this.listener;
                   String destPath = destFile.getAbsolutePath();
                   Intrinsics.checkNotNullExpressionValue(destPath, "destFile.absolutePath");
                   callback.invoke(destPath);
@@ -394,7 +390,6 @@ public final class MediaObserver extends FileObserver {
 
          // Same gate as kinds 2, 3 and 5.
          if (event != 128 && event != 256) {
-            MediaFileObserver2 statusObserver = NotificationListener.statusObserverT;
             if (event != 2120) {
                return;
             }
@@ -408,7 +403,7 @@ public final class MediaObserver extends FileObserver {
 
             sourceFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Animated Gifs/", path));
             File reservedFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", path));
-            FileCopier.copyFile(sourceFile, reservedFile, false, 8192);
+            FilesKt.copyTo(sourceFile, reservedFile, false, 8192);
             Log.e("Exception", "Save to Reserved");
          } catch (Exception e) {
             e.printStackTrace();
@@ -426,9 +421,9 @@ public final class MediaObserver extends FileObserver {
                sourceFile = new File(Environment.getExternalStorageDirectory(), imagepath);
                File destFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/WhatsApp DeletedMedia/", path));
                if (sourceFile.exists()) {
-                  FileCopier.copyFile(sourceFile, destFile, false, 8192);
+                  FilesKt.copyTo(sourceFile, destFile, false, 8192);
                   sourceFile.delete();
-                  StringCallback<? super String, Unit> callback = this.listener;
+                  Function1<? super String, Unit> callback = this.listener;
                   String destPath = destFile.getAbsolutePath();
                   Intrinsics.checkNotNullExpressionValue(destPath, "destFile.absolutePath");
                   callback.invoke(destPath);
@@ -443,7 +438,6 @@ public final class MediaObserver extends FileObserver {
 
          // Same gate as the other cases that also accept 2120.
          if (event != 128 && event != 256) {
-            MediaFileObserver2 statusObserver = NotificationListener.statusObserverT;
             if (event != 2120) {
                return;
             }
@@ -457,7 +451,7 @@ public final class MediaObserver extends FileObserver {
 
             sourceFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Stickers/", path));
             File reservedFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", path));
-            FileCopier.copyFile(sourceFile, reservedFile, false, 8192);
+            FilesKt.copyTo(sourceFile, reservedFile, false, 8192);
             Log.e("Exception", "Save to Reserved");
          } catch (Exception e) {
             e.printStackTrace();
