@@ -3,6 +3,7 @@ package app.showimage.callbacks
 import android.app.PendingIntent
 import android.app.RecoverableSecurityException
 import android.content.ContentUris
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Build
 import android.provider.BaseColumns
@@ -33,7 +34,7 @@ class DeleteAndShareClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                view.disableViewTemporarily()
+                disableViewTemporarily(view)
                 // shareDialog must be set before a kind 0 click, or the assertion throws.
                 val dialog = activity.shareDialog!!
                 // Listeners are rebound on every click with the current view and activity,
@@ -162,10 +163,11 @@ class DeleteAndShareClickListener(
                                 }
                             }
                         } else
-                            view.context.showDeleteDialog(
+                            showDeleteDialog(
+                                view.context,
                                 false,
                                 activity.mediaFile!!,
-                                onBackPress = ShowImageBackPressLambda(activity)
+                                ShowImageBackPressLambda(activity)
                             )
                     }
 
@@ -178,8 +180,7 @@ class DeleteAndShareClickListener(
                                 activity.saveVideo()
 
                             } else {
-                                // The null assertion always fails, so nothing is saved here
-                                activity.saveImage(null!!)
+                                activity.saveImage(BitmapFactory.decodeFile(activity.mediaItem!!.path))
                             }
                         } catch (e: Exception) {
                         }

@@ -33,7 +33,7 @@ class SavedDeleteAndShareClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                view.disableViewTemporarily()
+                disableViewTemporarily(view)
                 // shareDialog must be set before a kind 0 click, or the assertion throws.
                 val dialog = activity.shareDialog!!
                 // Listeners are rebound on every click with the current view and activity,
@@ -153,10 +153,11 @@ class SavedDeleteAndShareClickListener(
                         }
                     }
                 } else {
-                    view.context.showDeleteDialog(
+                    showDeleteDialog(
+                        view.context,
                         false,
                         activity.playbackFile!!,
-                        onBackPress = SavedShowImageBackPressLambda(activity)
+                        SavedShowImageBackPressLambda(activity)
                     )
                 }
             }

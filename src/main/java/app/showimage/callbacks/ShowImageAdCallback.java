@@ -1,12 +1,14 @@
 package app.showimage.callbacks;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import statussaver.deleted.messages.savevidieos.ui.statussaver.showimageactivity.ShowImageActivity;
 
 /**
  * a() closes the screen. c() clears interstitialAd, which lets the connectivity observer request
  * another one.
  */
-public final class ShowImageAdCallback extends u4.j_2 {
+public final class ShowImageAdCallback extends FullScreenContentCallback {
     public final ShowImageActivity activity;
 
     public ShowImageAdCallback(ShowImageActivity showImageActivity) {
@@ -14,16 +16,16 @@ public final class ShowImageAdCallback extends u4.j_2 {
     }
 
     @Override
-    public final void b(u4.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         this.activity.finish();
     }
 
     @Override
-    public final void c() {
+    public final void onAdShowedFullScreenContent() {
         this.activity.interstitialAd = null;
     }
 }

@@ -1,8 +1,13 @@
 package app.showimage.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import statussaver.deleted.messages.savevidieos.ui.statussaver.showimageactivity.ShowImageActivity;
 
-public final class ShowImageAdLoader extends db.f_2 implements cb.l_2 {
+public final class ShowImageAdLoader extends Lambda implements Function1 {
     public final ShowImageActivity activity;
 
     public ShowImageAdLoader(ShowImageActivity showImageActivity) {
@@ -11,14 +16,14 @@ public final class ShowImageAdLoader extends db.f_2 implements cb.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
-        c5.a_2 interstitialAd = (c5.a_2) obj;
-        m8.a_2.g(interstitialAd, "it");
+    public final Object invoke(Object obj) {
+        InterstitialAd interstitialAd = (InterstitialAd) obj;
+        Intrinsics.checkNotNullParameter(interstitialAd, "it");
         ShowImageActivity showImageActivity = this.activity;
         // The ad is stored before the callback is attached. interstitialAd then stays non-null
         // until ShowImageAdCallback.c() clears it.
         showImageActivity.interstitialAd = interstitialAd;
-        interstitialAd.b(new ShowImageAdCallback(showImageActivity));
-        return ta.n_2.a;
+        interstitialAd.setFullScreenContentCallback(new ShowImageAdCallback(showImageActivity));
+        return Unit.INSTANCE;
     }
 }

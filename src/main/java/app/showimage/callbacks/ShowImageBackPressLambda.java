@@ -1,8 +1,11 @@
 package app.showimage.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import statussaver.deleted.messages.savevidieos.ui.statussaver.showimageactivity.ShowImageActivity;
 
-public final class ShowImageBackPressLambda extends db.f_2 implements cb.a_2 {
+public final class ShowImageBackPressLambda extends Lambda implements Function0<Unit> {
     public final ShowImageActivity activity;
 
     public ShowImageBackPressLambda(ShowImageActivity showImageActivity) {
@@ -11,10 +14,10 @@ public final class ShowImageBackPressLambda extends db.f_2 implements cb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Unit invoke() {
         // Goes through onBackPressed rather than finish(), so the activity's own back handling
         // runs.
         this.activity.onBackPressed();
-        return ta.n_2.a;
+        return Unit.INSTANCE;
     }
 }

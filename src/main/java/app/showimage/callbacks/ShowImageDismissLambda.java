@@ -1,8 +1,11 @@
 package app.showimage.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import statussaver.deleted.messages.savevidieos.ui.statussaver.showimageactivity.ShowImageActivity;
 
-public final class ShowImageDismissLambda extends db.f_2 implements cb.a_2 {
+public final class ShowImageDismissLambda extends Lambda implements Function0 {
     public final int variant;
     public final ShowImageActivity activity;
 
@@ -17,7 +20,7 @@ public final class ShowImageDismissLambda extends db.f_2 implements cb.a_2 {
      * ta.n_2.a with no other effect.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.variant) {
             case 2:
                 ShowImageActivity showImageActivity = this.activity;
@@ -25,6 +28,6 @@ public final class ShowImageDismissLambda extends db.f_2 implements cb.a_2 {
                 showImageActivity.getClass();
                 break;
         }
-        return ta.n_2.a;
+        return Unit.INSTANCE;
     }
 }

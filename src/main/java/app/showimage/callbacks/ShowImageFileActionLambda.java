@@ -1,15 +1,19 @@
 package app.showimage.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 import android.view.View;
 
 import app.ads2.KotlinUtilityKt;
-import app.media.MediaFileInfo;
+import models.MediaFileInfo;
 import statussaver.deleted.messages.savevidieos.ui.statussaver.showimageactivity.ShowImageActivity;
 
 import java.io.File;
 
-public final class ShowImageFileActionLambda extends db.f_2 implements cb.a_2 {
+public final class ShowImageFileActionLambda extends Lambda implements Function0 {
     public final ShowImageActivity activity;
     public final View view;
 
@@ -20,18 +24,18 @@ public final class ShowImageFileActionLambda extends db.f_2 implements cb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Uses shareStatus with a File built from mediaItem.path instead of shareFile with a mode.
         // Exceptions are swallowed and the tap does nothing.
         try {
             Context context = this.view.getContext();
-            m8.a_2.f(context, "it.context");
+            Intrinsics.checkNotNullExpressionValue(context, "it.context");
             MediaFileInfo mediaFileInfo = this.activity.mediaItem;
-            m8.a_2.d(mediaFileInfo);
+            Intrinsics.checkNotNull(mediaFileInfo);
             String str = mediaFileInfo.path;
             KotlinUtilityKt.shareStatus(context, new File(str));
         } catch (Exception unused) {
         }
-        return ta.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,10 @@
 package app.showimage.callbacks;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import statussaver.deleted.messages.savevidieos.ui.statussaver.showimageactivity.ShowImageActivityFromSaved;
 
-public final class ShowImageFromSavedAdCallback extends u4.j_2 {
+public final class ShowImageFromSavedAdCallback extends FullScreenContentCallback {
     public final ShowImageActivityFromSaved activity;
 
     public ShowImageFromSavedAdCallback(ShowImageActivityFromSaved showImageActivityFromSaved) {
@@ -10,11 +12,11 @@ public final class ShowImageFromSavedAdCallback extends u4.j_2 {
     }
 
     @Override
-    public final void b(u4.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
     }
 
     /**
@@ -22,7 +24,7 @@ public final class ShowImageFromSavedAdCallback extends u4.j_2 {
      * handling. a() and b() do nothing here.
      */
     @Override
-    public final void c() {
+    public final void onAdShowedFullScreenContent() {
         this.activity.interstitialAd = null;
         this.activity.onBackPressed();
     }

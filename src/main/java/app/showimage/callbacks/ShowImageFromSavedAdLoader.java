@@ -1,8 +1,13 @@
 package app.showimage.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import statussaver.deleted.messages.savevidieos.ui.statussaver.showimageactivity.ShowImageActivityFromSaved;
 
-public final class ShowImageFromSavedAdLoader extends db.f_2 implements cb.l_2 {
+public final class ShowImageFromSavedAdLoader extends Lambda implements Function1 {
     public final ShowImageActivityFromSaved activity;
 
     public ShowImageFromSavedAdLoader(ShowImageActivityFromSaved showImageActivityFromSaved) {
@@ -11,15 +16,15 @@ public final class ShowImageFromSavedAdLoader extends db.f_2 implements cb.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
-        c5.a_2 interstitialAd = (c5.a_2) obj;
-        m8.a_2.g(interstitialAd, "it");
+    public final Object invoke(Object obj) {
+        InterstitialAd interstitialAd = (InterstitialAd) obj;
+        Intrinsics.checkNotNullParameter(interstitialAd, "it");
         ShowImageActivityFromSaved showImageActivityFromSaved = this.activity;
         // The ad is stored before the callback is attached. interstitialAd stays non-null until
         // ShowImageFromSavedAdCallback.c() clears it, which blocks further requests from the
         // connectivity observer.
         showImageActivityFromSaved.interstitialAd = interstitialAd;
-        interstitialAd.b(new ShowImageFromSavedAdCallback(showImageActivityFromSaved));
-        return ta.n_2.a;
+        interstitialAd.setFullScreenContentCallback(new ShowImageFromSavedAdCallback(showImageActivityFromSaved));
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.showimage.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -32,7 +33,7 @@ public final class ShowImageFromSavedClickListener implements View.OnClickListen
             case 0:
                 showImageActivityFromSaved = this.activity;
                 int i = ShowImageActivityFromSaved.REQUEST_CODE;
-                m8.a_2.g(showImageActivityFromSaved, "this$0");
+                Intrinsics.checkNotNullParameter(showImageActivityFromSaved, "this$0");
                 try {
                     // State 0 hides the play button and starts. State 1 pauses. Any other value
                     // hides the button, seeks to savedPosition and starts.
@@ -50,7 +51,7 @@ public final class ShowImageFromSavedClickListener implements View.OnClickListen
                             // countDownTimer must be set before a pause tap. Cancelling it keeps
                             // the timer from hiding the play icon just shown.
                             CountDownTimer countDownTimer = showImageActivityFromSaved.countDownTimer;
-                            m8.a_2.d(countDownTimer);
+                            Intrinsics.checkNotNull(countDownTimer);
                             countDownTimer.cancel();
                             showImageActivityFromSaved.playbackState = 2;
                             return;
@@ -70,14 +71,14 @@ public final class ShowImageFromSavedClickListener implements View.OnClickListen
             case 1:
                 showImageActivityFromSaved = this.activity;
                 int j = ShowImageActivityFromSaved.REQUEST_CODE;
-                m8.a_2.g(showImageActivityFromSaved, "this$0");
+                Intrinsics.checkNotNullParameter(showImageActivityFromSaved, "this$0");
                 try {
                     Context context = view.getContext();
-                    m8.a_2.f(context, "it.context");
+                    Intrinsics.checkNotNullExpressionValue(context, "it.context");
                     // A null sourceFile fails no later than getAbsolutePath. The swallowed
                     // exception makes the tap do nothing.
                     File file = showImageActivityFromSaved.sourceFile;
-                    m8.a_2.d(file);
+                    Intrinsics.checkNotNull(file);
                     String absolutePath = file.getAbsolutePath();
                     KotlinUtilityKt.shareStatus(context, new File(absolutePath));
                     return;
@@ -87,7 +88,7 @@ public final class ShowImageFromSavedClickListener implements View.OnClickListen
             default:
                 showImageActivityFromSaved = this.activity;
                 int k = ShowImageActivityFromSaved.REQUEST_CODE;
-                m8.a_2.g(showImageActivityFromSaved, "this$0");
+                Intrinsics.checkNotNullParameter(showImageActivityFromSaved, "this$0");
                 showImageActivityFromSaved.onBackPressed();
                 return;
         }

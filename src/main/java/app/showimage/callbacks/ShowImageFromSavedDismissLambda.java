@@ -1,8 +1,11 @@
 package app.showimage.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import statussaver.deleted.messages.savevidieos.ui.statussaver.showimageactivity.ShowImageActivityFromSaved;
 
-public final class ShowImageFromSavedDismissLambda extends db.f_2 implements cb.a_2 {
+public final class ShowImageFromSavedDismissLambda extends Lambda implements Function0 {
     public final int variant;
     public final ShowImageActivityFromSaved activity;
 
@@ -13,7 +16,7 @@ public final class ShowImageFromSavedDismissLambda extends db.f_2 implements cb.
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Only variant 2 has a branch, and it only reads the activity reference. Every variant
         // returns ta.n_2.a with no other effect.
         switch (this.variant) {
@@ -22,6 +25,6 @@ public final class ShowImageFromSavedDismissLambda extends db.f_2 implements cb.
                 this.activity.getClass();
                 break;
         }
-        return ta.n_2.a;
+        return Unit.INSTANCE;
     }
 }

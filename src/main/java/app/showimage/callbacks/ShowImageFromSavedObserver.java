@@ -1,5 +1,6 @@
 package app.showimage.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -32,7 +33,7 @@ public final class ShowImageFromSavedObserver implements Observer {
                 ShowImageActivityFromSaved showImageActivityFromSaved = this.activity;
                 Boolean isInternet = (Boolean) obj;
                 int i = ShowImageActivityFromSaved.REQUEST_CODE;
-                m8.a_2.g(showImageActivityFromSaved, "this$0");
+                Intrinsics.checkNotNullParameter(showImageActivityFromSaved, "this$0");
                 // Ads are requested only when the value is true, the user is not premium and the
                 // device reports a network.
                 if (isInternet.booleanValue() && !showImageActivityFromSaved.getViewModel().getIsPremium() && NetworkUtils.isNetworkAvailable(showImageActivityFromSaved)) {
@@ -55,12 +56,12 @@ public final class ShowImageFromSavedObserver implements Observer {
                 ShowImageActivityFromSaved savedActivity = this.activity;
                 RemoteAdDetails remoteAdDetails = (RemoteAdDetails) obj;
                 int j = ShowImageActivityFromSaved.REQUEST_CODE;
-                m8.a_2.g(savedActivity, "this$0");
+                Intrinsics.checkNotNullParameter(savedActivity, "this$0");
                 if (remoteAdDetails.getShow()) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) savedActivity.findViewById(R.id.ad_container);
-                    m8.a_2.f(constraintLayout, "ad_container");
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout, "ad_container");
                     String string = savedActivity.getString(R.string.admob_ss_media_bottom_native);
-                    m8.a_2.f(string, "getString(R.string.admob_ss_media_bottom_native)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.admob_ss_media_bottom_native)");
                     // Every value with show set builds a new controller and replaces adHelper.
                     NativeAdController nativeAdController = new NativeAdController(constraintLayout, string, "", false, (PreferenceStore) savedActivity.helperLazy.getValue());
                     savedActivity.adHelper = nativeAdController;

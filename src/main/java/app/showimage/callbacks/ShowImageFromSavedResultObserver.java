@@ -1,5 +1,6 @@
 package app.showimage.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Build;
 
 import androidx.activity.result.ActivityResult;
@@ -26,7 +27,7 @@ public final class ShowImageFromSavedResultObserver implements ActivityResultCal
         ShowImageActivityFromSaved showImageActivityFromSaved = this.activity;
         ActivityResult activityResult = (ActivityResult) obj;
         int i = ShowImageActivityFromSaved.REQUEST_CODE;
-        m8.a_2.g(showImageActivityFromSaved, "this$0");
+        Intrinsics.checkNotNullParameter(showImageActivityFromSaved, "this$0");
         // -1 is Activity.RESULT_OK. The screen closes only for that result on API 30 and above;
         // otherwise it stays open.
         if (activityResult.getResultCode() == -1 && Build.VERSION.SDK_INT >= 30) {
@@ -39,7 +40,7 @@ public final class ShowImageFromSavedResultObserver implements ActivityResultCal
         ShowImageActivityFromSaved showImageActivityFromSaved = this.activity;
         RemoteAdDetails remoteAdDetails = (RemoteAdDetails) obj;
         int i = ShowImageActivityFromSaved.REQUEST_CODE;
-        m8.a_2.g(showImageActivityFromSaved, "this$0");
+        Intrinsics.checkNotNullParameter(showImageActivityFromSaved, "this$0");
         if (remoteAdDetails.getShow()) {
             Integer priority = remoteAdDetails.getPriority();
             // Priorities 0 and 2 load the same back-press interstitial with the same id and

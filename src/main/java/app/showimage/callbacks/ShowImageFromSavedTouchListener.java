@@ -1,5 +1,6 @@
 package app.showimage.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.CountDownTimer;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,7 +21,7 @@ public final class ShowImageFromSavedTouchListener implements View.OnTouchListen
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         ShowImageActivityFromSaved showImageActivityFromSaved = this.activity;
         int i = ShowImageActivityFromSaved.REQUEST_CODE;
-        m8.a_2.g(showImageActivityFromSaved, "this$0");
+        Intrinsics.checkNotNullParameter(showImageActivityFromSaved, "this$0");
         // While playing, a touch shows the pause icon and restarts the hide timer.
         if (((VideoView) showImageActivityFromSaved.findViewById(R.id.show_video)).isPlaying()) {
             ((ImageView) showImageActivityFromSaved.findViewById(R.id.pause_btn)).setVisibility(8);
@@ -29,7 +30,7 @@ public final class ShowImageFromSavedTouchListener implements View.OnTouchListen
             // countDownTimer must be non-null whenever the video is playing. start() restarts the
             // full countdown, so repeated touches keep the icon visible.
             CountDownTimer countDownTimer = showImageActivityFromSaved.countDownTimer;
-            m8.a_2.d(countDownTimer);
+            Intrinsics.checkNotNull(countDownTimer);
             countDownTimer.start();
         }
         // Returning false leaves the touch unconsumed, so click listeners and other handling on

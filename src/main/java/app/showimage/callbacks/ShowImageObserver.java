@@ -1,5 +1,6 @@
 package app.showimage.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -32,7 +33,7 @@ public final class ShowImageObserver implements Observer {
                 ShowImageActivity showImageActivity = this.activity;
                 Boolean isInternet = (Boolean) obj;
                 int i = ShowImageActivity.DEFAULT_VALUE;
-                m8.a_2.g(showImageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(showImageActivity, "this$0");
                 // Ads are requested only when the value is true, the user is not premium and the
                 // device reports a network.
                 if (isInternet.booleanValue() && !showImageActivity.getViewModel().getIsPremium() && NetworkUtils.isNetworkAvailable(showImageActivity)) {
@@ -55,13 +56,13 @@ public final class ShowImageObserver implements Observer {
                 ShowImageActivity currentActivity = this.activity;
                 RemoteAdDetails remoteAdDetails = (RemoteAdDetails) obj;
                 int j = ShowImageActivity.DEFAULT_VALUE;
-                m8.a_2.g(currentActivity, "this$0");
+                Intrinsics.checkNotNullParameter(currentActivity, "this$0");
                 // When show is false, nothing is built and statusStore keeps its current value.
                 if (remoteAdDetails.getShow()) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) currentActivity.findViewById(R.id.ad_container);
-                    m8.a_2.f(constraintLayout, "ad_container");
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout, "ad_container");
                     String string = currentActivity.getString(R.string.admob_ss_media_bottom_native);
-                    m8.a_2.f(string, "getString(R.string.admob_ss_media_bottom_native)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.admob_ss_media_bottom_native)");
                     // Every value with show set builds a new controller and replaces statusStore.
                     NativeAdController nativeAdController = new NativeAdController(constraintLayout, string, "", false, (PreferenceStore) currentActivity.preferences.getValue());
                     currentActivity.statusStore = nativeAdController;

@@ -4,13 +4,13 @@ import android.os.CountDownTimer;
 import android.widget.ImageView;
 
 import statussaver.deleted.messages.savevidieos.R;
-import statussaver.deleted.messages.savevidieos.ui.statussaver.showimageactivity.ShowImageActivity;
+import android.app.Activity;
 
 // Hides the play button once the one-second countdown ends.
 public final class ShowImagePlayTimer extends CountDownTimer {
-    public final ShowImageActivity activity;
+    public final Activity activity;
 
-    public ShowImagePlayTimer(ShowImageActivity showImageActivity) {
+    public ShowImagePlayTimer(Activity showImageActivity) {
         // Total and interval are both 1000 ms and onTick is empty, so only onFinish has an effect.
         super(1000, 1000);
         this.activity = showImageActivity;

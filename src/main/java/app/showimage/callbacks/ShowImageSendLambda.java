@@ -1,13 +1,17 @@
 package app.showimage.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 import android.view.View;
 
 import app.ads2.KotlinUtilityKt;
-import app.media.MediaFileInfo;
+import models.MediaFileInfo;
 import statussaver.deleted.messages.savevidieos.ui.statussaver.showimageactivity.ShowImageActivity;
 
-public final class ShowImageSendLambda extends db.f_2 implements cb.a_2 {
+public final class ShowImageSendLambda extends Lambda implements Function0 {
     public final ShowImageActivity activity;
     public final View view;
 
@@ -18,17 +22,17 @@ public final class ShowImageSendLambda extends db.f_2 implements cb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Like the share action, but passes mode 2 to shareFile. Any exception is swallowed, so a
         // failed send leaves the screen unchanged.
         try {
             Context context = this.view.getContext();
-            m8.a_2.f(context, "it.context");
+            Intrinsics.checkNotNullExpressionValue(context, "it.context");
             MediaFileInfo mediaFileInfo = this.activity.mediaItem;
-            m8.a_2.d(mediaFileInfo);
+            Intrinsics.checkNotNull(mediaFileInfo);
             KotlinUtilityKt.shareFile(context, 2, mediaFileInfo.path);
         } catch (Exception unused) {
         }
-        return ta.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.showimage.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.media.MediaPlayer;
 import android.widget.ImageView;
 import android.widget.VideoView;
@@ -18,7 +19,7 @@ public final class ShowImageVideoCompletionListener implements MediaPlayer.OnCom
     public final void onCompletion(MediaPlayer mediaPlayer) {
         ShowImageActivityFromSaved showImageActivityFromSaved = this.activity;
         int i = ShowImageActivityFromSaved.REQUEST_CODE;
-        m8.a_2.g(showImageActivityFromSaved, "this$0");
+        Intrinsics.checkNotNullParameter(showImageActivityFromSaved, "this$0");
         // playbackState 2 with savedPosition 1 makes the next play-button tap seek to 1 ms and
         // start playback again. The seekTo(1) below moves the view there now.
         showImageActivityFromSaved.savedPosition = 1;

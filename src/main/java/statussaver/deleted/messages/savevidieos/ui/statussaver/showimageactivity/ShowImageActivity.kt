@@ -16,11 +16,11 @@ import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.Toast
 import android.widget.VideoView
-import c.d_2
-import c5.a_2
+import androidx.activity.result.contract.ActivityResultContracts
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
-import appcompat.h_2
+import androidx.appcompat.app.AppCompatActivity
 import app.ads2.NativeAdController
 import app.ads2.NetworkUtils
 import app.ads2.PreferenceStore
@@ -31,19 +31,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import model.MediaFileInfo
+import models.MediaFileInfo
 import showimage.ActionClickListener
 import app.showimage.callbacks.DeleteAndShareClickListener
-import showimage.MediaScanListener
-import showimage.NoOpClickListener
+import app.status.list.MediaScanListener
+import app.showimage.callbacks.ShowImageFromSavedNoOpClickListener
 import showimage.ResultCallback
 import app.showimage.callbacks.ShowImageObserver
 import app.showimage.callbacks.ShowImagePlayTimer
 import showimage.ShowImageTouchListener
-import showimage.ShowImageViewModel
+import app.showimage.callbacks.ShowImageViewModel
 import showimage.VideoCompletionListener
 import statussaver.deleted.messages.savevidieos.R
-import z2.k_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.io.File
 import java.io.FileOutputStream
 
@@ -51,30 +51,30 @@ import java.io.FileOutputStream
  * Full-screen viewer for one media file, with save and share actions. The coroutine scope is tied
  * to this activity through job.
  */
-class ShowImageActivity : h_2(), CoroutineScope {
+class ShowImageActivity : AppCompatActivity(), CoroutineScope {
     private lateinit var job: Job
     var playbackState = 0
     var savedPosition = 0
-    var mediaItem: MediaFileInfo? = null
+    @JvmField var mediaItem: MediaFileInfo? = null
     var mediaFile: File? = null
-    private val viewModel: ShowImageViewModel by lazy(ShowImageViewModelProvider(this))
+    val viewModel: ShowImageViewModel by lazy(ShowImageViewModelProvider(this))
     var controlsTimer: CountDownTimer? = null
     var shareDialog: Dialog? = null
-    var adShown = false
-    var interstitialAd: a_2? = null
-    private var backPressAdUnit: String = ""
+    @JvmField var adShown = false
+    @JvmField var interstitialAd: InterstitialAd? = null
+    var backPressAdUnit: String = ""
     /**
      * Receives uncaught exceptions from coroutines launched in this scope, so a failed save is
      * logged instead of crashing the app.
      */
     private val eventCallback: CoroutineExceptionHandler = ExceptionLogger(CoroutineExceptionHandler)
-    private val preferencesManager: PreferenceStore by lazy(PremiumServiceProvider(this))
+    @JvmField val preferences: Lazy<PreferenceStore> = lazy(PremiumServiceProvider(this))
     lateinit var statusStore: NativeAdController
     /**
      * Must be registered while the activity is being constructed; registering after it reaches
      * STARTED throws.
      */
-    private val resultLauncher = registerForActivityResult(d_2(), ResultCallback(this, 0))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), ResultCallback(this, 0))
     private var toastMessage = ""
 
     @SuppressLint("RestrictedApi")
@@ -134,12 +134,12 @@ class ShowImageActivity : h_2(), CoroutineScope {
             try {
                 Glide.with(this)
                     .load(mediaItem!!.path)
-                    .g(R.drawable.no_image)
-                    .l(R.drawable.no_image)
-                    .h()
-                    .D(GlideImageListener())
-                    .e(k_2.a)
-                    .f()
+                    .placeholder(R.drawable.no_image)
+                    .error(R.drawable.no_image)
+                    .dontAnimate()
+                    .listener(GlideImageListener())
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .dontTransform()
                     .into(findViewById<PhotoView>(R.id.show_image))
             } catch (error: Exception) {
                 Toast.makeText(this, "Device is Out of memory", Toast.LENGTH_SHORT).show()
@@ -152,7 +152,7 @@ class ShowImageActivity : h_2(), CoroutineScope {
             val headerText = findViewById<TextView>(R.id.pl_header_txt)
             headerText.text = "Saved Status"
         }
-        findViewById<VideoView>(R.id.show_video).setOnClickListener(NoOpClickListener)
+        findViewById<VideoView>(R.id.show_video).setOnClickListener(ShowImageFromSavedNoOpClickListener.INSTANCE)
         findViewById<VideoView>(R.id.show_video)
             .setOnTouchListener(ShowImageTouchListener(this))
         findViewById<VideoView>(R.id.show_video)
@@ -242,7 +242,7 @@ class ShowImageActivity : h_2(), CoroutineScope {
                 if (result) {
                     val photo1 = File(Environment.getExternalStorageDirectory().toString())
                     MediaScannerConnection.scanFile(this@ShowImageActivity, arrayOf(photo1.absolutePath), null,
-                        MediaScanListener)
+                        MediaScanListener.INSTANCE)
                     Toast.makeText(this@ShowImageActivity, getString(R.string.saved_), Toast.LENGTH_SHORT)
                         .show()
                 }
@@ -293,7 +293,7 @@ class ShowImageActivity : h_2(), CoroutineScope {
                     this@ShowImageActivity,
                     arrayOf(result.absolutePath),
                     null,
-                    MediaScanListener
+                    MediaScanListener.INSTANCE
                 )
                 Toast.makeText(this@ShowImageActivity, toastMessage, Toast.LENGTH_SHORT).show()
             } catch (e: Exception) {
@@ -315,7 +315,7 @@ class ShowImageActivity : h_2(), CoroutineScope {
     override fun onBackPressed() {
         if (!viewModel.getIsPremium()) {
             if (interstitialAd != null) {
-                interstitialAd!!.d(this)
+                interstitialAd!!.show(this)
             } else {
                 if (!isFinishing) {
                     finish()

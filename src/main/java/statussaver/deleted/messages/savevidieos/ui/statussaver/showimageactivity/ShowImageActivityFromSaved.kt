@@ -35,30 +35,30 @@ import kotlinx.coroutines.Job
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.showimage.callbacks.SavedDeleteAndShareClickListener
-import showimage.ShowImageCountDownTimer
+import app.showimage.callbacks.ShowImagePlayTimer
 import app.showimage.callbacks.ShowImageFromSavedClickListener
 import app.showimage.callbacks.ShowImageFromSavedNoOpClickListener
 import app.showimage.callbacks.ShowImageFromSavedObserver
 import app.showimage.callbacks.ShowImageFromSavedResultObserver
 import app.showimage.callbacks.ShowImageFromSavedTouchListener
-import showimage.ShowImageFromSavedViewModel
+import app.showimage.callbacks.ShowImageViewModel as ShowImageFromSavedViewModel
 import app.showimage.callbacks.ShowImageVideoCompletionListener
 import statussaver.deleted.messages.savevidieos.R
 
 class ShowImageActivityFromSaved : AppCompatActivity(), CoroutineScope {
-    private lateinit var shareDialog: Dialog
-    private lateinit var sourceFile: File
-    private lateinit var playbackFile: File
-    private var playbackState = 0
-    private var savedPosition = DEFAULT_VALUE
-    private var countDownTimer: CountDownTimer? = null
-    private var adShown = false
-    private var interstitialAd: InterstitialAd? = null
+    lateinit var shareDialog: Dialog
+    lateinit var sourceFile: File
+    lateinit var playbackFile: File
+    @JvmField var playbackState = 0
+    @JvmField var savedPosition = DEFAULT_VALUE
+    @JvmField var countDownTimer: CountDownTimer? = null
+    @JvmField var adShown = false
+    @JvmField var interstitialAd: InterstitialAd? = null
     private lateinit var job: Job
-    private val viewModel: ShowImageFromSavedViewModel by viewModel()
-    private val preferenceStore: PreferenceStore by inject()
-    private var adHelper: NativeAdController? = null
-    private var backPressAdId = ""
+    val viewModel: ShowImageFromSavedViewModel by viewModel()
+    @JvmField val helperLazy: Lazy<PreferenceStore> = inject()
+    @JvmField var adHelper: NativeAdController? = null
+    @JvmField var backPressAdId = ""
     /**
      * Keyed on CoroutineExceptionHandler.Key, so this element takes the handler slot of the
      * context; uncaught coroutine failures on this scope are only logged.
@@ -76,7 +76,7 @@ class ShowImageActivityFromSaved : AppCompatActivity(), CoroutineScope {
      * Registered as a field initializer because registerForActivityResult must run before the
      * activity reaches STARTED.
      */
-    private val resultLauncher = registerForActivityResult(
+    val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult(),
         ShowImageFromSavedResultObserver(this, 0)
     )
@@ -99,7 +99,7 @@ class ShowImageActivityFromSaved : AppCompatActivity(), CoroutineScope {
 
         shareDialog.setCancelable(true)
         shareDialog.setContentView(R.layout.direct_share_dialog_layout)
-        countDownTimer = ShowImageCountDownTimer(this)
+        countDownTimer = ShowImagePlayTimer(this)
 
        // A missing adFlag, or 1, skips all ad wiring. Only 2 sets the back-press ad id and
        // attaches the observers; any other value does nothing.
@@ -138,10 +138,10 @@ class ShowImageActivityFromSaved : AppCompatActivity(), CoroutineScope {
             try {
                 Glide.with(this)
                     .load(sourceFile.absolutePath)
-                    .g(R.drawable.no_image)
-                    .l(R.drawable.no_image)
-                    .h()
-                    .D(object : RequestListener<Drawable> {
+                    .placeholder(R.drawable.no_image)
+                    .error(R.drawable.no_image)
+                    .dontAnimate()
+                    .listener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?, model: Any?,
                             target: Target<Drawable>?, isFirstResource: Boolean
@@ -159,8 +159,8 @@ class ShowImageActivityFromSaved : AppCompatActivity(), CoroutineScope {
                             return false
                         }
                     })
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .f()
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .dontTransform()
                     .into(findViewById<PhotoView>(R.id.show_image))
             } catch (ex: Exception) {
                 // This message is shown for any exception thrown while building the request, not
@@ -169,7 +169,7 @@ class ShowImageActivityFromSaved : AppCompatActivity(), CoroutineScope {
             }
         }
 
-        findViewById<VideoView>(R.id.show_video).setOnClickListener(ShowImageFromSavedNoOpClickListener)
+        findViewById<VideoView>(R.id.show_video).setOnClickListener(ShowImageFromSavedNoOpClickListener.INSTANCE)
         findViewById<VideoView>(R.id.show_video).setOnTouchListener(ShowImageFromSavedTouchListener(this))
         findViewById<VideoView>(R.id.show_video).setOnCompletionListener(ShowImageVideoCompletionListener(this))
         findViewById<ImageView>(R.id.play_btn).setOnClickListener(ShowImageFromSavedClickListener(this, 0))
@@ -180,13 +180,13 @@ class ShowImageActivityFromSaved : AppCompatActivity(), CoroutineScope {
             .setOnClickListener(ShowImageFromSavedClickListener(this, 2))
     }
 
-    private fun observeNativeAd() {
+    fun observeNativeAd() {
         if (!viewModel.isPremium && NetworkUtils.isNetworkAvailable(this)) {
             viewModel.adRepository.nativeAd.observe(this, ShowImageFromSavedObserver(this, 1))
         }
     }
 
-    private fun observeInterstitialAd(){
+    fun observeInterstitialAd(){
         if (!viewModel.isPremium && NetworkUtils.isNetworkAvailable(this)) {
             // This is set once the observer is attached, whether or not an ad is ever shown.
             adShown = true
@@ -250,6 +250,7 @@ class ShowImageActivityFromSaved : AppCompatActivity(), CoroutineScope {
          * This is the fallback for a missing adFlag and the starting savedPosition.
          */
         const val DEFAULT_VALUE = 0
+        const val REQUEST_CODE = 0
     }
 
     private class ExceptionLogger constructor(key: CoroutineContext.Key<*>) : AbstractCoroutineContextElement(key),
