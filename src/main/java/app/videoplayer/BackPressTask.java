@@ -1,8 +1,8 @@
 package app.videoplayer;
 
-import app.core.Unit;
-import app.function.Function0;
-import app.util.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import statussaver.deleted.messages.savevidieos.ui.showvideo.VideoPlayerActivityFromSaved;
 

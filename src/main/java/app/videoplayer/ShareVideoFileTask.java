@@ -3,10 +3,10 @@ package app.videoplayer;
 import java.io.File;
 
 import app.ads2.KotlinUtilityKt;
-import app.core.Unit;
-import app.function.Function0;
-import app.internal.Intrinsics;
-import app.util.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import statussaver.deleted.messages.savevidieos.ui.showvideo.VideoPlayerActivityFromSaved;
 

@@ -34,7 +34,7 @@ public final class VideoPlayerCallbacks implements ActivityResultCallback, AdLoa
     public void onLayoutChanged(boolean visible) {
         VideoPlayerActivityFromSaved videoPlayerActivityFromSaved = this.activity;
         // The app bar is only toggled while the player is not in landscape mode.
-        if (!videoPlayerActivityFromSaved.getPreferences().sharedPreferences.getBoolean("IsInLandscapedModed", false)) {
+        if (!videoPlayerActivityFromSaved.getPreferences().preferences.getBoolean("IsInLandscapedModed", false)) {
             AppBarLayout appBar = (AppBarLayout) videoPlayerActivityFromSaved.findViewById(R.id.showimg_app_bar);
             if (visible) {
                 appBar.setVisibility(View.VISIBLE);
@@ -68,11 +68,11 @@ public final class VideoPlayerCallbacks implements ActivityResultCallback, AdLoa
                     if (videoPlayerActivityFromSaved.nativeAdController == null
                             && NetworkUtils.isNetworkAvailable(videoPlayerActivityFromSaved)) {
                         Log.e("getIsInternet", "Observer && INtent ON");
-                        videoPlayerActivityFromSaved.videoPlyerNativeAdObserver();
+                        videoPlayerActivityFromSaved.loadBannerAdIfNeeded();
                     }
                     // No second interstitial is requested while one is loading or already loaded.
-                    if (!videoPlayerActivityFromSaved.isAdLoading && videoPlayerActivityFromSaved.interstitialAd == null) {
-                        videoPlayerActivityFromSaved.loadInterstitialObserver();
+                    if (!videoPlayerActivityFromSaved.isBackPressAdShowing() && videoPlayerActivityFromSaved.interstitialAd == null) {
+                        videoPlayerActivityFromSaved.loadInterstitialIfNeeded();
                     }
                 }
                 return;

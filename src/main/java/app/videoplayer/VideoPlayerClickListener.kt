@@ -10,10 +10,10 @@ import android.widget.TextView
 import app.ads2.RemoveDialogClickListener
 import app.ads2.ShareDialogClickListener
 import app.ads2.UndeleteDialogClickListener
-import ads2.disableViewTemporarily
-import ads2.showDeleteDialog
+import app.ads2.disableViewTemporarily
+import app.ads2.showDeleteDialog
 import androidx.activity.result.IntentSenderRequest
-import logging.Analytics
+import app.logging.Analytics
 import java.io.File
 import statussaver.deleted.messages.savevidieos.R
 import statussaver.deleted.messages.savevidieos.ui.showvideo.VideoPlayerActivity
@@ -104,7 +104,7 @@ class VideoPlayerClickListener(
                                                         null
                                                     }
                                                 pendingIntent?.let { intentSender ->
-                                                    player.resultLauncher.launch(IntentSenderRequest.Builder(intentSender).build(), null)
+                                                    player.activityResultLauncher.launch(IntentSenderRequest.Builder(intentSender).build(), null)
                                                 }
                                             } catch (securityException: SecurityException) {
                                                 // A SecurityException that is not recoverable is

@@ -8,7 +8,7 @@ import java.io.File;
 
 import app.ads2.AdLoader;
 import app.ads2.KotlinUtilityKt;
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import statussaver.deleted.messages.savevidieos.R;
 import statussaver.deleted.messages.savevidieos.ui.showvideo.VideoPlayerActivityFromSaved;
@@ -45,7 +45,7 @@ public final class VideoPlayerClickListener2 implements View.OnClickListener {
             default: {
                 // Resizing is ignored when there is no loader, no video view or nothing playing,
                 // and resizeMode is then left unchanged.
-                AdLoader adLoader = videoPlayerActivityFromSaved.adLoader;
+                AdLoader adLoader = videoPlayerActivityFromSaved.getMediaController();
                 if (adLoader == null) {
                     return;
                 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 import app.ads2.NativeAdController;
 import app.ads2.PreferenceStore;
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import statussaver.deleted.messages.savevidieos.R;
 import statussaver.deleted.messages.savevidieos.ui.showvideo.VideoPlayerActivityFromSaved;
@@ -64,7 +64,7 @@ public final class VideoPlayerEventObserver implements Observer {
                     String adUnitId = videoPlayerActivityFromSaved.getString(R.string.admob_ss_media_bottom_native);
                     PreferenceStore preferences = videoPlayerActivityFromSaved.getPreferences();
                     (videoPlayerActivityFromSaved.nativeAdController = new NativeAdController(container, adUnitId, "", false, preferences))
-                            .loadAd("admob_ss_media_bottom_native", details.getPriority(), true,
+                            .loadForPriority("admob_ss_media_bottom_native", details.getPriority(), true,
                             R.layout.facebook_native_banner_layout);
                 }
                 return;

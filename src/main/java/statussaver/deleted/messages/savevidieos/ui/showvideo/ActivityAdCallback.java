@@ -2,14 +2,14 @@ package statussaver.deleted.messages.savevidieos.ui.showvideo;
 
 import android.util.Log;
 
-import u4.a_2;
-import u4.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Ad callback for VideoPlayerActivity. One hook finishes the activity; another clears the stored
  * ad so back takes the plain path.
  */
-public final class ActivityAdCallback extends j_2 {
+public final class ActivityAdCallback extends FullScreenContentCallback {
    public final VideoPlayerActivity activity;
 
    public ActivityAdCallback(VideoPlayerActivity activity) {
@@ -18,17 +18,17 @@ public final class ActivityAdCallback extends j_2 {
    }
 
    @Override
-   public void a() {
+   public void onAdDismissedFullScreenContent() {
       Log.e("admob_ad_interst", "OnClosed");
       this.activity.finish();
    }
 
    @Override
-   public void b(a_2 error) {
+   public void onAdFailedToShowFullScreenContent(AdError error) {
    }
 
    @Override
-   public void c() {
+   public void onAdShowedFullScreenContent() {
       this.activity.interstitialAd = null;
    }
 }

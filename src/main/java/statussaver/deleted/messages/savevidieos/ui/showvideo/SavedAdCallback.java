@@ -1,9 +1,9 @@
 package statussaver.deleted.messages.savevidieos.ui.showvideo;
 
-import u4.a_2;
-import u4.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class SavedAdCallback extends j_2 {
+public final class SavedAdCallback extends FullScreenContentCallback {
    public final VideoPlayerActivityFromSaved savedActivity;
 
    public SavedAdCallback(VideoPlayerActivityFromSaved savedActivity) {
@@ -12,11 +12,11 @@ public final class SavedAdCallback extends j_2 {
    }
 
    @Override
-   public void a() {
+   public void onAdDismissedFullScreenContent() {
    }
 
    @Override
-   public void c() {
+   public void onAdShowedFullScreenContent() {
       VideoPlayerActivityFromSaved activity = this.savedActivity;
       // Cleared before onBackPressed so that call sees no stored interstitial.
       activity.interstitialAd = null;
@@ -24,6 +24,6 @@ public final class SavedAdCallback extends j_2 {
    }
 
    @Override
-   public void b(a_2 error) {
+   public void onAdFailedToShowFullScreenContent(AdError error) {
    }
 }

@@ -22,20 +22,20 @@ import android.widget.ImageView;
 import android.widget.VideoView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.f_2;
+import androidx.activity.result.IntentSenderRequest;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.d_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import c5.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.callbacks.SwitchRunnable;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.util2.b_2;
+import kotlin.LazyKt;
 
 import app.ads2.AdLoader;
 import app.ads2.KotlinUtilityKt;
@@ -63,6 +63,7 @@ import app.videoplayer.VideoPlayerViewModel;
 
 public final class VideoPlayerActivity extends AppCompatActivity {
    public static final int DEFAULT_STATE = 0;
+   public static final int REQUEST_CODE = 0;
    public ViewGroup.LayoutParams layoutParams;
    public Integer screenWidth;
    public Integer screenHeight;
@@ -72,12 +73,12 @@ public final class VideoPlayerActivity extends AppCompatActivity {
     */
    public float lastAccelX = -10000.0F;
    public float lastAccelY = -10000.0F;
-   public final Lazy androidPrefs$delegate = b_2.b(new InjectAppPrefs(this, null, null));
+   public final Lazy androidPrefs$delegate = LazyKt.lazy(new InjectAppPrefs(this, null, null));
    public Sensor sensor;
    public SensorManager sensorManager;
    public String adPlacement = "";
-   public a_2 interstitialAd;
-   public final Lazy videoModel$delegate = b_2.b(new InjectVideoModel(this, null, null));
+   public InterstitialAd interstitialAd;
+   public final Lazy videoModel$delegate = LazyKt.lazy(new InjectVideoModel(this, null, null));
    public File videoFile;
    public boolean interstitialRequested;
    public int lastAdState;
@@ -141,7 +142,7 @@ public final class VideoPlayerActivity extends AppCompatActivity {
       }
    };
    public SettingsObserver settingsObserver;
-   public final ActivityResultLauncher<f_2> activityResultLauncher = this.registerForActivityResult(new d_2(), new ActivityResultHandler(this, 0));
+   public final ActivityResultLauncher<IntentSenderRequest> activityResultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new ActivityResultHandler(this, 0));
 
    /**
     * Observes the interstitial only for non-premium users with a network. interstitialRequested
@@ -150,7 +151,7 @@ public final class VideoPlayerActivity extends AppCompatActivity {
    public final void observeInterstitialAd() {
       if (!this.getVideoModel().getIsPremium() && NetworkUtils.isNetworkAvailable(this)) {
          this.interstitialRequested = true;
-         this.getVideoModel().repository.interstitialAdLiveData.e(this, new ActivityResultHandler(this, 1));
+         this.getVideoModel().repository.interstitialAdLiveData.observe(this, new ActivityResultHandler(this, 1));
       }
 
    }
@@ -175,7 +176,7 @@ public final class VideoPlayerActivity extends AppCompatActivity {
 
       if (orientation != 2) {
          if (!this.getVideoModel().getIsPremium() && NetworkUtils.isNetworkAvailable(this)) {
-            this.getVideoModel().repository.bannerAdLiveData.e(this, new LiveDataObserver(this, 3));
+            this.getVideoModel().repository.bannerAdLiveData.observe(this, new LiveDataObserver(this, 3));
          }
       }
 
@@ -213,9 +214,9 @@ public final class VideoPlayerActivity extends AppCompatActivity {
             // before leaving.
             this.getWindow().clearFlags(128);
             this.getWindow().clearFlags(512);
-            a_2 ad = this.interstitialAd;
+            InterstitialAd ad = this.interstitialAd;
             if (ad != null) {
-               ad.d(this);
+               ad.show(this);
             }
          } else {
             this.getWindow().clearFlags(128);
@@ -249,7 +250,7 @@ public final class VideoPlayerActivity extends AppCompatActivity {
       // notifyForDescendants is true, so a change to any system setting, not only auto-rotate,
       // reaches SettingsObserver.
       resolver.registerContentObserver(settingsUri, true, observer);
-      this.getVideoModel().stateFlag.e(this, new LiveDataObserver(this, 1));
+      this.getVideoModel().stateFlag.observe(this, new LiveDataObserver(this, 1));
       PreferenceStore prefs = this.getAppPrefs();
       if (prefs != null) {
          // Reset here so setAdVisibility keeps the native ad views untouched until an ad loads for
@@ -266,7 +267,7 @@ public final class VideoPlayerActivity extends AppCompatActivity {
                this.adPlacement = placement;
                this.observeInterstitialAd();
                this.observeBannerAd();
-               this.getVideoModel().repository.adSettingsLiveData.e(this, new LiveDataObserver(this, 0));
+               this.getVideoModel().repository.adSettingsLiveData.observe(this, new LiveDataObserver(this, 0));
             }
          }
       }
@@ -503,16 +504,16 @@ public final class VideoPlayerActivity extends AppCompatActivity {
    public final void showBackPressInterstitial(final int mode) {
       Log.e("admob_ad_interst", "called");
       Function0 failedAction = new AdFailedAction(mode, this);
-      KotlinUtilityKt.loadAd(this, "admob_ss_media_back_press_interstitial", this.adPlacement, new Function1<a_2, Unit>() {
+      KotlinUtilityKt.loadAd(this, "admob_ss_media_back_press_interstitial", this.adPlacement, new Function1<InterstitialAd, Unit>() {
          @Override
-         public Unit invoke(a_2 it) {
+         public Unit invoke(InterstitialAd it) {
             // The ad is kept so onBackPressed can use it, and its callback is attached as soon as
             // it loads.
             VideoPlayerActivity.this.interstitialAd = it;
             Log.e("admob_ad_interst", "OnLoaded");
-            a_2 ad = VideoPlayerActivity.this.interstitialAd;
+            InterstitialAd ad = VideoPlayerActivity.this.interstitialAd;
             if (ad != null) {
-               ad.b(new ActivityAdCallback(VideoPlayerActivity.this));
+               ad.setFullScreenContentCallback(new ActivityAdCallback(VideoPlayerActivity.this));
             }
 
             return Unit.INSTANCE;
@@ -578,7 +579,7 @@ public final class VideoPlayerActivity extends AppCompatActivity {
          super.onChange(selfChange);
          // Every notification passes TRUE, whatever selfChange is and whichever setting changed.
          // onCreate observes stateFlag.
-         this.videoModel.stateFlag.i(Boolean.TRUE);
+         this.videoModel.stateFlag.postValue(Boolean.TRUE);
       }
 
       @Override

@@ -20,20 +20,20 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.VideoView
-import androidx.activity.result.c_2
-import androidx.activity.result.f_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import androidx.constraintlayout.widget.ConstraintLayout
-import c.d_2
-import c5.a_2
+import androidx.activity.result.contract.ActivityResultContracts
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import app.callbacks.SwitchRunnable
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.material.appbar.AppBarLayout
-import appcompat.h_2
-import app.ads2.AdLoader
+import androidx.appcompat.app.AppCompatActivity
+import app.ads2.loadAd
 import app.ads2.NativeAdController
 import app.ads2.NetworkUtils
 import app.ads2.PreferenceStore
-import helpers.VideoPlayerController
+import app.ads2.AdLoader as VideoPlayerController
 import java.io.File
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -45,23 +45,30 @@ import app.videoplayer.VideoPlayerEventObserver
 import app.videoplayer.VideoPlayerFromSavedClickListener
 import app.videoplayer.VideoPlayerViewModel
 
-class VideoPlayerActivityFromSaved : h_2() {
+class VideoPlayerActivityFromSaved : AppCompatActivity() {
     var mediaController: VideoPlayerController? = null
     lateinit var dialog: Dialog
     lateinit var videoItem: File
-    lateinit var videoFile: File
-    var smartAdController: NativeAdController? = null
+    lateinit var file: File
+    @JvmField var nativeAdController: NativeAdController? = null
 
     var isBackPressAdShowing = false
-    var mInterstitialAd: a_2? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
 
-    var bannerParentLayout: ViewGroup.LayoutParams? = null
-    var mDeviceWidth: Int? = null
-    var mDeviceHeight: Int? = null
+    @JvmField var videoLayoutParams: ViewGroup.LayoutParams? = null
+    var bannerParentLayout: ViewGroup.LayoutParams? by ::videoLayoutParams
+    @JvmField var screenWidth: Int? = null
+    var mDeviceWidth: Int? by ::screenWidth
+    @JvmField var screenHeight: Int? = null
+    var mDeviceHeight: Int? by ::screenHeight
+    /** The step of the resize button (VideoPlayerClickListener2), 0 to 3. */
+    @JvmField var resizeMode = 0
     var adCallback = 0
     var backPressLocation: String = ""
-    var mSensorManager: SensorManager? = null
-    var mAccelerometer: Sensor? = null
+    @JvmField var sensorManager: SensorManager? = null
+    var mSensorManager: SensorManager? by ::sensorManager
+    @JvmField var sensor: Sensor? = null
+    var mAccelerometer: Sensor? by ::sensor
     lateinit var mSettingsContentObserver: SettingsObserver
     /**
      * The starting values differ from any real reading, so the first sensor event always passes
@@ -70,13 +77,15 @@ class VideoPlayerActivityFromSaved : h_2() {
      */
     var lastAccelX = -10000.0f
     var lastAccelY = -10000.0f
-    val rsl = RotationSensorListener()
+    @JvmField val sensorEventListener = RotationSensorListener()
 
-    val resultLauncher: c_2<f_2> = p(d_2(), VideoPlayerCallbacks(this, 0))
+    val permissionLauncher: ActivityResultLauncher<IntentSenderRequest> = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), VideoPlayerCallbacks(this, 0))
 
     val prefs: PreferenceStore by inject()
+    val preferences: PreferenceStore get() = prefs
 
     val insViewModel: VideoPlayerViewModel by viewModel()
+    val viewModel: VideoPlayerViewModel get() = insViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,7 +109,7 @@ class VideoPlayerActivityFromSaved : h_2() {
             Settings.System.CONTENT_URI,
             true, mSettingsContentObserver
         )
-        insViewModel.stateFlag.e(
+        insViewModel.stateFlag.observe(
             this, VideoPlayerEventObserver(this, 0)
         )
         // Reset per launch so setAdVisibility leaves the native ad views alone until this flag
@@ -117,7 +126,7 @@ class VideoPlayerActivityFromSaved : h_2() {
 
             loadInterstitialIfNeeded()
             loadBannerAdIfNeeded()
-            insViewModel.repository.backPressAdState.e(
+            insViewModel.repository.backPressAdState.observe(
                 this, VideoPlayerCallbacks(this, 2)
             )
         }
@@ -154,8 +163,8 @@ class VideoPlayerActivityFromSaved : h_2() {
                 videoItem = intent.getSerializableExtra("file") as File
                 // Without a "file" extra, videoItem and videoFile stay uninitialised, and any
                 // later read of them throws.
-                videoFile = File(videoItem?.absolutePath!!)
-                mediaController?.setVideoPath(videoFile.absolutePath)
+                file = File(videoItem?.absolutePath!!)
+                mediaController?.setVideoPath(file.absolutePath)
             }
         }
 
@@ -196,12 +205,12 @@ class VideoPlayerActivityFromSaved : h_2() {
             if (controller != null && controller.getScreenMode() == 0) {
                 controller.activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             } else {
-                if (mInterstitialAd != null) {
+                if (interstitialAd != null) {
                     // The keep-screen-on flag set in onCreate is dropped before the screen is
                     // handed to the ad.
                     window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                     window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
-                    mInterstitialAd?.d(this@VideoPlayerActivityFromSaved)
+                    interstitialAd?.show(this@VideoPlayerActivityFromSaved)
                 } else {
                     window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                     window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
@@ -301,16 +310,16 @@ class VideoPlayerActivityFromSaved : h_2() {
      * A loaded ad is kept for the back press and given its event listener. A failed load keeps any
      * earlier ad.
      */
-    fun loadInterstitial(whoseAd: Int) {
+    fun loadInterstitialAd(whoseAd: Int) {
         Log.e("admob_ad_interst", "called")
-        AdLoader.loadAd(
+        loadAd(
             this,
             "admob_ss_media_back_press_interstitial",
             backPressLocation,
             {
-                mInterstitialAd = it
+                interstitialAd = it
                 Log.e("admob_ad_interst", "OnLoaded")
-                mInterstitialAd?.b(AdmobAdEventListener(this))
+                interstitialAd?.setFullScreenContentCallback(SavedAdCallback(this))
             },
             {
                 Log.e("admob_ad_interst", "OnFailed")
@@ -322,6 +331,9 @@ class VideoPlayerActivityFromSaved : h_2() {
     /**
      * Must run before the layout setters change the params, since they edit this object in place.
      */
+    /** The name the resize button (VideoPlayerClickListener2) calls it by. */
+    fun prepareResize() = captureLayoutMetrics()
+
     fun captureLayoutMetrics() {
         bannerParentLayout = findViewById<VideoView>(R.id.video_view)?.layoutParams
         mDeviceWidth = windowManager?.defaultDisplay?.width
@@ -336,7 +348,7 @@ class VideoPlayerActivityFromSaved : h_2() {
     fun loadInterstitialIfNeeded() {
         if (!insViewModel.getIsPremium() && NetworkUtils.isNetworkAvailable(this)) {
             isBackPressAdShowing = true
-            insViewModel.repository.interstitialAdState.e(
+            insViewModel.repository.interstitialAdState.observe(
                 this, VideoPlayerCallbacks(this, 3)
             )
 
@@ -349,7 +361,7 @@ class VideoPlayerActivityFromSaved : h_2() {
         // does not start it.
         if (resources?.configuration?.orientation != Configuration.ORIENTATION_LANDSCAPE) {
             if (!insViewModel.getIsPremium() && NetworkUtils.isNetworkAvailable(this)) {
-                insViewModel.repository.bannerAdState.e(
+                insViewModel.repository.bannerAdState.observe(
                     this, VideoPlayerEventObserver(this, 1)
                 )
 
@@ -417,6 +429,10 @@ class VideoPlayerActivityFromSaved : h_2() {
     /**
      * Every settings change pushes true into stateFlag, whatever setting changed.
      */
+    companion object {
+        const val REQUEST_CODE = 0
+    }
+
     class SettingsObserver(handler: Handler?, private val videoModel: VideoPlayerViewModel) :
         ContentObserver(handler) {
 
@@ -426,7 +442,7 @@ class VideoPlayerActivityFromSaved : h_2() {
 
         override fun onChange(selfChange: Boolean) {
             super.onChange(selfChange)
-			videoModel.stateFlag.i(true)
+			videoModel.stateFlag.postValue(true)
 
         }
     }
