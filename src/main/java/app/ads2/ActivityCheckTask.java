@@ -30,7 +30,7 @@ public final class ActivityCheckTask implements Runnable {
         switch (this.caseIndex) {
             case 0: {
                 AppOpenManager appOpenManager = this.owner;
-                Intrinsics.g(appOpenManager, "this$0");
+                Intrinsics.checkNotNullParameter(appOpenManager, "this$0");
                 Activity activity = appOpenManager.currentActivity;
                 if (activity != null) {
                     simpleName = activity.getClass().getSimpleName();
@@ -46,7 +46,7 @@ public final class ActivityCheckTask implements Runnable {
             }
             default: {
                 AppOpenManager appOpenManager2 = this.owner;
-                Intrinsics.g(appOpenManager2, "this$0");
+                Intrinsics.checkNotNullParameter(appOpenManager2, "this$0");
                 Activity activity3 = appOpenManager2.currentActivity;
                 if (activity3 != null) {
                     simpleName = activity3.getClass().getSimpleName();

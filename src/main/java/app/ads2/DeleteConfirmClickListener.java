@@ -28,9 +28,9 @@ public final class DeleteConfirmClickListener implements DialogInterface.OnClick
         File file = this.file;
         Context context = this.context;
         Function0 confirmCallback = this.confirmCallback;
-        Intrinsics.g(file, "$file");
-        Intrinsics.g(context, "$this_showDeleteDialog");
-        Intrinsics.g(confirmCallback, "$yes");
+        Intrinsics.checkNotNullParameter(file, "$file");
+        Intrinsics.checkNotNullParameter(context, "$this_showDeleteDialog");
+        Intrinsics.checkNotNullParameter(confirmCallback, "$yes");
         // The scan and callback run whatever delete returns.
         file.delete();
         // Rescanning the path lets the media store drop the deleted entry.

@@ -31,8 +31,8 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 Dialog dialog = this.dialog;
                 Function2 exitButton = this.exitButton;
                 CheckBox checkBox = this.checkBox;
-                Intrinsics.g(dialog, "$dialog");
-                Intrinsics.g(exitButton, "$exitBtn");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(exitButton, "$exitBtn");
                 // Dismiss runs first, so the callback always finds the dialog closed.
                 dialog.dismiss();
                 // checkBox is not checked for null; a null checkBox throws here, after the dialog
@@ -43,8 +43,8 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 Dialog dialog2 = this.dialog;
                 Function2 exitButton2 = this.exitButton;
                 CheckBox checkBox2 = this.checkBox;
-                Intrinsics.g(dialog2, "$dialog");
-                Intrinsics.g(exitButton2, "$exitBtn");
+                Intrinsics.checkNotNullParameter(dialog2, "$dialog");
+                Intrinsics.checkNotNullParameter(exitButton2, "$exitBtn");
                 dialog2.dismiss();
                 exitButton2.invoke(checkBox2.isChecked(), false);
                 break;
@@ -52,8 +52,8 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 Dialog dialog3 = this.dialog;
                 Function2 exitButton3 = this.exitButton;
                 CheckBox checkBox3 = this.checkBox;
-                Intrinsics.g(dialog3, "$dialog");
-                Intrinsics.g(exitButton3, "$exitBtn");
+                Intrinsics.checkNotNullParameter(dialog3, "$dialog");
+                Intrinsics.checkNotNullParameter(exitButton3, "$exitBtn");
                 dialog3.dismiss();
                 exitButton3.invoke(checkBox3.isChecked(), false);
                 break;
@@ -61,8 +61,8 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 Dialog dialog4 = this.dialog;
                 Function2 exitButton4 = this.exitButton;
                 CheckBox checkBox4 = this.checkBox;
-                Intrinsics.g(dialog4, "$dialog");
-                Intrinsics.g(exitButton4, "$exitBtn");
+                Intrinsics.checkNotNullParameter(dialog4, "$dialog");
+                Intrinsics.checkNotNullParameter(exitButton4, "$exitBtn");
                 dialog4.dismiss();
                 exitButton4.invoke(checkBox4.isChecked(), true);
                 break;

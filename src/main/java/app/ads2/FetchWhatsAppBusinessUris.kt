@@ -224,11 +224,11 @@ suspend fun fetchWhatsAppBusinessRootURIs(
 
     // Settings receive the same folders that were just saved, and onDone runs only after both are
     // updated.
-    settings.businessImagesDir = businessImages.element
-    settings.businessVoiceNotesDir = businessVoiceNotes.element
-    settings.businessDocsDir = businessDocs.element
-    settings.businessVideoDir = businessVideos.element
-    settings.businessAudioDir = businessAudio.element
-    settings.businessStatusesDir = businessStatuses.element
+    settings.mrWhatsAppBusinessImages = businessImages.element
+    settings.mrWhatsAppBusinessVN = businessVoiceNotes.element
+    settings.mrWhatsAppBusinessDocs = businessDocs.element
+    settings.mrWhatsAppBusinessVideo = businessVideos.element
+    settings.mrWhatsAppBusinessAudio = businessAudio.element
+    settings.whatsAppBusinessStatuses = businessStatuses.element
     onDone()
 }

@@ -19,7 +19,7 @@ public final class FirebaseTimberTree extends Timber.Tree implements KoinCompone
     public final Lazy firebaseAnalytics;
 
     public FirebaseTimberTree() {
-        Scope rootScope = KoinComponent.DefaultImpls.getKoin(this).getRootScope();
+        Scope rootScope = KoinComponent.DefaultImpls.getKoin(this).get_scopeRegistry().getRootScope();
         // FirebaseAnalytics is fetched from the Koin root scope on the first log, not at
         // construction.
         firebaseAnalytics = LazyKt.lazy(new FirebaseAnalyticsProvider(rootScope, null, null));
@@ -38,7 +38,7 @@ public final class FirebaseTimberTree extends Timber.Tree implements KoinCompone
             if (tag != null) {
                 Bundle b = new Bundle();
                 b.putString(tag, message);
-                firebaseAnalytic.a.b(null, tag, b, false, true, null);
+                firebaseAnalytic.logEvent(tag, b);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -18,20 +18,20 @@ public final class LoadingAdDialog extends DialogFragment {
     public static final int defaultFlag;
 
     @Override
-    public void X() {
-        this.R = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void a0() {
-        this.R = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        RelativeLayout relativeLayout = new RelativeLayout(n());
+        RelativeLayout relativeLayout = new RelativeLayout(getActivity());
         relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        FragmentActivity activity = n();
+        FragmentActivity activity = getActivity();
         Dialog dialog = null;
         // If the activity is null, no dialog is built and checkNotNull below throws.
         if (activity != null) {
@@ -71,7 +71,7 @@ public final class LoadingAdDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // With a non-null container the view is attached to it, and the container is returned
         // instead.
         return inflater.inflate(statussaver.deleted.messages.savevidieos.R.layout.interstatial_ad_loading_layout, container);
@@ -79,7 +79,7 @@ public final class LoadingAdDialog extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     static {

@@ -7,7 +7,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
-import app.util.h_2
+import app.util.FloatZero as h_2
 import statussaver.deleted.messages.savevidieos.R
 
 class RateDialog

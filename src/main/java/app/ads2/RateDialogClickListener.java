@@ -47,11 +47,11 @@ public final class RateDialogClickListener implements View.OnClickListener {
         FloatZero rated = this.rated;
         Function1 ratedListener = this.ratedListener;
         Context context = this.context;
-        Intrinsics.g(dialog, "$dialog");
-        Intrinsics.g(exitButton, "$exitBtn");
-        Intrinsics.g(rated, "$rated");
-        Intrinsics.g(ratedListener, "$rated$1");
-        Intrinsics.g(context, "$context");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(exitButton, "$exitBtn");
+        Intrinsics.checkNotNullParameter(rated, "$rated");
+        Intrinsics.checkNotNullParameter(ratedListener, "$rated$1");
+        Intrinsics.checkNotNullParameter(context, "$context");
         // A click when positive is false does nothing, and the dialog stays open.
         if (positive) {
             dialog.dismiss();

@@ -29,9 +29,9 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
         Function1 rated = this.rated;
         Context context = this.context;
         Dialog dialog = this.dialog;
-        Intrinsics.g(rated, "$rated");
-        Intrinsics.g(context, "$context");
-        Intrinsics.g(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(rated, "$rated");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // Changes made in code are ignored; only a user's change acts.
         if (fromUser) {
             // Example: 3.5 opens the store page, 3.0 opens the feedback email, and 0 does nothing
@@ -49,7 +49,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
             } else {
                 rated.invoke(false);
                 Intent intent2 = new Intent("android.intent.action.SENDTO");
-                StringBuilder builder = androidx.activity.b_2.a("mailto:");
+                StringBuilder builder = new StringBuilder("mailto:");
                 builder.append((Object) context.getString(R.string.rating_email));
                 builder.append("?&subject= Save Status - Feedback");
                 intent2.setData(Uri.parse(builder.toString()));

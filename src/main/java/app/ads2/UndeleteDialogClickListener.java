@@ -24,8 +24,8 @@ public final class UndeleteDialogClickListener implements View.OnClickListener {
             case 0:
                 Function0 callback = this.callback;
                 Dialog dialog = this.dialog;
-                Intrinsics.g(callback, "$undelete");
-                Intrinsics.g(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(callback, "$undelete");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // The callback runs before dismiss, so if it throws, the dialog stays open.
                 callback.invoke();
                 dialog.dismiss();
@@ -33,8 +33,8 @@ public final class UndeleteDialogClickListener implements View.OnClickListener {
             default:
                 Function0 callback2 = this.callback;
                 Dialog dialog2 = this.dialog;
-                Intrinsics.g(callback2, "$other");
-                Intrinsics.g(dialog2, "$dialog");
+                Intrinsics.checkNotNullParameter(callback2, "$other");
+                Intrinsics.checkNotNullParameter(dialog2, "$dialog");
                 callback2.invoke();
                 dialog2.dismiss();
                 break;

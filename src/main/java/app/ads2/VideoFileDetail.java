@@ -48,7 +48,7 @@ public final class VideoFileDetail {
 
     @Override
     public String toString() {
-        StringBuilder builder = androidx.activity.b_2.a("VideoFileDetail(fileObject=");
+        StringBuilder builder = new StringBuilder("VideoFileDetail(fileObject=");
         builder.append(this.file);
         builder.append(", duration=");
         builder.append((Object) this.duration);

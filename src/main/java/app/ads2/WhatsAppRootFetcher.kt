@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
  * preferences and hands them to the repository.
  */
 class WhatsAppRootFetcher(
-    private val prefs: PrefsHolder,
+    private val prefs: PreferenceStore,
     private val imagesFolder: Ref.ObjectRef<DocumentFile?>,
     private val statusesFolder: Ref.ObjectRef<DocumentFile?>,
     private val statusState: DataRepository,
@@ -91,12 +91,12 @@ class WhatsAppRootFetcher(
 
         // The repository gets the same DocumentFile objects whose URIs were just saved, so both
         // stay in step.
-        statusState.imagesFolder = imagesFolder.element
-        statusState.voiceNotesFolder = voiceNotesFolder.element
-        statusState.documentsFolder = documentsFolder.element
-        statusState.videoFolder = videoFolder.element
-        statusState.audioFolder = audioFolder.element
-        statusState.statusesFolder = statusesFolder.element
+        statusState.mrWhatsAppImages = imagesFolder.element
+        statusState.mrWhatsAppVN = voiceNotesFolder.element
+        statusState.mrWhatsAppDocs = documentsFolder.element
+        statusState.mrWhatsAppVideo = videoFolder.element
+        statusState.mrWhatsAppAudio = audioFolder.element
+        statusState.whatsAppStatuses = statusesFolder.element
 
         // Called only after preferences and repository are updated, so the callback sees the final
         // folders.

@@ -3,6 +3,5 @@ package app.function;
 /**
  * Function of two arguments that returns the result of applying both.
  */
-public interface TwoArgFunction<P1, P2, R> {
-    R apply2(P1 firstElement, P2 secondElement);
+public interface TwoArgFunction<P1, P2, R> extends kotlin.jvm.functions.Function2<P1, P2, R> {
 }

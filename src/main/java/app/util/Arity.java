@@ -3,4 +3,4 @@ package app.util;
 /**
  * A function object that reports how many parameters it takes.
  */
-public interface Arity<R> { int getArity(); }
+public interface Arity<R> extends kotlin.jvm.internal.FunctionBase<R> { int getArity(); }

@@ -1,6 +1,8 @@
 package app.util;
 
-import app.base.Hashable;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.reflect.KClass;
 
 import java.util.Objects;
 
@@ -10,25 +12,25 @@ import java.util.Objects;
  */
 public class Reflection {
 
-    public static final RestartServiceListener factory;
+    public static final ReflectionFactory factory;
 
     static {
-        RestartServiceListener impl = null;
+        ReflectionFactory impl = null;
         try {
             // Loaded by name so kotlin-reflect stays optional. Any listed failure leaves impl
             // null.
-            impl = (RestartServiceListener) Class.forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl").newInstance();
+            impl = (ReflectionFactory) Class.forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl").newInstance();
         }
         catch (ClassCastException | ClassNotFoundException | InstantiationException | IllegalAccessException cause) {
             //Support for kotlin-reflect is not available or incorrect.
         }
         // factory is never null after this point.
-        factory = (impl != null) ? impl : new RestartServiceListener();
+        factory = (impl != null) ? impl : new ReflectionFactory();
     }
 
-    public static final Hashable[] emptyKClasses = {};
+    public static final KClass[] emptyKClasses = {};
 
-    public static Hashable getOrCreateKotlinClass(Class jClass) {
+    public static KClass getOrCreateKotlinClass(Class jClass) {
         // A new ClassReference is built on every call, so results are not cached.
         Objects.requireNonNull(factory);
         return new ClassReference(jClass);

@@ -1,14 +1,12 @@
 package app.util2
 
-import java.io.Serializable
-
 object CommonUtils {
 
     /**
      * Only the "isViewModel" entry is set to true. Other entries in that map are left untouched.
      */
-    fun markAsViewModel(definition: hc.a_2<*>) {
-        definition.e.a["isViewModel"] = true
+    fun markAsViewModel(definition: org.koin.core.definition.BeanDefinition<*>) {
+        definition.properties.set("isViewModel", true)
     }
 
     // Reads a system property as a long; the default is used when the property is absent
@@ -72,8 +70,8 @@ object CommonUtils {
         else -> false
     }
 
-    fun <T> lazy(initializer: cb.a_2<out T>): ta.d_2<T> =
-        ta.i_2(initializer, null)
+    fun <T> lazy(initializer: () -> T): Lazy<T> =
+        kotlin.lazy(initializer)
 
     // Maps a zero-based position to its value in 1..5, falling back to 1
     fun findByOrdinal(ordinal: Int): Int {
@@ -86,13 +84,5 @@ object CommonUtils {
             }
         }
         return 1
-    }
-
-    // Wraps the source unless it is already wrapped; serializable sources get the serializable wrapper
-    fun <T> wrap(source: a6.a5_2<T>): a6.a5_2<T> {
-        if (source !is a6.c5_2<*> && source !is a6.b5_2<*>) {
-            return if (source is Serializable) a6.b5_2(source) else a6.c5_2(source)
-        }
-        return source
     }
 }

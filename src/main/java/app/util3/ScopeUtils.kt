@@ -3,11 +3,10 @@ package app.util3
 import android.app.Activity
 import android.app.ActivityManager
 import java.util.concurrent.CancellationException
-import kb.CoroutineScope
-import kb.Job
-import kb.z_2
-import app.threadcontext.ContextScope
-import va.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineDispatcher as z_2
+import kotlin.coroutines.CoroutineContext
 
 object ScopeUtils {
     fun createScope(context: CoroutineContext): CoroutineScope {
@@ -16,9 +15,9 @@ object ScopeUtils {
         // A Job is added only when the context has none, so cancelScope always finds one.
         val combinedContext = when {
             checkedContext[Job] != null -> checkedContext
-            else -> checkedContext + d.Job()
+            else -> checkedContext + Job()
         }
-        return ContextScope(combinedContext)
+        return CoroutineScope(combinedContext)
     }
 
     // The job is always cancelled without a cause; the cause and mask arguments are not used.

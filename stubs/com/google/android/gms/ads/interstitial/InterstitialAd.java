@@ -1,0 +1,27 @@
+/* Stand-in for Google Mobile Ads (play-services-ads 20.x), which the registry does not serve:
+ * only the members the app calls. No ad is ever served: every load ends in the failure callback
+ * with a "no fill" error, posted on the main thread, so each screen goes on as it does offline. */
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.StandIn;
+
+/** A full-screen ad; none is ever loaded, so no instance exists. */
+public abstract class InterstitialAd {
+
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+        StandIn.failLoad(callback);
+    }
+
+    public abstract String getAdUnitId();
+
+    public abstract FullScreenContentCallback getFullScreenContentCallback();
+
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
+
+    public abstract void show(Activity activity);
+}

@@ -1,0 +1,9 @@
+/* Stand-in for Google Mobile Ads (play-services-ads 20.x), which the registry does not serve:
+ * only the members the app calls. No ad is ever served: every load ends in the failure callback
+ * with a "no fill" error, posted on the main thread, so each screen goes on as it does offline. */
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {
+}
