@@ -4,12 +4,13 @@ import androidx.lifecycle.ViewModel;
 
 import app.ads2.PreferenceStore;
 
-import kb.r_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.JobKt;
 
-import data.DataRepository;
+import app.data.DataRepository;
 
 public final class StatusViewModel extends ViewModel {
-    public r_2 scope;
+    public CompletableJob scope;
     public final DataRepository dataRepos;
     public final PreferenceStore tinyDB;
 
@@ -17,7 +18,7 @@ public final class StatusViewModel extends ViewModel {
         super();
         this.tinyDB = tinyDB;
         this.dataRepos = dataRepos;
-        scope = d.a_2.a(null, 1, null);
+        scope = JobKt.Job(null);
     }
 
 
@@ -38,4 +39,20 @@ public final class StatusViewModel extends ViewModel {
     }
 
 
+    // The names StatusActivity and its account popup use for the same state.
+    public final DataRepository getRepository() {
+        return this.dataRepos;
+    }
+
+    public final PreferenceStore getPrefs() {
+        return this.tinyDB;
+    }
+
+    public final int getSelectedAccount() {
+        return getStatusAccounts();
+    }
+
+    public final void setSelectedAccount(int account) {
+        setStatusAccounts(account);
+    }
 }

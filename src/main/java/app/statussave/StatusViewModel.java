@@ -2,11 +2,14 @@ package app.statussave;
 
 import androidx.lifecycle.ViewModel;
 
+import androidx.documentfile.provider.DocumentFile;
+import androidx.lifecycle.MutableLiveData;
+
 import app.ads2.PreferenceStore;
 
 import java.util.ArrayList;
 
-import zc.DataRepository;
+import app.data.DataRepository;
 
 /**
  * Only tinyDB is kept; dataRepos is null-checked but not stored.
@@ -16,10 +19,18 @@ public final class StatusViewModel extends ViewModel {
 
     public StatusViewModel(PreferenceStore tinyDB, DataRepository dataRepos) {
         super();
-        m8.a_2.g(tinyDB, "tinyDB");
-        m8.a_2.g(dataRepos, "dataRepos");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tinyDB, "tinyDB");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataRepos, "dataRepos");
         this.tinyDB = tinyDB;
         new ArrayList();
         new ArrayList();
+    }
+
+    /** The image documents of the status folder on Android 11+, as the image tab last read them. */
+    public final MutableLiveData<ArrayList<DocumentFile>> statusItems = new MutableLiveData<>();
+
+    /** The preferences under the name the image tab reads them by. */
+    public final PreferenceStore getPrefs() {
+        return this.tinyDB;
     }
 }
