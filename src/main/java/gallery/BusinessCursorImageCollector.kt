@@ -1,19 +1,19 @@
 package gallery
 
 import android.database.Cursor
-import app.util.ObjectRef
+import kotlin.jvm.internal.Ref.ObjectRef
 import java.io.File
 
 internal fun BusinessCursorImageCollector(
     cursor: Cursor,
     pathRef: ObjectRef<String?>,
     columnIndex: Int,
-    callback: WhatsAppImagesFragment.BusinessImagesLoaderCallbacks,
+    callback: BusinessImagesLoaderCallbacks,
 ) {
     // Reading stops early if the cursor is closed partway through. A null path throws at the
     // non-null assertion.
     while (!cursor.isClosed && cursor.moveToNext()) {
-        pathRef.value = cursor.getString(columnIndex)
-        callback.images.add(File(pathRef.value!!))
+        pathRef.element = cursor.getString(columnIndex)
+        callback.images.add(File(pathRef.element!!))
     }
 }

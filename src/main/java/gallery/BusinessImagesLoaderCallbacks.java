@@ -8,13 +8,22 @@ import android.provider.MediaStore;
 import java.io.File;
 import java.util.ArrayList;
 
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
+
 import app.ads.StoragePathUtils;
+import kotlin.KotlinNothingValueException;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Same flow as the other image callbacks, but for the business image folders. Results go to the
  * business list.
  */
-public final class BusinessImagesLoaderCallbacks implements a1.a_2.a_3<Cursor> {
+public final class BusinessImagesLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
     public final WhatsAppImagesFragment fragment;
     public final ArrayList<File> images = new ArrayList<>();
 
@@ -23,7 +32,7 @@ public final class BusinessImagesLoaderCallbacks implements a1.a_2.a_3<Cursor> {
     }
 
     @Override
-    public b1.c_2<Cursor> b(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // The top-level folder is tried first and the one under Android/media second.
         File file = new File(StoragePathUtils.resolveExternalPath("/WhatsApp Business/Media/WhatsApp Business Images/"));
         if (!file.exists()) {
@@ -31,39 +40,39 @@ public final class BusinessImagesLoaderCallbacks implements a1.a_2.a_3<Cursor> {
         }
         if (file.exists()) {
             images.clear();
-            ie.a_2.c.b(m8.a_2.l("checkLoaded-onCreateLoader ", Integer.valueOf(id)), new Object[0]);
+            Timber.d(Intrinsics.stringPlus("checkLoaded-onCreateLoader ", Integer.valueOf(id)), new Object[0]);
             if (id == 0) {
-                Context context = fragment.q();
-                m8.a_2.d(context);
+                Context context = fragment.getContext();
+                Intrinsics.checkNotNull(context);
                 // For a folder path P the selection argument is "%P%", matching any _data that
                 // contains P, subfolders included.
-                return new b1.b_2(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "date_modified"}, "_data like ? ", new String[]{m8.a_2.l("%", file.getAbsolutePath() + '%')}, "date_modified DESC");
+                return new CursorLoader(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "date_modified"}, "_data like ? ", new String[]{Intrinsics.stringPlus("%", file.getAbsolutePath() + '%')}, "date_modified DESC");
             }
         } else {
-            // Two values are published to the business list in turn: first the current images,
-            // then a new empty list.
-            this.fragment.getGalleryViewModel().getWhatsAppBusinessImagesList().i(images);
-            this.fragment.getGalleryViewModel().getWhatsAppBusinessImagesList().i(new ArrayList<>());
+            // The current images go to the business images list and an empty list to the business
+            // videos list.
+            this.fragment.getGalleryViewModel().getWhatsAppBusinessImagesList().postValue(images);
+            this.fragment.getGalleryViewModel().getWhatsAppBusinessVideosList().postValue(new ArrayList<>());
         }
         // No loader is created here: the null assertion always throws
-        m8.a_2.d(null);
-        throw new ta.a_2();
+        Intrinsics.checkNotNull(null);
+        throw new KotlinNothingValueException();
     }
 
     @Override
-    public void a(b1.c_2<Cursor> loader, Cursor data) {
-        m8.a_2.g(loader, "loader");
-        ie.a_2.c.b("checkLoaded-onLoadFinished", new Object[0]);
-        db.i_2<String> pathRef = new db.i_2<>();
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+        Intrinsics.checkNotNullParameter(loader, "loader");
+        Timber.d("checkLoaded-onLoadFinished", new Object[0]);
+        Ref.ObjectRef<String> pathRef = new Ref.ObjectRef<>();
         // Only loader 0 with a non-null cursor is processed. The work runs under the fragment's
         // handler, so errors are only logged.
-        if (loader.a == 0 && data != null) {
-            d.k_2.c(kb.x0_2.o, mb.l_2.a.plus(this.fragment.exceptionHandler), 0, new BusinessImagesLoadedContinuation(this.fragment, this, data, pathRef, data.getColumnIndexOrThrow("_data"), null), 2, null);
+        if (loader.getId() == 0 && data != null) {
+            BusinessImagesLoadedContinuationKt.launchBusinessImagesLoaded(Dispatchers.getMain().plus(this.fragment.exceptionHandler), this.fragment, this, data, pathRef, data.getColumnIndexOrThrow("_data"));
         }
     }
 
     @Override
-    public void c(b1.c_2<Cursor> loader) {
-        m8.a_2.g(loader, "loader");
+    public void onLoaderReset(Loader<Cursor> loader) {
+        Intrinsics.checkNotNullParameter(loader, "loader");
     }
 }

@@ -8,6 +8,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import timber.log.Timber
 
 suspend fun GalleryVideosFragment.BusinessVideosLoadCoroutine(
     scope: CoroutineScope,
@@ -42,7 +43,7 @@ suspend fun GalleryVideosFragment.BusinessVideosLoadCoroutine(
 
 
 
-    ie.a_2.c.b("checkLoaded-Completion")
+    Timber.d("checkLoaded-Completion")
     // Published only after the await, so observers receive the full list.
     galleryViewModel.whatsAppBusinessVideosList.i( loader.videoList)
 }

@@ -11,10 +11,10 @@ public final class EmptyPageChangeListener implements ViewPager.OnPageChangeList
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
     }
 
     @Override
-    public void c(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 }

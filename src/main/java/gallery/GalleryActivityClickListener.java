@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.gallery.GalleryActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * actionId selects the button. 0 goes back, and any other value switches the stored account to 0
@@ -20,18 +21,18 @@ public final class GalleryActivityClickListener implements View.OnClickListener 
             case 0:
                 galleryActivity = this.activity;
                 int i = GalleryActivity.LOADER_ID;
-                m8.a_2.g(galleryActivity, "this$0");
+                Intrinsics.checkNotNullParameter(galleryActivity, "this$0");
                 galleryActivity.onBackPressed();
                 return;
             default:
                 galleryActivity = this.activity;
                 int i2 = GalleryActivity.LOADER_ID;
-                m8.a_2.g(galleryActivity, "this$0");
+                Intrinsics.checkNotNullParameter(galleryActivity, "this$0");
                 // The account is stored before loadImages runs, so the reload reads the new value.
                 // popupWindow is dismissed directly, so it must exist when this button is clicked.
                 galleryActivity.getPreferences().saveInt("gallery_accounts", 0);
                 PopupWindow popupWindow = galleryActivity.popupWindow;
-                m8.a_2.d(popupWindow);
+                Intrinsics.checkNotNull(popupWindow);
                 popupWindow.dismiss();
                 galleryActivity.loadImages();
                 return;

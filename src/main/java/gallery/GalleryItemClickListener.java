@@ -11,6 +11,7 @@ import app.ads2.RecyclerClickListener;
 import app.ads2.VideoFileDetail;
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.gallery.GalleryListVideoActivity;
 import statussaver.deleted.messages.savevidieos.utils.MemoryCache;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the tapped video in the full-screen viewer. The whole adapter list goes through
@@ -32,7 +33,7 @@ public final class GalleryItemClickListener implements RecyclerClickListener.OnI
             } else {
                 size = null;
             }
-            m8.a_2.d(size);
+            Intrinsics.checkNotNull(size);
             if (i < size.intValue()) {
                 VideoGalleryAdapter videoGalleryAdapter2 = this.fragment.adapter;
                 ArrayList<VideoFileDetail> videoList2;
@@ -41,11 +42,11 @@ public final class GalleryItemClickListener implements RecyclerClickListener.OnI
                 } else {
                     videoList2 = videoGalleryAdapter2.videoList;
                 }
-                m8.a_2.d(videoList2);
+                Intrinsics.checkNotNull(videoList2);
                 File file = videoList2.get(i).file;
-                if (!m8.a_2.a(file == null ? null : file.getPath(), "")) {
+                if (!Intrinsics.areEqual(file == null ? null : file.getPath(), "")) {
                     Context context = this.fragment.q();
-                    m8.a_2.d(context);
+                    Intrinsics.checkNotNull(context);
                     Intent intent = new Intent(context, GalleryListVideoActivity.class);
                     MemoryCache instance = MemoryCache.Companion.getInstance();
                     VideoGalleryAdapter videoGalleryAdapter3 = this.fragment.adapter;
@@ -55,7 +56,7 @@ public final class GalleryItemClickListener implements RecyclerClickListener.OnI
                     intent.putExtra("position", i);
                     intent.putExtra("isFromGallery", true);
                     Context context2 = this.fragment.q();
-                    m8.a_2.d(context2);
+                    Intrinsics.checkNotNull(context2);
                     context2.startActivity(intent);
                     return;
                 }

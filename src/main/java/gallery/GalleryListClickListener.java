@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import statussaver.deleted.messages.savevidieos.R;
 import statussaver.deleted.messages.savevidieos.ui.statusimagelist.StatusImageViewPager;
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.gallery.GalleryListImagesActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * actionId selects the button. 0 shares the current image, 1 goes back, and any other value
@@ -26,18 +27,18 @@ public final class GalleryListClickListener implements View.OnClickListener {
                 // Share the image currently shown in the pager
                 galleryListImagesActivity = this.activity;
                 int i = GalleryListImagesActivity.DEFAULT_INDEX;
-                m8.a_2.g(galleryListImagesActivity, "this$0");
+                Intrinsics.checkNotNullParameter(galleryListImagesActivity, "this$0");
                 // Any exception, such as a null list or a page index past its end, ends the click
                 // without sharing or any message.
                 try {
                     // The image is picked by the pager's current page, so imageFiles must stay in
                     // the same order as the pager pages.
                     ArrayList<File> arrayList = galleryListImagesActivity.imageFiles;
-                    m8.a_2.d(arrayList);
-                    if (!m8.a_2.a(arrayList.get(((StatusImageViewPager) galleryListImagesActivity.findViewById(R.id.viewpager_images))
+                    Intrinsics.checkNotNull(arrayList);
+                    if (!Intrinsics.areEqual(arrayList.get(((StatusImageViewPager) galleryListImagesActivity.findViewById(R.id.viewpager_images))
                                     .getCurrentItem()).getAbsolutePath(), "")) {
                         ArrayList<File> arrayList2 = galleryListImagesActivity.imageFiles;
-                        m8.a_2.d(arrayList2);
+                        Intrinsics.checkNotNull(arrayList2);
                         String absolutePath = arrayList2.get(((StatusImageViewPager) galleryListImagesActivity
                                         .findViewById(R.id.viewpager_images)).getCurrentItem()).getAbsolutePath();
 
@@ -51,18 +52,18 @@ public final class GalleryListClickListener implements View.OnClickListener {
             case 1:
                 galleryListImagesActivity = this.activity;
                 int i2 = GalleryListImagesActivity.DEFAULT_INDEX;
-                m8.a_2.g(galleryListImagesActivity, "this$0");
+                Intrinsics.checkNotNullParameter(galleryListImagesActivity, "this$0");
                 galleryListImagesActivity.onBackPressed();
                 return;
             default:
                 galleryListImagesActivity = this.activity;
                 int i3 = GalleryListImagesActivity.DEFAULT_INDEX;
-                m8.a_2.g(galleryListImagesActivity, "this$0");
+                Intrinsics.checkNotNullParameter(galleryListImagesActivity, "this$0");
                 // Hint state is recorded before the dialog closes. hintDialog must exist when this
                 // button is clicked.
                 galleryListImagesActivity.getPremiumState().onHintDismissed();
                 Dialog dialog = galleryListImagesActivity.hintDialog;
-                m8.a_2.d(dialog);
+                Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 return;
         }

@@ -39,9 +39,9 @@ public final class GalleryRefreshListener implements Observer, SwipeRefreshLayou
             // businessImagesLoaderCallbacks, and any other value starts nothing. Both branches
             // call d with 0 and null; only the callbacks differ.
             if (whatsAppImagesFragment.getMediaRepository().preferences.getInt("gallery_accounts", 0) == 0) {
-                LoaderManager.getInstance(whatsAppImagesFragment).d(0, null, whatsAppImagesFragment.imagesLoaderCallbacks);
+                LoaderManager.getInstance(whatsAppImagesFragment).restartLoader(0, null, whatsAppImagesFragment.imagesLoaderCallbacks);
             } else if (whatsAppImagesFragment.getMediaRepository().preferences.getInt("gallery_accounts", 0) == 1) {
-                LoaderManager.getInstance(whatsAppImagesFragment).d(0, null, whatsAppImagesFragment.businessImagesLoaderCallbacks);
+                LoaderManager.getInstance(whatsAppImagesFragment).restartLoader(0, null, whatsAppImagesFragment.businessImagesLoaderCallbacks);
             }
         } catch (RuntimeException e) {
             Log.e("exVideos ", Intrinsics.stringPlus("ex : ", e.getLocalizedMessage()));
@@ -88,7 +88,7 @@ public final class GalleryRefreshListener implements Observer, SwipeRefreshLayou
                     Intrinsics.checkNotNull(arrayList4);
                     Intrinsics.checkNotNull(arrayList);
                     arrayList4.addAll(arrayList);
-                    whatsAppImagesAdapter.a.b();
+                    whatsAppImagesAdapter.notifyDataSetChanged();
                 }
             }
         } catch (Exception e) {

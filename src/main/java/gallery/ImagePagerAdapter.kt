@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
-import app.privilin.EmptyClickListener
+import app.media3.EmptyClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
@@ -34,7 +34,7 @@ class ImagePagerAdapter : PagerAdapter() {
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val inflater = container.context.getSystemService (Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val rootView = inflater.inflate (R.layout.status_images_item_layout, container, false)
-        rootView.setOnClickListener(EmptyClickListener.Companion.instance)
+        rootView.setOnClickListener(EmptyClickListener.instance)
         val imageView = rootView.findViewById<View> (R.id.imageView_item) as ImageView
         if (images != null && images!!.size >= position) {
             val imgFile = images!![position]

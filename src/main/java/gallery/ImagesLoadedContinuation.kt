@@ -2,15 +2,19 @@ package gallery
 
 import android.database.Cursor
 import androidx.loader.app.LoaderManager
-import app.util.ObjectRef
+import kotlin.jvm.internal.Ref.ObjectRef
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.async
 import timber.log.Timber
 
 internal suspend fun CoroutineScope.ImagesLoadedContinuation(
     fragment: WhatsAppImagesFragment,
-    callback: WhatsAppImagesFragment.WhatsAppImagesLoaderCallbacks,
+    callback: WhatsAppImagesLoaderCallbacks,
     cursor: Cursor,
     pathRef: ObjectRef<String?>,
     columnIndex: Int,
@@ -26,4 +30,19 @@ internal suspend fun CoroutineScope.ImagesLoadedContinuation(
     LoaderManager.getInstance(fragment).destroyLoader(0)
     Timber.d("checkLoaded-Completion")
     fragment.galleryViewModel.whatsAppImagesList.postValue(callback.images)
+}
+
+/**
+ * Starts [ImagesLoadedContinuation] in the global scope on [context]; the loader callbacks
+ * call this when their cursor arrives.
+ */
+fun launchImagesLoaded(
+    context: CoroutineContext,
+    fragment: WhatsAppImagesFragment,
+    callback: WhatsAppImagesLoaderCallbacks,
+    cursor: Cursor,
+    pathRef: ObjectRef<String?>,
+    columnIndex: Int,
+): Job = GlobalScope.launch(context) {
+    ImagesLoadedContinuation(fragment, callback, cursor, pathRef, columnIndex)
 }

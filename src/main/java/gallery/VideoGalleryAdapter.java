@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -15,6 +17,7 @@ import app.ads2.VideoFileDetail;
 import statussaver.deleted.messages.savevidieos.R;
 import statussaver.deleted.messages.savevidieos.utils.MediaType;
 import app.privilin.ViewInflater;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid adapter for video thumbnails and durations. Item ids equal positions.
@@ -35,7 +38,7 @@ public final class VideoGalleryAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        m8.a_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof VideoViewHolder) {
             VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
 
@@ -43,14 +46,14 @@ public final class VideoGalleryAdapter extends RecyclerView.Adapter<RecyclerView
             // untouched. A recycled holder therefore keeps the previous row's thumbnail and
             // duration.
             Object obj = videoList.get(i);
-            m8.a_2.f(obj, "whatsAppVideosList!![position]");
+            Intrinsics.checkNotNullExpressionValue(obj, "whatsAppVideosList!![position]");
             VideoFileDetail videoFileDetail = (VideoFileDetail) obj;
-            m8.a_2.g(videoFileDetail, "item");
+            Intrinsics.checkNotNullParameter(videoFileDetail, "item");
             try {
                 File file = videoFileDetail.file;
                 if (file != null && KotlinUtilityKt.getMediaType(file.getName()) == MediaType.VIDEO && videoFileDetail.file.exists()) {
-                    com.bumptech.glide.b_2.e(videoViewHolder.thumbnail.getContext().getApplicationContext())
-                            .o(videoFileDetail.file.getAbsolutePath()).C(videoViewHolder.thumbnail);
+                    Glide.with(videoViewHolder.thumbnail.getContext().getApplicationContext())
+                            .load(videoFileDetail.file.getAbsolutePath()).into(videoViewHolder.thumbnail);
                     // The duration is shown exactly as stored on the item.
                     videoViewHolder.durationText.setText(videoFileDetail.duration);
                 }
@@ -73,19 +76,19 @@ public final class VideoGalleryAdapter extends RecyclerView.Adapter<RecyclerView
         if (arrayList3 != null) {
             arrayList3.addAll(arrayList);
         }
-        a.b();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         ArrayList<VideoFileDetail> arrayList = videoList;
-        m8.a_2.d(arrayList);
+        Intrinsics.checkNotNull(arrayList);
         return arrayList.size();
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
-        m8.a_2.g(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new VideoViewHolder(ViewInflater.inflate(viewGroup, R.layout.layout_gallery_video_item, viewGroup, false, "from(parent.context)\n                .inflate(R.layout.layout_gallery_video_item, parent, false)"));
     }
 
@@ -93,7 +96,7 @@ public final class VideoGalleryAdapter extends RecyclerView.Adapter<RecyclerView
      * The id is the position, so an item's id changes whenever the list shifts.
      */
     @Override
-    public long b(int n) {
+    public long getItemId(int n) {
         return n;
     }
 

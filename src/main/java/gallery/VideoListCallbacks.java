@@ -12,6 +12,7 @@ import java.util.ArrayList;
 
 import app.ads2.VideoFileDetail;
 import statussaver.deleted.messages.savevidieos.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves as the observer of the business video list and as the swipe-to-refresh
@@ -25,7 +26,7 @@ public final class VideoListCallbacks implements Observer, SwipeRefreshLayout.On
         WhatsAppVideosFragment whatsAppVideosFragment = this.fragment;
         ArrayList<VideoFileDetail> it = (ArrayList<VideoFileDetail>) obj;
         int i = WhatsAppVideosFragment.loaderId;
-        m8.a_2.g(whatsAppVideosFragment, "this$0");
+        Intrinsics.checkNotNullParameter(whatsAppVideosFragment, "this$0");
         try {
             // Views change only when the stored "gallery_accounts" value is 1. Any other value
             // leaves the screen as it is, so business results show only for that account.
@@ -58,7 +59,7 @@ public final class VideoListCallbacks implements Observer, SwipeRefreshLayout.On
     public void onRefresh() {
         WhatsAppVideosFragment whatsAppVideosFragment = this.fragment;
         int i = WhatsAppVideosFragment.loaderId;
-        m8.a_2.g(whatsAppVideosFragment, "this$0");
+        Intrinsics.checkNotNullParameter(whatsAppVideosFragment, "this$0");
         try {
             // Value 0 passes loader id 0 with the WhatsApp callbacks and value 1 passes the same
             // id with the business callbacks. Any other value triggers no load.
@@ -70,7 +71,7 @@ public final class VideoListCallbacks implements Observer, SwipeRefreshLayout.On
             }
         } catch (RuntimeException runtimeException) {
             // Runtime failures are only logged, and the swipe indicator is not reset here.
-            Log.e("exVideos ", m8.a_2.l("ex : ", runtimeException.getLocalizedMessage()));
+            Log.e("exVideos ", Intrinsics.stringPlus("ex : ", runtimeException.getLocalizedMessage()));
         }
     }
 

@@ -7,6 +7,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import timber.log.Timber
 
 suspend fun GalleryVideosFragment.VideosLoadCoroutine(
     scope: CoroutineScope,
@@ -37,6 +38,6 @@ suspend fun GalleryVideosFragment.VideosLoadCoroutine(
     fragToKill?.let {
         a1.a_2.c(it).a(0)
     }
-    ie.a_2.c.b("checkLoaded-Completion")
+    Timber.d("checkLoaded-Completion")
     galleryViewModel.whatsAppVideosList.i( mLoader.videoList)
 }

@@ -8,16 +8,20 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import app.callbacks.CallbackDispatcher;
 import app.ads2.PreferenceStore;
 import app.ads2.RecyclerClickListener;
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.gallery.GalleryViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid of videos for one account. The stored "gallery_accounts" value decides which loader a
@@ -34,16 +38,19 @@ public final class WhatsAppVideosFragment extends Fragment {
      * are logged by VideoExceptionHandler.
      */
     public final CoroutineExceptionHandler exceptionHandler;
-    public final ta.d_2 galleryViewModelLazy;
-    public final ta.d_2 preferencesLazy = h.b_2.b(new PreferencesLazy(this, null, null));
-    public final a1.a_2.a_3<Cursor> businessLoaderCallbacks;
-    public final a1.a_2.a_3<Cursor> whatsAppLoaderCallbacks;
+    public final Lazy galleryViewModelLazy;
+    public final Lazy preferencesLazy = LazyKt.lazy(new MediaRepositoryProvider(this, null, null));
+    public final LoaderManager.LoaderCallbacks<Cursor> businessLoaderCallbacks;
+    public final LoaderManager.LoaderCallbacks<Cursor> whatsAppLoaderCallbacks;
+    /** The fragment's view, set in onViewCreated; this fragment and VideoListCallbacks read it as T. */
+    public View T;
+    /** The same view, as the videos-list observer (CallbackDispatcher) reads it. */
+    public View rootView;
 
     public WhatsAppVideosFragment() {
-        int keyValue = CoroutineExceptionHandler.k;
-        CoroutineExceptionHandler.a_2 key = CoroutineExceptionHandler.a_2.a;
+        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         this.exceptionHandler = new VideoExceptionHandler(key);
-        this.galleryViewModelLazy = h.b_2.b(new GalleryViewModelLazy(this, null, null));
+        this.galleryViewModelLazy = LazyKt.lazy(new GalleryViewModelProvider(this, null, null));
         // Each callbacks object owns its own video list, so WhatsApp and business results never
         // share storage.
         this.whatsAppLoaderCallbacks = new WhatsAppVideosLoaderCallbacks(this);
@@ -52,14 +59,16 @@ public final class WhatsAppVideosFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        m8.a_2.g(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater
                 .inflate(statussaver.deleted.messages.savevidieos.R.layout.fragment_whats_app_videos, viewGroup, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        m8.a_2.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
+        this.T = view;
+        this.rootView = view;
 
         ((ProgressBar) (this.T == null ? null
                 : this.T.findViewById(statussaver.deleted.messages.savevidieos.R.id.pbLoader))).setVisibility(0);
@@ -70,7 +79,7 @@ public final class WhatsAppVideosFragment extends Fragment {
                 : this.T.findViewById(statussaver.deleted.messages.savevidieos.R.id.rvAllVideos));
         if (recyclerView != null) {
             // Three columns per row.
-            recyclerView.setLayoutManager(new GridLayoutManager(q(), 3));
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         }
         RecyclerView recyclerView2 = (RecyclerView) (this.T == null ? null
                 : this.T.findViewById(statussaver.deleted.messages.savevidieos.R.id.rvAllVideos));
@@ -84,18 +93,18 @@ public final class WhatsAppVideosFragment extends Fragment {
         }
         ((RecyclerView) (this.T == null ? null
                 : this.T.findViewById(statussaver.deleted.messages.savevidieos.R.id.rvAllVideos)))
-                .h(new ScrollToggleListener(this));
+                .addOnScrollListener(new ScrollToggleListener(this));
         // Both lists are observed at the same time. VideoListCallbacks reacts only when the stored
         // account value is 1.
         getGalleryViewModel().getWhatsAppVideosList()
-                .e(J(), new CallbackDispatcher(this));
+                .observe(getViewLifecycleOwner(), new CallbackDispatcher(this));
         // The second constructor argument is unused. The same class is also registered as the
         // refresh listener below.
         getGalleryViewModel().getWhatsAppBusinessVideosList()
-                .e(J(), new VideoListCallbacks(this, 1));
+                .observe(getViewLifecycleOwner(), new VideoListCallbacks(this, 1));
         ((RecyclerView) (this.T == null ? null :
                 this.T.findViewById(statussaver.deleted.messages.savevidieos.R.id.rvAllVideos)))
-                .E.add(new RecyclerClickListener(q(),
+                .addOnItemTouchListener(new RecyclerClickListener(getContext(),
                         (RecyclerView) (this.T == null ? null :
                         this.T.findViewById(statussaver.deleted.messages.savevidieos.R.id.rvAllVideos)),
                         new GalleryItemClickListener(this)));
@@ -113,7 +122,7 @@ public final class WhatsAppVideosFragment extends Fragment {
     }
 
     @Override
-    public void Q(Bundle bundle) {
-        super.Q(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 }

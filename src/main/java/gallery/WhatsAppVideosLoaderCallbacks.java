@@ -12,6 +12,8 @@ import app.ads2.VideoFileDetail;
 import kb.m0_2;
 import kb.x0_2;
 import app.ads.StoragePathUtils;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Queries MediaStore for videos under the WhatsApp video folder. The cursor is read in a coroutine
@@ -40,13 +42,13 @@ public final class WhatsAppVideosLoaderCallbacks implements a1.a_2.a_3 {
             // The list is cleared before each query so a reload does not append to earlier
             // results.
             videoList.clear();
-            ie.a_2.c.b(m8.a_2.l("checkLoaded-onCreateLoader ", i), new Object[0]);
+            Timber.d(Intrinsics.stringPlus("checkLoaded-onCreateLoader ", i), new Object[0]);
             // Only id 0 builds a query. Any other id falls through to the throw below, even when
             // the folder exists.
             if (i == 0) {
                 String absolutePath = file.getAbsolutePath();
                 Context context = fragment.q();
-                m8.a_2.d(context);
+                Intrinsics.checkNotNull(context);
                 // LIKE with % on both sides matches any path containing the folder, subfolders
                 // included, newest first. An underscore in the path also acts as a one-character
                 // wildcard.
@@ -60,15 +62,15 @@ public final class WhatsAppVideosLoaderCallbacks implements a1.a_2.a_3 {
             // whatever the last load left, or nothing.
             whatsAppVideosFragment.getGalleryViewModel().getWhatsAppVideosList().i(videoList);
         }
-        m8.a_2.d(null);
+        Intrinsics.checkNotNull(null);
         throw new ta.a_2();
     }
 
     @Override
     public void a(b1.c_2 loader, Object obj) {
         Cursor cursor = (Cursor) obj;
-        m8.a_2.g(loader, "loader");
-        ie.a_2.c.b("checkLoaded-onLoadFinished", new Object[0]);
+        Intrinsics.checkNotNullParameter(loader, "loader");
+        Timber.d("checkLoaded-onLoadFinished", new Object[0]);
         db.i_2<String> objectRef = new db.i_2<>();
         db.i_2<String> objectRef1 = new db.i_2<>();
         db.i_2 objectRef2 = new db.i_2<>();
@@ -92,7 +94,7 @@ public final class WhatsAppVideosLoaderCallbacks implements a1.a_2.a_3 {
 
     @Override
     public void c(b1.c_2 loader) {
-        m8.a_2.g(loader, "loader");
+        Intrinsics.checkNotNullParameter(loader, "loader");
     }
 
 }

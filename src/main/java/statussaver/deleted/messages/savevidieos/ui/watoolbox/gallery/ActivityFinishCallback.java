@@ -1,28 +1,28 @@
 package statussaver.deleted.messages.savevidieos.ui.watoolbox.gallery;
 
-import u4.a_2;
-import u4.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Finishes GalleryActivity unless it is already finishing, and drops its interstitialAd reference.
  * Errors passed to b are ignored.
  */
-public final class ActivityFinishCallback extends j_2 {
+public final class ActivityFinishCallback extends FullScreenContentCallback {
 
     public final GalleryActivity activity;
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         if (!this.activity.isFinishing())
             this.activity.finish();
     }
 
     @Override
-    public void b(a_2 error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         this.activity.interstitialAd = null;
     }
 

@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import java.io.File
+import timber.log.Timber
 
 /**
  * Publishes the images to the business images list, then starts video loading.
@@ -35,7 +36,7 @@ class BusinessImagesLoadCoroutine(
         ).await()
         // This runs only after await, so loader 0 is destroyed after its cursor has been read.
         LoaderManager.getInstance(activity).destroyLoader(0)
-        ie.a.c.b("checkLoaded-Completion")
+        Timber.d("checkLoaded-Completion")
         activity.viewModel.getWhatsAppBusinessImagesList().i(callback.files)
         activity.loadVideos()
     }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.async
 import app.ads2.VideoFileDetail
 import util.formatDuration
 import java.io.File
+import timber.log.Timber
 
 class BusinessVideosLoadCoroutine(
     private val activity: GalleryActivity,
@@ -43,7 +44,7 @@ class BusinessVideosLoadCoroutine(
         // This is reached only after every row is read, so loader 0 is destroyed after its cursor
         // has been consumed.
         LoaderManager.getInstance(activity).destroyLoader(0)
-        ie.a.c.b("checkLoaded-Completion")
+        Timber.d("checkLoaded-Completion")
         activity.viewModel.getWhatsAppBusinessVideosList().i(callback.items)
     }
 }

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import coroutinecontext.AbstractCoroutineContextElement;
-import coroutinecontext.CoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Uncaught coroutine exceptions are only logged at debug level. Nothing is rethrown, so a failing

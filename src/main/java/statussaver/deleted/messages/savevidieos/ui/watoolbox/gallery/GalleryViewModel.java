@@ -4,22 +4,22 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ads2.PreferenceStore;
 import app.ads2.VideoFileDetail;
 
-import extensions.JobHelper;
+import kotlinx.coroutines.JobKt;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import coroutines.CompletableJob;
-import coroutines.Job;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Job;
 
 import statussaver.deleted.messages.savevidieos.utils.RemoteAdDetails;
 
-import repository.DataRepository;
+import app.data.DataRepository;
 
 @Keep
 public final class GalleryViewModel extends ViewModel {
@@ -28,10 +28,10 @@ public final class GalleryViewModel extends ViewModel {
     private Context context;
     private CompletableJob viewModelJob;
 
-    private r_2<ArrayList<File>> whatsAppImagesList;
-    private r_2<ArrayList<VideoFileDetail>> whatsAppVideosList;
-    private r_2<ArrayList<File>> whatsAppBusinessImagesList;
-    private r_2<ArrayList<VideoFileDetail>> whatsAppBusinessVideosList;
+    private MutableLiveData<ArrayList<File>> whatsAppImagesList;
+    private MutableLiveData<ArrayList<VideoFileDetail>> whatsAppVideosList;
+    private MutableLiveData<ArrayList<File>> whatsAppBusinessImagesList;
+    private MutableLiveData<ArrayList<VideoFileDetail>> whatsAppBusinessVideosList;
 
     public final Context getContext() {
         return this.context;
@@ -49,38 +49,38 @@ public final class GalleryViewModel extends ViewModel {
         return this.tinyDB;
     }
 
-    public final r_2<ArrayList<File>> getWhatsAppBusinessImagesList() {
+    public final MutableLiveData<ArrayList<File>> getWhatsAppBusinessImagesList() {
         return this.whatsAppBusinessImagesList;
     }
 
-    public final void setWhatsAppBusinessImagesList(r_2<ArrayList<File>> whatsAppBusinessImagesList) {
+    public final void setWhatsAppBusinessImagesList(MutableLiveData<ArrayList<File>> whatsAppBusinessImagesList) {
 
         this.whatsAppBusinessImagesList = whatsAppBusinessImagesList;
     }
 
-    public final r_2<ArrayList<VideoFileDetail>> getWhatsAppBusinessVideosList() {
+    public final MutableLiveData<ArrayList<VideoFileDetail>> getWhatsAppBusinessVideosList() {
         return this.whatsAppBusinessVideosList;
     }
 
-    public final void setWhatsAppBusinessVideosList(r_2<ArrayList<VideoFileDetail>> whatsAppBusinessVideosList) {
+    public final void setWhatsAppBusinessVideosList(MutableLiveData<ArrayList<VideoFileDetail>> whatsAppBusinessVideosList) {
 
         this.whatsAppBusinessVideosList = whatsAppBusinessVideosList;
     }
 
-    public final r_2<ArrayList<File>> getWhatsAppImagesList() {
+    public final MutableLiveData<ArrayList<File>> getWhatsAppImagesList() {
         return this.whatsAppImagesList;
     }
 
-    public final void setWhatsAppImagesList(r_2<ArrayList<File>> whatsAppImagesList) {
+    public final void setWhatsAppImagesList(MutableLiveData<ArrayList<File>> whatsAppImagesList) {
 
         this.whatsAppImagesList = whatsAppImagesList;
     }
 
-    public final r_2<ArrayList<VideoFileDetail>> getWhatsAppVideosList() {
+    public final MutableLiveData<ArrayList<VideoFileDetail>> getWhatsAppVideosList() {
         return this.whatsAppVideosList;
     }
 
-    public final void setWhatsAppVideosList(r_2<ArrayList<VideoFileDetail>> whatsAppVideosList) {
+    public final void setWhatsAppVideosList(MutableLiveData<ArrayList<VideoFileDetail>> whatsAppVideosList) {
 
         this.whatsAppVideosList = whatsAppVideosList;
     }
@@ -89,12 +89,12 @@ public final class GalleryViewModel extends ViewModel {
      * Returns the repository's own holder object, so every user of the repository sees the same
      * one.
      */
-    public final r_2<Boolean> getIsInternet() {
+    public final MutableLiveData<Boolean> getIsInternet() {
         return this.dataRepos.isInternet;
     }
 
-    public final r_2<RemoteAdDetails> getMainBackPressInterstialValue() {
-        return this.dataRepos.mainBackPressInterstialValue;
+    public final MutableLiveData<RemoteAdDetails> getMainBackPressInterstialValue() {
+        return this.dataRepos.glBackPressInterstitial;
     }
 
     /**
@@ -118,10 +118,10 @@ public final class GalleryViewModel extends ViewModel {
         this.tinyDB = tinyDB;
         this.dataRepos = dataRepos;
         this.context = context;
-        this.viewModelJob = JobHelper.create((Job) null, 1, (Object) null);
-        this.whatsAppImagesList = new r_2<>();
-        this.whatsAppVideosList = new r_2<>();
-        this.whatsAppBusinessImagesList = new r_2<>();
-        this.whatsAppBusinessVideosList = new r_2<>();
+        this.viewModelJob = JobKt.Job((Job) null);
+        this.whatsAppImagesList = new MutableLiveData<>();
+        this.whatsAppVideosList = new MutableLiveData<>();
+        this.whatsAppBusinessImagesList = new MutableLiveData<>();
+        this.whatsAppBusinessVideosList = new MutableLiveData<>();
     }
 }

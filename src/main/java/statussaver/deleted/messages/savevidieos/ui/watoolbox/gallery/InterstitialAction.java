@@ -1,14 +1,14 @@
 package statussaver.deleted.messages.savevidieos.ui.watoolbox.gallery;
 
-import core.NoResult;
+import kotlin.Unit;
 
-import function.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Objects;
 
-import app.util.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class InterstitialAction extends ArityLambda implements NoArgFunction {
+public final class InterstitialAction extends Lambda implements Function0 {
     public final GalleryActivity activity;
 
     public final int mode;
@@ -26,6 +26,6 @@ public final class InterstitialAction extends ArityLambda implements NoArgFuncti
         if (this.mode == 2) {
             Objects.requireNonNull(this.activity);
         }
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import java.io.File
+import timber.log.Timber
 
 /**
  * Collects image paths from the loader cursor, publishes them to the view model, then starts video
@@ -36,7 +37,7 @@ class ManagerImagesLoadCoroutine(
         // This runs only after every row is read, so loader 0 is destroyed once its cursor has
         // been consumed.
         LoaderManager.getInstance(activity).destroyLoader(0)
-        ie.a.c.b("checkLoaded-Completion")
+        Timber.d("checkLoaded-Completion")
         activity.viewModel.getWhatsAppImagesList().i(callback.files)
         activity.loadVideos()
     }

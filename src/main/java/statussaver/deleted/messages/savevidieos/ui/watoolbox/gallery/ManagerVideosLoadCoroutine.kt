@@ -10,6 +10,7 @@ import kotlinx.coroutines.async
 import app.ads2.VideoFileDetail
 import util.formatDuration
 import java.io.File
+import timber.log.Timber
 
 class ManagerVideosLoadCoroutine(
     private val activity: GalleryActivity,
@@ -48,7 +49,7 @@ class ManagerVideosLoadCoroutine(
         // This runs only after await, once all rows are collected. Unlike the image loaders, no
         // further loading follows.
         LoaderManager.getInstance(activity).destroyLoader(0)
-        ie.a.c.b("checkLoaded-Completion")
+        Timber.d("checkLoaded-Completion")
         activity.viewModel.getWhatsAppVideosList().i(callback.items)
     }
 }

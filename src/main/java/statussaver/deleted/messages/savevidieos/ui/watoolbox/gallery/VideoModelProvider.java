@@ -1,31 +1,31 @@
 package statussaver.deleted.messages.savevidieos.ui.watoolbox.gallery;
 
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import app.status.list.PremiumViewModel;
 
-import app.util.ArityLambda;
-import app.util.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import resolver.DependencyResolver;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 
-import params.ParamsHolder;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Each invoke resolves the PremiumViewModel for owner. The params and initializer arguments are
  * not kept.
  */
-public final class VideoModelProvider extends ArityLambda implements Function0 {
-    public final l_2 owner;
+public final class VideoModelProvider extends Lambda implements Function0 {
+    public final ViewModelStoreOwner owner;
 
-    public VideoModelProvider(l_2 owner, ParamsHolder params, Function0 initializer) {
+    public VideoModelProvider(ViewModelStoreOwner owner, Qualifier params, Function0 initializer) {
         super(0);
         this.owner = owner;
     }
 
     @Override
     public Object invoke() {
-        return DependencyResolver.getViewModel(owner, Reflection.a(PremiumViewModel.class), null, null);
+        return ViewModelStoreOwnerExtKt.getViewModel(owner, Reflection.getOrCreateKotlinClass(PremiumViewModel.class), null, null);
     }
 }

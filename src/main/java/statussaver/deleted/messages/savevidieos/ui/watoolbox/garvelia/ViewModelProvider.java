@@ -1,15 +1,15 @@
 package statussaver.deleted.messages.savevidieos.ui.watoolbox.garvelia;
 
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
-import app.util.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import l0.e_2;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 
-import qualifier.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.garvelia.viewmodels.GarveLiaViewModel;
 
@@ -18,15 +18,15 @@ import statussaver.deleted.messages.savevidieos.ui.watoolbox.garvelia.viewmodels
  * passed in are dropped, and the lookup always gets nulls.
  */
 public final class ViewModelProvider extends Lambda implements Function0 {
-   public final l_2 $this_viewModel;
+   public final ViewModelStoreOwner $this_viewModel;
 
-   public ViewModelProvider(l_2 owner, Qualifier qualifier, Function0 parameters) {
+   public ViewModelProvider(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters) {
       super(0);
       this.$this_viewModel = owner;
    }
 
    @Override
    public Object invoke() {
-      return e_2.g($this_viewModel, Reflection.a(GarveLiaViewModel.class), null, null);
+      return ViewModelStoreOwnerExtKt.getViewModel($this_viewModel, Reflection.getOrCreateKotlinClass(GarveLiaViewModel.class), null, null);
    }
 }

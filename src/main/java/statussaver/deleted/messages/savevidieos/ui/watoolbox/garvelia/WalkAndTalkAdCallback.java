@@ -1,7 +1,7 @@
 package statussaver.deleted.messages.savevidieos.ui.watoolbox.garvelia;
 
-import ads.AdError;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 public final class WalkAndTalkAdCallback extends FullScreenContentCallback {
    public final WalkAndTalkActivity activity;
@@ -12,7 +12,7 @@ public final class WalkAndTalkAdCallback extends FullScreenContentCallback {
    }
 
    @Override
-   public void a() {
+   public void onAdDismissedFullScreenContent() {
       // The isFinishing check stops finish from being called again on an activity already
       // finishing.
       if (!activity.isFinishing()) {
@@ -26,7 +26,7 @@ public final class WalkAndTalkAdCallback extends FullScreenContentCallback {
    }
 
    @Override
-   public void c() {
+   public void onAdShowedFullScreenContent() {
       // With the field cleared, the next back press uses default handling instead of showing this
       // ad again.
       this.activity.interstitialAd = null;

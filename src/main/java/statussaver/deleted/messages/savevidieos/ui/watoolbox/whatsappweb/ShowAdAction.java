@@ -1,8 +1,8 @@
 package statussaver.deleted.messages.savevidieos.ui.watoolbox.whatsappweb;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 

@@ -2,13 +2,13 @@ package statussaver.deleted.messages.savevidieos.ui.watoolbox.directmessage.view
 
 import androidx.annotation.Keep;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.callbacks.FlagReader;
 
-import data.DataRepository;
+import app.data.DataRepository;
 
-import m8.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import statussaver.deleted.messages.savevidieos.utils.RemoteAdDetails;
 
@@ -20,16 +20,16 @@ import statussaver.deleted.messages.savevidieos.utils.RemoteAdDetails;
 public final class DirectMessageViewModel extends ViewModel {
     private final DataRepository dataRepository;
 
-    public final r_2<RemoteAdDetails> getMainBackPressInterstialValue() {
-        return dataRepository.mainBackPressInterstitial;
+    public final MutableLiveData<RemoteAdDetails> getMainBackPressInterstialValue() {
+        return dataRepository.dmBackPressInterstitial;
     }
 
-    public final r_2<Boolean> getIsInternet() {
+    public final MutableLiveData<Boolean> getIsInternet() {
         return dataRepository.isInternet;
     }
 
     public DirectMessageViewModel(DataRepository dataRepository) {
-        a_2.g(dataRepository, "dataRepository");
+        Intrinsics.checkNotNullParameter(dataRepository, "dataRepository");
         this.dataRepository = dataRepository;
     }
 

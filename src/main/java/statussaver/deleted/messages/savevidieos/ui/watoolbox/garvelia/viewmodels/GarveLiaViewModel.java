@@ -2,11 +2,11 @@ package statussaver.deleted.messages.savevidieos.ui.watoolbox.garvelia.viewmodel
 
 import androidx.annotation.Keep;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.callbacks.FlagReader;
 
-import data.DataRepository;
+import app.data.DataRepository;
 
 import statussaver.deleted.messages.savevidieos.utils.RemoteAdDetails;
 
@@ -31,11 +31,11 @@ public final class GarveLiaViewModel extends ViewModel {
       return FlagReader.readFlag(this.dataRepository, "purchased");
    }
 
-   public final r_2<Boolean> getIsInternet() {
+   public final MutableLiveData<Boolean> getIsInternet() {
       return this.dataRepository.internetState;
    }
 
-   public final r_2<RemoteAdDetails> getMainBackPressInterstialValue() {
-      return this.dataRepository.mainBackPressInterstitial;
+   public final MutableLiveData<RemoteAdDetails> getMainBackPressInterstialValue() {
+      return this.dataRepository.wcBackPressInterstitial;
    }
 }

@@ -2,13 +2,14 @@ package statussaver.deleted.messages.savevidieos.ui.watoolbox.whatsappweb.viewmo
 
 import androidx.annotation.Keep;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
-import repository.DataRepository;
+import app.data.DataRepository;
 
 import statussaver.deleted.messages.savevidieos.utils.RemoteAdDetails;
 
 import app.callbacks.FlagReader;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class WhatsAppWebViewModel extends ViewModel {
@@ -18,7 +19,7 @@ public final class WhatsAppWebViewModel extends ViewModel {
 
     public WhatsAppWebViewModel(@org.jetbrains.annotations.NotNull DataRepository dataRepository) {
         super();
-        m8.a_2.g((Object)dataRepository, "dataRepository");
+        Intrinsics.checkNotNullParameter((Object)dataRepository, "dataRepository");
         this.dataRepository = dataRepository;
     }
 
@@ -34,12 +35,12 @@ public final class WhatsAppWebViewModel extends ViewModel {
     }
 
     @org.jetbrains.annotations.NotNull
-    public final r_2<RemoteAdDetails> getMainBackPressInterstialValue() {
-        return dataRepository.mainBackPressInterstial;
+    public final MutableLiveData<RemoteAdDetails> getMainBackPressInterstialValue() {
+        return dataRepository.wwBackPressInterstitial;
     }
 
     @org.jetbrains.annotations.NotNull
-    public final r_2<Boolean> getIsInternet() {
+    public final MutableLiveData<Boolean> getIsInternet() {
         return dataRepository.isInternet;
     }
 }
