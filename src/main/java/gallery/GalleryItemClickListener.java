@@ -45,7 +45,7 @@ public final class GalleryItemClickListener implements RecyclerClickListener.OnI
                 Intrinsics.checkNotNull(videoList2);
                 File file = videoList2.get(i).file;
                 if (!Intrinsics.areEqual(file == null ? null : file.getPath(), "")) {
-                    Context context = this.fragment.q();
+                    Context context = this.fragment.getContext();
                     Intrinsics.checkNotNull(context);
                     Intent intent = new Intent(context, GalleryListVideoActivity.class);
                     MemoryCache instance = MemoryCache.Companion.getInstance();
@@ -55,7 +55,7 @@ public final class GalleryItemClickListener implements RecyclerClickListener.OnI
                     instance.setWafilesvideo(videoGalleryAdapter3 == null ? null : videoGalleryAdapter3.videoList);
                     intent.putExtra("position", i);
                     intent.putExtra("isFromGallery", true);
-                    Context context2 = this.fragment.q();
+                    Context context2 = this.fragment.getContext();
                     Intrinsics.checkNotNull(context2);
                     context2.startActivity(intent);
                     return;

@@ -5,6 +5,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
+import androidx.loader.app.LoaderManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -30,7 +31,7 @@ public final class VideoListCallbacks implements Observer, SwipeRefreshLayout.On
         try {
             // Views change only when the stored "gallery_accounts" value is 1. Any other value
             // leaves the screen as it is, so business results show only for that account.
-            if (whatsAppVideosFragment.getPreferences().sharedPreferences.getInt("gallery_accounts", 0) == 1) {
+            if (whatsAppVideosFragment.getPreferences().preferences.getInt("gallery_accounts", 0) == 1) {
                 ((ProgressBar) (whatsAppVideosFragment.T == null ? null : whatsAppVideosFragment.T.findViewById(R.id.pbLoader))).setVisibility(8);
                 ((SwipeRefreshLayout) (whatsAppVideosFragment.T == null ? null : whatsAppVideosFragment.T.findViewById(R.id.gallery_video_swipe))).setRefreshing(false);
                 // A null or empty list shows the no-results text and hides the grid. The adapter
@@ -63,11 +64,11 @@ public final class VideoListCallbacks implements Observer, SwipeRefreshLayout.On
         try {
             // Value 0 passes loader id 0 with the WhatsApp callbacks and value 1 passes the same
             // id with the business callbacks. Any other value triggers no load.
-            if (whatsAppVideosFragment.getPreferences().sharedPreferences.getInt("gallery_accounts", 0) == 0) {
-                a1.a_2.c(whatsAppVideosFragment).d(0, null, whatsAppVideosFragment.whatsAppLoaderCallbacks);
-            } else if (whatsAppVideosFragment.getPreferences().sharedPreferences.getInt("gallery_accounts", 0) == 1) {
-                a1.a_2.c(whatsAppVideosFragment)
-                        .d(0, null, whatsAppVideosFragment.businessLoaderCallbacks);
+            if (whatsAppVideosFragment.getPreferences().preferences.getInt("gallery_accounts", 0) == 0) {
+                LoaderManager.getInstance(whatsAppVideosFragment).restartLoader(0, null, whatsAppVideosFragment.whatsAppLoaderCallbacks);
+            } else if (whatsAppVideosFragment.getPreferences().preferences.getInt("gallery_accounts", 0) == 1) {
+                LoaderManager.getInstance(whatsAppVideosFragment)
+                        .restartLoader(0, null, whatsAppVideosFragment.businessLoaderCallbacks);
             }
         } catch (RuntimeException runtimeException) {
             // Runtime failures are only logged, and the swipe indicator is not reset here.

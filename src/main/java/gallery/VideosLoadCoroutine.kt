@@ -1,18 +1,23 @@
 package gallery
 
 import android.database.Cursor
+import androidx.loader.app.LoaderManager
 import app.ads2.VideoFileDetail
 import app.ads2.formatDuration
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.async
 import timber.log.Timber
 
-suspend fun GalleryVideosFragment.VideosLoadCoroutine(
+suspend fun WhatsAppVideosFragment.VideosLoadCoroutine(
     scope: CoroutineScope,
-    fragToKill: GalleryVideosFragment,
-    mLoader: GalleryVideosFragment.WhatsAppVideosLoaderCallbacks,
+    fragToKill: WhatsAppVideosFragment,
+    mLoader: WhatsAppVideosLoaderCallbacks,
     cursor: Cursor,
     imgPathCol: Int,
     durationCol: Int
@@ -27,7 +32,7 @@ suspend fun GalleryVideosFragment.VideosLoadCoroutine(
                 val fileItem = File(path)
                 // A null duration falls back to "00" before formatting.
                 val dur = cursor.getString(durationCol) ?: "00"
-                val d = dur.formatDuration()
+                val d = formatDuration(dur)
                 mLoader.videoList.add(VideoFileDetail(fileItem, d))
             } else {
                 break
@@ -36,8 +41,23 @@ suspend fun GalleryVideosFragment.VideosLoadCoroutine(
     }.await()
     // loader 0 is no longer needed
     fragToKill?.let {
-        a1.a_2.c(it).a(0)
+        LoaderManager.getInstance(it).destroyLoader(0)
     }
     Timber.d("checkLoaded-Completion")
-    galleryViewModel.whatsAppVideosList.i( mLoader.videoList)
+    galleryViewModel.whatsAppVideosList.postValue( mLoader.videoList)
+}
+
+/**
+ * Starts [VideosLoadCoroutine] in the global scope on [context]; the loader callbacks call this when their
+ * cursor arrives.
+ */
+fun launchVideosLoadCoroutine(
+    context: CoroutineContext,
+    fragment: WhatsAppVideosFragment,
+    loader: WhatsAppVideosLoaderCallbacks,
+    cursor: Cursor,
+    imgPathCol: Int,
+    durationCol: Int
+): Job = GlobalScope.launch(context) {
+    fragment.VideosLoadCoroutine(this, fragment, loader, cursor, imgPathCol, durationCol)
 }

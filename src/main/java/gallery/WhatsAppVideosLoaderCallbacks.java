@@ -8,9 +8,14 @@ import android.provider.MediaStore;
 import java.io.File;
 import java.util.ArrayList;
 
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
+
 import app.ads2.VideoFileDetail;
-import kb.m0_2;
-import kb.x0_2;
+import kotlin.KotlinNothingValueException;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.Dispatchers;
 import app.ads.StoragePathUtils;
 import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
@@ -19,7 +24,7 @@ import timber.log.Timber;
  * Queries MediaStore for videos under the WhatsApp video folder. The cursor is read in a coroutine
  * that fills the fragment's WhatsApp list.
  */
-public final class WhatsAppVideosLoaderCallbacks implements a1.a_2.a_3 {
+public final class WhatsAppVideosLoaderCallbacks implements LoaderManager.LoaderCallbacks {
     public final WhatsAppVideosFragment fragment;
     public final ArrayList<VideoFileDetail> videoList = new ArrayList<>();
 
@@ -28,7 +33,7 @@ public final class WhatsAppVideosLoaderCallbacks implements a1.a_2.a_3 {
     }
 
     @Override
-    public b1.c_2<Cursor> b(int i, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
         // The top-level folder is checked first. The Android/media location is tried only when it
         // does not exist.
         File file = new File(StoragePathUtils
@@ -47,12 +52,12 @@ public final class WhatsAppVideosLoaderCallbacks implements a1.a_2.a_3 {
             // the folder exists.
             if (i == 0) {
                 String absolutePath = file.getAbsolutePath();
-                Context context = fragment.q();
+                Context context = fragment.getContext();
                 Intrinsics.checkNotNull(context);
                 // LIKE with % on both sides matches any path containing the folder, subfolders
                 // included, newest first. An underscore in the path also acts as a one-character
                 // wildcard.
-                return new b1.b_2(context, MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                return new CursorLoader(context, MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                         new String[]{"_data", "date_modified", "duration"}, "_data like ? ", new String[]{"%" + absolutePath + "%"}, "date_modified DESC");
             }
         } else {
@@ -60,40 +65,38 @@ public final class WhatsAppVideosLoaderCallbacks implements a1.a_2.a_3 {
             int i2 = WhatsAppVideosFragment.loaderId;
             // When neither folder exists, the list is published without being cleared. It holds
             // whatever the last load left, or nothing.
-            whatsAppVideosFragment.getGalleryViewModel().getWhatsAppVideosList().i(videoList);
+            whatsAppVideosFragment.getGalleryViewModel().getWhatsAppVideosList().postValue(videoList);
         }
         Intrinsics.checkNotNull(null);
-        throw new ta.a_2();
+        throw new KotlinNothingValueException();
     }
 
     @Override
-    public void a(b1.c_2 loader, Object obj) {
+    public void onLoadFinished(Loader loader, Object obj) {
         Cursor cursor = (Cursor) obj;
         Intrinsics.checkNotNullParameter(loader, "loader");
         Timber.d("checkLoaded-onLoadFinished", new Object[0]);
-        db.i_2<String> objectRef = new db.i_2<>();
-        db.i_2<String> objectRef1 = new db.i_2<>();
-        db.i_2 objectRef2 = new db.i_2<>();
-        objectRef2.o = "0";
+        Ref.ObjectRef<String> objectRef = new Ref.ObjectRef<>();
+        Ref.ObjectRef<String> objectRef1 = new Ref.ObjectRef<>();
+        Ref.ObjectRef objectRef2 = new Ref.ObjectRef<>();
+        objectRef2.element = "0";
         // A null cursor or a different id produces no update, so the observed list keeps its
         // previous content.
-        if (loader.a == 0 && cursor != null) {
+        if (loader.getId() == 0 && cursor != null) {
             WhatsAppVideosFragment whatsAppVideosFragment = fragment;
             // getColumnIndexOrThrow throws IllegalArgumentException for a column missing from the
             // projection. Both columns read here are in the projection above.
             int dataIndex = cursor.getColumnIndexOrThrow("_data");
             int durationIndex = cursor.getColumnIndexOrThrow("duration");
-            x0_2 globalScope = x0_2.o;
-            kb.z_2 dispatcher = m0_2.a;
             // Reads the cursor rows in a coroutine
-            d.k_2.c(globalScope, mb.l_2.a.plus(whatsAppVideosFragment.exceptionHandler), 0,
-                    new WhatsAppVideosCursorTask(whatsAppVideosFragment, this, cursor, objectRef, dataIndex, objectRef2,
-                            durationIndex, objectRef1, null), 2, null);
+            VideosLoadCoroutineKt.launchVideosLoadCoroutine(Dispatchers.getMain().plus(whatsAppVideosFragment.exceptionHandler),
+                    whatsAppVideosFragment, this, cursor, dataIndex,
+                            durationIndex);
         }
     }
 
     @Override
-    public void c(b1.c_2 loader) {
+    public void onLoaderReset(Loader loader) {
         Intrinsics.checkNotNullParameter(loader, "loader");
     }
 

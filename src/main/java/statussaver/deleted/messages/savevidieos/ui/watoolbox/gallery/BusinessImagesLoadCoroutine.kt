@@ -6,6 +6,10 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.async
 import java.io.File
 import timber.log.Timber
@@ -15,7 +19,7 @@ import timber.log.Timber
  */
 class BusinessImagesLoadCoroutine(
     private val activity: GalleryActivity,
-    private val callback: GalleryActivity.BusinessImagesLoaderCallbacks,
+    private val callback: BusinessImagesLoaderCallbacks,
     private val cursor: Cursor,
     private val pathRef: Ref.ObjectRef<String>,
     private val dataColumnIndex: Int
@@ -37,7 +41,10 @@ class BusinessImagesLoadCoroutine(
         // This runs only after await, so loader 0 is destroyed after its cursor has been read.
         LoaderManager.getInstance(activity).destroyLoader(0)
         Timber.d("checkLoaded-Completion")
-        activity.viewModel.getWhatsAppBusinessImagesList().i(callback.files)
+        activity.viewModel.getWhatsAppBusinessImagesList().postValue(callback.files)
         activity.loadVideos()
     }
+
+    /** Runs [invokeSuspend] in the global scope on [context]; the loader callbacks start it so. */
+    fun launch(context: CoroutineContext): Job = GlobalScope.launch(context) { invokeSuspend(this) }
 }

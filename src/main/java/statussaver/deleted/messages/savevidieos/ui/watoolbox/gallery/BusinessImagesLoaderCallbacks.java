@@ -6,28 +6,24 @@ import android.provider.MediaStore;
 
 import app.ads.StoragePathUtils;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import content.CursorDataLoader;
-import content.DataLoader;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 
-import core.UnreachableException;
+import kotlin.KotlinNothingValueException;
 
-import coroutines.DispatcherHolder;
-import coroutines.GlobalTaskScope;
-import coroutines.TaskDispatcher;
 
-import extensions.ExtensionsKt;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import loader.ProgressHelper;
+import androidx.loader.app.LoaderManager;
 
-import logging.Analytics;
+import app.logging.Analytics;
 
-import app.threadcontext.IoDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
-import util.ValueHolder;
+import kotlin.jvm.internal.Ref;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,7 +32,7 @@ import java.util.ArrayList;
  * Loader callbacks for account 1's images. Same flow as the account 0 images loader, but with the
  * business folders and business lists.
  */
-public final class BusinessImagesLoaderCallbacks implements ProgressHelper.Callbacks {
+public final class BusinessImagesLoaderCallbacks implements LoaderManager.LoaderCallbacks {
     public final GalleryActivity galleryActivity;
     public final ArrayList<File> files;
 
@@ -46,24 +42,23 @@ public final class BusinessImagesLoaderCallbacks implements ProgressHelper.Callb
     }
 
     @Override
-    public void onLoadFinished(DataLoader loader, Object object) {
+    public void onLoadFinished(Loader loader, Object object) {
         Cursor cursor = (Cursor) object;
         Analytics.tree.log("checkLoaded-onLoadFinished", new Object[0]);
-        ValueHolder<String> objectRef = new ValueHolder<>();
+        Ref.ObjectRef<String> objectRef = new Ref.ObjectRef<>();
 
         // Only loader id 0 with a non-null cursor is processed; anything else is ignored.
-        if (loader.id == 0 && cursor != null) {
+        if (loader.getId() == 0 && cursor != null) {
             int index = cursor.getColumnIndexOrThrow("_data");
-            TaskDispatcher dispatcher = DispatcherHolder.defaultDispatcher;
             CoroutineExceptionHandler handler = galleryActivity.exceptionHandler;
             // Runs on the IO dispatcher with the activity's handler, so uncaught failures inside
             // are logged by CoroutineErrorLogger.
-            ExtensionsKt.launch(GlobalTaskScope.INSTANCE, IoDispatcher.dispatcher.plus(handler), 0, new BusinessImagesLoadCoroutine(galleryActivity, this, cursor, objectRef, index, null), 2, null);
+            new BusinessImagesLoadCoroutine(galleryActivity, this, cursor, objectRef, index).launch(Dispatchers.getMain().plus(handler));
         }
     }
 
     @Override
-    public DataLoader<Cursor> onCreateLoader(int id, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
         // The root-level folder is tried first; the path under Android/media is the fallback.
         File file = new File(StoragePathUtils.resolveExternalPath("/WhatsApp Business/Media/WhatsApp Business Images/"));
         if (!file.exists()) {
@@ -78,7 +73,7 @@ public final class BusinessImagesLoaderCallbacks implements ProgressHelper.Callb
                 // Wildcards on both sides make this a "contains" match: "/storage/emulated/0/X"
                 // becomes "%/storage/emulated/0/X%", so subfolders match too.
                 String selectionArg = "%" + absolutePath + "%";
-                return new CursorDataLoader(this.galleryActivity, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, "_data like ? ", new String[]{selectionArg}, "date_modified DESC");
+                return new CursorLoader(this.galleryActivity, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, "_data like ? ", new String[]{selectionArg}, "date_modified DESC");
             }
         } else {
             // With neither folder present, both business lists are posted so their observers still
@@ -87,11 +82,11 @@ public final class BusinessImagesLoaderCallbacks implements ProgressHelper.Callb
             galleryActivity.getViewModel().getWhatsAppBusinessVideosList().postValue(new ArrayList<>());
         }
         // Other loader ids and a missing folder get no loader
-        NullChecks.checkNotNull(null);
-        throw new UnreachableException();
+        Intrinsics.checkNotNull(null);
+        throw new KotlinNothingValueException();
     }
 
     @Override
-    public void onLoaderReset(DataLoader loader) {
+    public void onLoaderReset(Loader loader) {
     }
 }

@@ -6,6 +6,10 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.async
 import java.io.File
 import timber.log.Timber
@@ -16,7 +20,7 @@ import timber.log.Timber
  */
 class ManagerImagesLoadCoroutine(
     private val activity: GalleryActivity,
-    private val callback: GalleryActivity.WhatsAppImagesLoaderCallbacks,
+    private val callback: WhatsAppImagesLoaderCallbacks,
     private val cursor: Cursor,
     private val pathRef: Ref.ObjectRef<String>,
     private val dataColumnIndex: Int
@@ -38,7 +42,10 @@ class ManagerImagesLoadCoroutine(
         // been consumed.
         LoaderManager.getInstance(activity).destroyLoader(0)
         Timber.d("checkLoaded-Completion")
-        activity.viewModel.getWhatsAppImagesList().i(callback.files)
+        activity.viewModel.getWhatsAppImagesList().postValue(callback.files)
         activity.loadVideos()
     }
+
+    /** Runs [invokeSuspend] in the global scope on [context]; the loader callbacks start it so. */
+    fun launch(context: CoroutineContext): Job = GlobalScope.launch(context) { invokeSuspend(this) }
 }
