@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.VideoView
 import androidx.viewpager.widget.PagerAdapter
-import app.privilin.EmptyClickListener
-import app.privilin.VideoCompletionListener
+import app.media3.EmptyClickListener
+import app.status.list.VideoCompletionListener
 import app.privilin.VideoPlayIconClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -46,7 +46,7 @@ class VideoPagerAdapter : PagerAdapter() {
 
         val inflater = container.context.getSystemService (Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val itemView = inflater.inflate (R.layout.status_videos_item_layout, container, false)
-        itemView.setOnClickListener(EmptyClickListener.Companion.instance)
+        itemView.setOnClickListener(EmptyClickListener.instance)
         // videos must be non-null and contain position, otherwise this throws before any view is
         // added.
         val imgFile = videos!![position]
@@ -131,6 +131,14 @@ class VideoPagerAdapter : PagerAdapter() {
 
     override fun isViewFromObject(view: View, `object`: Any): Boolean {
         return view == `object` as View
+    }
+
+    /**
+     * The screen is back: no page counts as playing any more, and every page is rebuilt.
+     */
+    fun restart() {
+        playingIndex = -1
+        notifyDataSetChanged()
     }
 
     class VideoLoadListener: RequestListener<Drawable> {

@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import app.util.ColorHelper
+import androidx.core.content.ContextCompat as ColorHelper
 import statussaver.deleted.messages.savevidieos.R
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.garvelia.WalkAndTalkActivity
 

@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import ads.InterstitialAdUnit;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import appcompat.BaseActivity;
 
@@ -18,18 +18,20 @@ import app.callbacks.DispatchListener;
 
 import com.google.android.material.tabs.TabLayout;
 
-import core.LazyValue;
-import core.NoResult;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import app.fragment.TabFragmentAdapter;
 
-import function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import gallery.EmptyPageChangeListener;
 import gallery.GalleryActivityClickListener;
 import gallery.GalleryMenuClickListener;
 import gallery.GalleryTabListener;
-import gallery.GalleryVideosFragment;
+import gallery.GalleryViewModelProvider;
+import gallery.MediaRepositoryProvider;
+import gallery.WhatsAppVideosFragment;
 import gallery.WhatsAppImagesFragment;
 
 import app.ads2.KotlinUtilityKt;
@@ -40,13 +42,13 @@ import java.util.ArrayList;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import lazy.LazyFactory;
+import kotlin.LazyKt;
 
-import loader.ProgressHelper;
+import androidx.loader.app.LoaderManager;
 
 import statussaver.deleted.messages.savevidieos.R;
 
-import app.util.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gallery screen with an images tab and a videos tab. Four cursor loaders fill it, chosen by the
@@ -54,20 +56,22 @@ import app.util.ArityLambda;
  */
 public final class GalleryActivity extends BaseActivity {
     public static final int COMPANION = 0;
-    public InterstitialAdUnit interstitialAd;
+    /** The id of the gallery loaders; their onCreateLoader answers no other. */
+    public static final int LOADER_ID = 0;
+    public InterstitialAd interstitialAd;
     public boolean interstitialRequested;
     public PopupWindow popupWindow;
     /**
      * Both lazies defer dependency lookup until first use, so nothing is resolved while the
      * activity is being constructed.
      */
-    public final LazyValue viewModelLazy = LazyFactory.of(new GalleryViewModelInitializer(this, null, null));
-    public final LazyValue preferencesLazy = LazyFactory.of(new PreferencesProvider(this, null, null));
+    public final Lazy viewModelLazy = LazyKt.lazy(new GalleryViewModelProvider(this, null, null));
+    public final Lazy preferencesLazy = LazyKt.lazy(new MediaRepositoryProvider(this, null, null));
     public final CoroutineExceptionHandler exceptionHandler;
-    public final ProgressHelper.Callbacks<Cursor> whatsAppImagesLoader;
-    public final ProgressHelper.Callbacks<Cursor> businessImagesLoader;
-    public final ProgressHelper.Callbacks<Cursor> whatsAppVideosLoader;
-    public final ProgressHelper.Callbacks<Cursor> businessVideosLoader;
+    public final LoaderManager.LoaderCallbacks<Cursor> whatsAppImagesLoader;
+    public final LoaderManager.LoaderCallbacks<Cursor> businessImagesLoader;
+    public final LoaderManager.LoaderCallbacks<Cursor> whatsAppVideosLoader;
+    public final LoaderManager.LoaderCallbacks<Cursor> businessVideosLoader;
 
     /**
      * Each callbacks object holds this activity and its own result list, and one instance serves
@@ -92,9 +96,9 @@ public final class GalleryActivity extends BaseActivity {
             // launches even if the load below throws.
             getPreferences().putBoolean("whatsAppMediaLoadCalled", true);
             if (getPreferences().preferences.getInt("gallery_accounts", 0) == 0) {
-                ProgressHelper.getInstance(this).initLoader(0, null, this.whatsAppImagesLoader);
+                LoaderManager.getInstance(this).initLoader(0, null, this.whatsAppImagesLoader);
             } else if (getPreferences().preferences.getInt("gallery_accounts", 0) == 1) {
-                ProgressHelper.getInstance(this).initLoader(0, null, this.businessImagesLoader);
+                LoaderManager.getInstance(this).initLoader(0, null, this.businessImagesLoader);
             }
         } catch (RuntimeException e) {
             // RuntimeExceptions from the preferences or loader setup are only logged; the caller
@@ -109,9 +113,9 @@ public final class GalleryActivity extends BaseActivity {
     public final void loadVideos() {
         try {
             if (getPreferences().preferences.getInt("gallery_accounts", 0) == 0) {
-                ProgressHelper.getInstance(this).initLoader(0, null, this.whatsAppVideosLoader);
+                LoaderManager.getInstance(this).initLoader(0, null, this.whatsAppVideosLoader);
             } else if (getPreferences().preferences.getInt("gallery_accounts", 0) == 1) {
-                ProgressHelper.getInstance(this).initLoader(0, null, this.businessVideosLoader);
+                LoaderManager.getInstance(this).initLoader(0, null, this.businessVideosLoader);
             }
         } catch (RuntimeException e) {
             Log.e("exVideos ", "ex : " + e.getLocalizedMessage());
@@ -128,14 +132,14 @@ public final class GalleryActivity extends BaseActivity {
         // ad has been kept. Nothing is shown once the activity is finishing.
         if (this.interstitialAd != null) {
             if (!isFinishing()) {
-                InterstitialAdUnit adUnit = this.interstitialAd;
+                InterstitialAd adUnit = this.interstitialAd;
                 if (adUnit != null) {
                     adUnit.show(this);
                 }
             }
         } else {
             // Default back navigation
-            backPressedDispatcher.onBackPressed();
+            super.onBackPressed();
         }
     }
 
@@ -160,7 +164,7 @@ public final class GalleryActivity extends BaseActivity {
             FragmentManager fragmentManager = this.getSupportFragmentManager();
             TabFragmentAdapter adapter = new TabFragmentAdapter(fragmentManager, 1);
             WhatsAppImagesFragment imagesFragment = new WhatsAppImagesFragment();
-            GalleryVideosFragment videosFragment = new GalleryVideosFragment();
+            WhatsAppVideosFragment videosFragment = new WhatsAppVideosFragment();
             ((ArrayList) adapter.fragments).add(imagesFragment);
             ((ArrayList) adapter.fragments).add(videosFragment);
             ((ViewPager)findViewById(R.id.viewPagerMain)).setAdapter(adapter);
@@ -194,18 +198,18 @@ public final class GalleryActivity extends BaseActivity {
     public final void showInterstitial(int mode) {
         this.interstitialRequested = true;
         // Keeps the loaded ad so the next back press can show it
-        final class AdLoadedCallback extends ArityLambda implements OneArgFunction {
+        final class AdLoadedCallback extends Lambda implements Function1 {
             AdLoadedCallback() {
                 super(1);
             }
 
             @Override
             public Object invoke(Object o) {
-                InterstitialAdUnit loadedAd = (InterstitialAdUnit) o;
+                InterstitialAd loadedAd = (InterstitialAd) o;
                 GalleryActivity activity = GalleryActivity.this;
                 activity.interstitialAd = loadedAd;
-                loadedAd.setCallback(new GalleryAdCallback(activity));
-                return NoResult.INSTANCE;
+                loadedAd.setFullScreenContentCallback(new ActivityFinishCallback(activity));
+                return Unit.INSTANCE;
             }
         }
         KotlinUtilityKt.loadAd(this, "admob_wa_gallery_interstitial", getString(R.string.admob_wa_gallery_interstitial), new AdLoadedCallback(), new InterstitialAction(mode, this));

@@ -13,11 +13,11 @@ import android.widget.Toast;
 
 import app.callbacks.CallbackDispatcher;
 import app.callbacks.DispatchListener;
-import clicks.ClickHandler;
+import app.clicks.ClickHandler;
 
-import appcompat.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.ads2.KotlinUtilityKt;
 import app.ads2.NetworkUtils;
@@ -25,35 +25,38 @@ import app.ads2.PreferenceStore;
 
 import app.home.SwitchCheckListener;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import kotlin.Lazy;
 import kotlin.Unit;
 
-import lazy.LazyKt;
+import kotlin.LazyKt;
 
 import app.garvelia.ui.WalkAndTalkRadioListener;
+import gallery.MediaRepositoryProvider;
 
 import statussaver.deleted.messages.savevidieos.R;
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.garvelia.viewmodels.GarveLiaViewModel;
 import statussaver.deleted.messages.savevidieos.services.CameraAccessibilityService;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Screen for picking which messenger build to open and toggling the camera overlay. Launching
  * needs the accessibility service enabled and, on API 23 and up, overlay permission.
  */
-public final class WalkAndTalkActivity extends h_2 {
+public final class WalkAndTalkActivity extends AppCompatActivity {
+   /** The value callers read as the walk-and-talk default (the first messenger build). */
+   public static final int DEFAULT_VALUE = 0;
    public int overlayRequestCode = 2323;
    public boolean adRequested;
    public InterstitialAd interstitialAd;
    /**
     * Both values are resolved on the first getter call, not when the activity is constructed.
     */
-   public final Lazy preferences = LazyKt.lazy(new PreferencesProvider(this, null, null));
+   public final Lazy preferences = LazyKt.lazy(new MediaRepositoryProvider(this, null, null));
    public final Lazy viewModel = LazyKt.lazy(new ViewModelProvider(this, null, null));
 
    /**
@@ -142,7 +145,7 @@ public final class WalkAndTalkActivity extends h_2 {
          }
       } else {
          // no ad loaded: default back handling
-         t.b();
+         super.onBackPressed();
       }
    }
 
@@ -154,7 +157,7 @@ public final class WalkAndTalkActivity extends h_2 {
       // SwitchCheckListener.
       boolean isOverlayEnabled = this.getPreferences().preferences.getBoolean("isCameraOverLayEnabled", false);
       ((Switch)this.findViewById(R.id.switchEnable)).setChecked(isOverlayEnabled);
-      ((ImageView)this.findViewById(R.id.main_back_icon)).setOnClickListener(new listeners.ClickHandler(this));
+      ((ImageView)this.findViewById(R.id.main_back_icon)).setOnClickListener(new app.listeners.ClickHandler(this));
       ((ImageView)this.findViewById(R.id.ivSelectedWA)).setOnClickListener(new ClickHandler(this));
       ((Switch)this.findViewById(R.id.switchEnable)).setOnCheckedChangeListener(new SwitchCheckListener(this));
       ((RadioGroup)this.findViewById(R.id.rgWA)).setOnCheckedChangeListener(new WalkAndTalkRadioListener(this));
@@ -168,7 +171,7 @@ public final class WalkAndTalkActivity extends h_2 {
 
       // The ad check runs before the internet observer is registered.
       this.checkForAds();
-      this.getViewModel().getIsInternet().e(this, new DispatchListener(this));
+      this.getViewModel().getIsInternet().observe(this, new DispatchListener(this));
    }
 
    @Override
@@ -213,7 +216,7 @@ public final class WalkAndTalkActivity extends h_2 {
       if (prefString == null) {
          return false;
       } else {
-         return StringsKt.l(prefString, this.getPackageName() + "/" + serviceClass.getName(), false, 2);
+         return StringsKt.contains(prefString, this.getPackageName() + "/" + serviceClass.getName(), false);
       }
    }
 
@@ -244,7 +247,7 @@ public final class WalkAndTalkActivity extends h_2 {
       // Premium users and offline devices never register the back-press ad observer.
       if (!this.getViewModel().getIsPremium() && NetworkUtils.isConnected(this)) {
          Log.e("walkchat_interstitial", "checkForAds");
-         this.getViewModel().getMainBackPressInterstialValue().e(this, new CallbackDispatcher(this));
+         this.getViewModel().getMainBackPressInterstialValue().observe(this, new CallbackDispatcher(this));
       } else {
          Log.e("walkchat_interstitial", "request not sent, premium or internet off");
       }

@@ -11,23 +11,23 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import app.callbacks.DispatchListener;
-import clicks.ClickHandler;
+import app.clicks.ClickHandler;
 
-import appcompat.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.ads2.KotlinUtilityKt;
 import app.ads2.NetworkUtils;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import kotlin.Lazy;
 import kotlin.Unit;
 
-import lazy.LazyKt;
+import kotlin.LazyKt;
 
 import observers.WebActivityObserver;
 
@@ -38,7 +38,7 @@ import statussaver.deleted.messages.savevidieos.ui.watoolbox.whatsappweb.viewmod
  * Hosts the web client in a WebView, with the same back-press interstitial flow as the
  * walk-and-chat screen.
  */
-public final class WhatsAppWebActivity extends h_2 {
+public final class WhatsAppWebActivity extends AppCompatActivity {
    public boolean adRequested;
    public InterstitialAd interstitialAd;
    public final Lazy viewModel = LazyKt.lazy(new ViewModelProvider(this, null, null));
@@ -115,6 +115,13 @@ public final class WhatsAppWebActivity extends h_2 {
 
    }
 
+   /**
+    * Loads the page again, as WebActivityObserver asks once the network is back after a failed load.
+    */
+   public final void reloadWebView() {
+      ((WebView)findViewById(R.id.webview)).reload();
+   }
+
    public final void showInterstitialAd(int requestType) {
       adRequested = true;
       String adUnitId = this.getString(R.string.admob_wa_web_interstitial);
@@ -139,7 +146,7 @@ public final class WhatsAppWebActivity extends h_2 {
       // log the same text, so the log cannot tell them apart.
       if (!this.getViewModel().getIsPremium() && NetworkUtils.isConnected(this)) {
          Log.e("waweb_interstitial", "checkForAds");
-         this.getViewModel().getMainBackPressInterstialValue().e(this, new WebActivityObserver(this, 1));
+         this.getViewModel().getMainBackPressInterstialValue().observe(this, new WebActivityObserver(this, 1));
       } else {
          Log.e("waweb_interstitial", "checkForAds");
       }
@@ -160,7 +167,7 @@ public final class WhatsAppWebActivity extends h_2 {
          }
       } else {
          // no ad loaded: default back handling
-         t.b();
+         super.onBackPressed();
       }
    }
 
@@ -173,7 +180,7 @@ public final class WhatsAppWebActivity extends h_2 {
       // separate observers.
       checkForAds();
       loadWebView();
-      getViewModel().getDataRepository().internetState.e(this, new WebActivityObserver(this, 0));
-      getViewModel().getIsInternet().e(this, new DispatchListener(this));
+      getViewModel().getDataRepository().internetState.observe(this, new WebActivityObserver(this, 0));
+      getViewModel().getIsInternet().observe(this, new DispatchListener(this));
    }
 }
