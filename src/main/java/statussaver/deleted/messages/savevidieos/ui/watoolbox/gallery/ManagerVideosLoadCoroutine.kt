@@ -6,14 +6,19 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.async
 import app.ads2.VideoFileDetail
-import util.formatDuration
+import app.ads2.formatDuration
 import java.io.File
+import timber.log.Timber
 
 class ManagerVideosLoadCoroutine(
     private val activity: GalleryActivity,
-    private val callback: GalleryActivity.WhatsAppVideosLoaderCallbacks,
+    private val callback: WhatsAppVideosLoaderCallbacks,
     private val cursor: Cursor,
     private val pathRef: Ref.ObjectRef<String>,
     private val dataColumnIndex: Int,
@@ -48,7 +53,10 @@ class ManagerVideosLoadCoroutine(
         // This runs only after await, once all rows are collected. Unlike the image loaders, no
         // further loading follows.
         LoaderManager.getInstance(activity).destroyLoader(0)
-        ie.a.c.b("checkLoaded-Completion")
-        activity.viewModel.getWhatsAppVideosList().i(callback.items)
+        Timber.d("checkLoaded-Completion")
+        activity.viewModel.getWhatsAppVideosList().postValue(callback.items)
     }
+
+    /** Runs [invokeSuspend] in the global scope on [context]; the loader callbacks start it so. */
+    fun launch(context: CoroutineContext): Job = GlobalScope.launch(context) { invokeSuspend(this) }
 }
