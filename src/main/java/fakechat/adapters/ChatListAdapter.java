@@ -1,5 +1,7 @@
 package fakechat.adapters;
 
+import androidx.core.content.ContextCompat;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -105,7 +107,7 @@ public final class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     chatViewHolder.lastMessage.setText(chatViewHolder.itemView.getContext().getString(R.string.text_typingsecond));
                     // Text color is set in both branches because a recycled row keeps the color
                     // from its previous bind.
-                    chatViewHolder.lastMessage.setTextColor(d0.b_2.b(chatViewHolder.itemView.getContext(), R.color.colorSecondaryWA));
+                    chatViewHolder.lastMessage.setTextColor(ContextCompat.getColor(chatViewHolder.itemView.getContext(), R.color.colorSecondaryWA));
                 }
                 else
                 {
@@ -127,7 +129,7 @@ public final class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     {
                         chatViewHolder.lastMessage.setText(chatViewHolder.itemView.getContext().getString(R.string.text_no_chat_msg));
                     }
-                    chatViewHolder.lastMessage.setTextColor(d0.b_2.b(chatViewHolder.itemView.getContext(), R.color.colorWaText));
+                    chatViewHolder.lastMessage.setTextColor(ContextCompat.getColor(chatViewHolder.itemView.getContext(), R.color.colorWaText));
                 }
             }
         }

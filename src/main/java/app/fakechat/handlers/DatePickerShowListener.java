@@ -26,7 +26,7 @@ public final class DatePickerShowListener implements DialogInterface.OnShowListe
         DatePickerDialog dt = this.dialog;
         int color = this.color;
         int defaultCode = NewCallActivity.DEFAULT_CODE;
-        Intrinsics.g(dt, "$dt");
+        Intrinsics.checkNotNullParameter(dt, "$dt");
 
         // The buttons exist only after the dialog is shown, hence onShow. -1 is BUTTON_POSITIVE
         // and -2 is BUTTON_NEGATIVE.

@@ -12,12 +12,12 @@ public final class EmptyPageChangeListener implements ViewPager.OnPageChangeList
     }
 
     @Override
-    public void b(int value) {
+    public void onPageSelected(int value) {
 
     }
 
     @Override
-    public void c(int value) {
+    public void onPageScrollStateChanged(int value) {
 
     }
 }

@@ -33,7 +33,7 @@ public final class FakeChatClickListener implements View.OnClickListener {
             case 0: {
                 FakeChatActivity activity = this.activity;
                 int defaultValue = FakeChatActivity.DEFAULT_VALUE;
-                Intrinsics.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A new chat is started only while the first pager page is showing. On any other
                 // page the click does nothing.
                 if (((ViewPager) activity.findViewById(R.id.viewPagerMain)).getCurrentItem() == 0) {
@@ -48,11 +48,11 @@ public final class FakeChatClickListener implements View.OnClickListener {
             default: {
                 FakeChatActivity activity = this.activity;
                 int defaultValue = FakeChatActivity.DEFAULT_VALUE;
-                Intrinsics.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // dismiss() on a null dialog throws, so this kind must only be clicked after the
                 // activity has created its dialog.
                 Dialog dialog = activity.dialog;
-                Intrinsics.d(dialog);
+                Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 return;
             }

@@ -30,7 +30,7 @@ public final class FakeChatObserver implements Observer {
                 FakeChatActivity activity = this.activity;
                 Boolean value = (Boolean) it;
                 int defaultValue = FakeChatActivity.DEFAULT_VALUE;
-                Intrinsics.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Ads are requested only when the trigger is true, the user is not premium, the
                 // network is up, and no interstitial is requested or held. A null Boolean throws
                 // on unboxing.
@@ -43,7 +43,7 @@ public final class FakeChatObserver implements Observer {
                 FakeChatActivity activity = this.activity;
                 RemoteAdDetails details = (RemoteAdDetails) it;
                 int defaultValue = FakeChatActivity.DEFAULT_VALUE;
-                Intrinsics.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Only priorities 0 and 2 load an interstitial, each with its own number. show
                 // false or any other priority loads nothing.
                 if (details.getShow()) {

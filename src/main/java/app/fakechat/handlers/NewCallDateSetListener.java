@@ -24,14 +24,14 @@ public final class NewCallDateSetListener implements DatePickerDialog.OnDateSetL
     public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
         NewCallActivity activity = this.activity;
         int defaultCode = NewCallActivity.DEFAULT_CODE;
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Calendar pickedDateTime = Calendar.getInstance();
         // Only the date fields are replaced. The current time of day stays but is not in the
         // pattern below. month is 0-based, as Calendar expects.
         pickedDateTime.set(year, month, dayOfMonth);
         // The pattern uses the default locale, so month names follow the device language.
         String formattedDate = (new SimpleDateFormat("MMMM dd, yyyy")).format(pickedDateTime.getTime());
-        Intrinsics.f(formattedDate, "format.format(pickedDateTime.getTime())");
+        Intrinsics.checkNotNullExpressionValue(formattedDate, "format.format(pickedDateTime.getTime())");
         // callName and the tvCallDesc label are set from the same string so they stay equal.
         activity.callName = formattedDate;
         ((TextView) activity.findViewById(R.id.tvCallDesc)).setText(activity.callName);

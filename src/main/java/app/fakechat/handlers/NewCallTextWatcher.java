@@ -19,7 +19,7 @@ public final class NewCallTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        Intrinsics.g(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         // This runs on every change, deletions included, and nothing here sets the flag back to
         // false.
         this.activity.hasPickedImage = true;
@@ -27,11 +27,11 @@ public final class NewCallTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        Intrinsics.g(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        Intrinsics.g(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 }

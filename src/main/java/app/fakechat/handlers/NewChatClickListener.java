@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -43,7 +43,7 @@ public final class NewChatClickListener implements View.OnClickListener {
             case 0: {
                 NewChatActivity activity = this.activity;
                 int defaultCode = NewChatActivity.DEFAULT_CODE;
-                Intrinsics.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.openImagePicker();
                 return;
             }
@@ -51,7 +51,7 @@ public final class NewChatClickListener implements View.OnClickListener {
             default: {
                 NewChatActivity activity = this.activity;
                 int defaultCode = NewChatActivity.DEFAULT_CODE;
-                Intrinsics.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Edit mode saves into the existing chat item. Otherwise a new item is created
                 // with the current time.
                 if (activity.isEdit) {
@@ -77,7 +77,7 @@ public final class NewChatClickListener implements View.OnClickListener {
 
                                 d.k_2.c(ScopeUtils.createScope(m0_2.b), null, 0, new UpdateChatItemCoroutine(activity, null), 3, null);
 
-                                r_2<ChatItem> selectedChatItem = activity.getSharedViewModel().getSelectedChatItem();
+                                MutableLiveData<ChatItem> selectedChatItem = activity.getSharedViewModel().getSelectedChatItem();
                                 // With no shared selected item, nothing is published, but the
                                 // activity still finishes.
                                 if (selectedChatItem != null) {
@@ -129,14 +129,14 @@ public final class NewChatClickListener implements View.OnClickListener {
 
                         // Only new chats get a creation time, so edits keep the time first stored.
                         if (activity.chatItem != null) {
-                            Intrinsics.f(currentTime, "currentTime");
+                            Intrinsics.checkNotNullExpressionValue(currentTime, "currentTime");
                             activity.chatItem.setChatCreatedTime(currentTime);
                         }
 
 
                         d.k_2.c(ScopeUtils.createScope(m0_2.b), null, 0, new InsertChatItemCoroutine(activity, null), 3, null);
 
-                        r_2<ChatItem> selectedChatItem = activity.getSharedViewModel().getSelectedChatItem();
+                        MutableLiveData<ChatItem> selectedChatItem = activity.getSharedViewModel().getSelectedChatItem();
                         if (selectedChatItem != null) {
                             selectedChatItem.i(activity.chatItem);
                         }

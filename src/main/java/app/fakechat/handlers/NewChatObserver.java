@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -45,7 +45,7 @@ public final class NewChatObserver implements Observer {
         NewChatActivity activity = this.activity;
         ChatItem item = (ChatItem) it;
         int defaultCode = NewChatActivity.DEFAULT_CODE;
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (currentKind == 0) {
             // A null item leaves the form as it is.
             if (item != null) {
@@ -75,7 +75,7 @@ public final class NewChatObserver implements Observer {
                 }
                 // setChecked takes a primitive boolean, so a null isOnline would throw on
                 // unboxing. A loaded user must have online set.
-                Intrinsics.d(isOnline);
+                Intrinsics.checkNotNull(isOnline);
                 switchView.setChecked(isOnline);
                 switchView = (SwitchCompat) activity.findViewById(R.id.switchEnableTyping);
                 ChatItem typingItem = activity.chatItem;
@@ -87,7 +87,7 @@ public final class NewChatObserver implements Observer {
                     isTyping = null;
                 }
                 // Same rule as above: isTyping must be non-null.
-                Intrinsics.d(isTyping);
+                Intrinsics.checkNotNull(isTyping);
                 switchView.setChecked(isTyping);
                 // The listeners are attached after both switches get their stored values. Those
                 // setChecked calls reach no listener added here.
@@ -101,7 +101,7 @@ public final class NewChatObserver implements Observer {
                         userName = nameUser.getUserName();
                     }
                 }
-                Intrinsics.d(userName);
+                Intrinsics.checkNotNull(userName);
                 // The watcher is added after setText, so loading the stored name does not set
                 // hasPickedImage. Each non-null emission adds one more watcher.
                 nameField.setText(userName);
@@ -131,7 +131,7 @@ public final class NewChatObserver implements Observer {
 
                 d.k_2.c(ScopeUtils.createScope(m0_2.b), null, 0, new UpdateChatItemNestedCoroutine(activity, null), 3, null);
 
-                r_2<ChatItem> selectedChatItem = activity.getSharedViewModel().getSelectedChatItem();
+                MutableLiveData<ChatItem> selectedChatItem = activity.getSharedViewModel().getSelectedChatItem();
                 if (selectedChatItem != null) {
                     selectedChatItem.i(activity.chatItem);
                 }

@@ -20,19 +20,19 @@ public final class NewChatTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        Intrinsics.g(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         // Runs on every change, deletions included.
         this.activity.hasPickedImage = true;
     }
 
     @Override
     public void afterTextChanged(Editable s) {
-        Intrinsics.g(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
 
     }
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        Intrinsics.g(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 }

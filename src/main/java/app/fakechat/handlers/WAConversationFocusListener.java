@@ -18,7 +18,7 @@ public final class WAConversationFocusListener implements View.OnFocusChangeList
     public final void onFocusChange(View x, boolean hasFocus) {
         WAConversationActivity activity = this.activity;
         int defaultIndex = WAConversationActivity.DEFAULT_INDEX;
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // Only gaining focus refreshes the send icons. Losing focus leaves them as they are.
         if (hasFocus) {

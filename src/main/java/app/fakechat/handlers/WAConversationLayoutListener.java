@@ -27,7 +27,7 @@ public final class WAConversationLayoutListener implements View.OnLayoutChangeLi
                                int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         WAConversationActivity activity = this.activity;
         int defaultIndex = WAConversationActivity.DEFAULT_INDEX;
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         RecyclerView.LayoutManager layoutManager = ((RecyclerView) activity.findViewById(R.id.rvConversation))
                 .getLayoutManager();
@@ -42,7 +42,7 @@ public final class WAConversationLayoutListener implements View.OnLayoutChangeLi
             } else {
                 itemCount = adapter.getItemCount();
             }
-            Intrinsics.d(itemCount);
+            Intrinsics.checkNotNull(itemCount);
             // For example, 12 items pass 11, and an empty adapter passes -1.
             layoutManager.x0(itemCount.intValue() - 1);
         }

@@ -33,7 +33,7 @@ public final class WAConversationReceiverListener implements  View.OnClickListen
             case 0: {
                 Activity activity = this.activity;
                 int defaultIndex = WAConversationActivity.DEFAULT_INDEX;
-                Intrinsics.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity, NewChatActivity.class);
                 // Same edit request as the sender listener's kind 0.
                 intent.putExtra("IsEdit", true);
@@ -43,14 +43,14 @@ public final class WAConversationReceiverListener implements  View.OnClickListen
             case 1: {
                 ComponentActivity activity = this.activity;
                 int defaultIndex = WAConversationActivity.DEFAULT_INDEX;
-                Intrinsics.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.t.b();
                 return;
             }
             default: {
                 WAConversationActivity activity = this.activity;
                 int defaultIndex = WAConversationActivity.DEFAULT_INDEX;
-                Intrinsics.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A failed send is only logged. The click has no other effect.
                 try {
                     // Sends in the RECEIVER role.

@@ -29,7 +29,7 @@ public final class WAConversationSenderListener implements View.OnClickListener 
             case 0: {
                 Activity activity = this.activity;
                 int defaultIndex = WAConversationActivity.DEFAULT_INDEX;
-                Intrinsics.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity, NewChatActivity.class);
                 // "IsEdit" true makes NewChatActivity take its edit path, which saves into the
                 // shared selected chat item.
@@ -40,14 +40,14 @@ public final class WAConversationSenderListener implements View.OnClickListener 
             case 1: {
                 WAConversationActivity activity = this.activity;
                 int defaultIndex = WAConversationActivity.DEFAULT_INDEX;
-                Intrinsics.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.updateSendIcons();
                 return;
             }
             default: {
                 WAConversationActivity activity = this.activity;
                 int defaultIndex = WAConversationActivity.DEFAULT_INDEX;
-                Intrinsics.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A failed send is only logged. The click has no other effect and the screen stays
                 // as it was.
                 try {

@@ -19,10 +19,10 @@ public final class WAConversationTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        Intrinsics.g(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         // Reads the EditText itself rather than s. Empty text hides the send icon and restores the
         // voice-note, attachment and camera icons. 8 is View.GONE and 0 is View.VISIBLE.
-        if (Intrinsics.a(((EditText)this.activity.findViewById(R.id.etMsg)).getText().toString(), "")) {
+        if (Intrinsics.areEqual(((EditText)this.activity.findViewById(R.id.etMsg)).getText().toString(), "")) {
             ((ImageView)this.activity.findViewById(R.id.ivChatUserSend)).setVisibility(8);
             ((ImageView)this.activity.findViewById(R.id.ivWAvn)).setImageResource(R.drawable.ic_wa_vn);
             ((ImageView)this.activity.findViewById(R.id.ivAttachment)).setVisibility(0);
@@ -36,11 +36,11 @@ public final class WAConversationTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        Intrinsics.g(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        Intrinsics.g(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 }

@@ -16,7 +16,7 @@ import app.clicks.ClickHandler;
 
 import app.util2.b_2;
 
-import m8.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import statussaver.deleted.messages.savevidieos.R;
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.entities.CallUser;
@@ -64,7 +64,7 @@ public final class ConnectCallActivity extends h_2 {
 
   @Override
   public void onSaveInstanceState(Bundle savedInstanceState) {
-    a_2.g(savedInstanceState, "savedInstanceState");
+    Intrinsics.checkNotNullParameter(savedInstanceState, "savedInstanceState");
     super.onSaveInstanceState(savedInstanceState);
     // These three keys are the whole saved call state; any code reading them back must use the
     // same names.

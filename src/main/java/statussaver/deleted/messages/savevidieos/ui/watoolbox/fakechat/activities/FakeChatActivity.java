@@ -1,5 +1,7 @@
 package statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.activities;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.util.Log;
@@ -65,7 +67,7 @@ public final class FakeChatActivity extends h_2 {
 
     try {
       FragmentManager supportFragmentManager = getSupportFragmentManager();
-      m8.a_2.f(supportFragmentManager, "supportFragmentManager");
+      Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
       StickersPagerAdapter pagerAdapter = new StickersPagerAdapter(supportFragmentManager, 1);
       pagerAdapter.initFragments();
       ((ViewPager)findViewById(R.id.viewPagerMain)).setAdapter(pagerAdapter);
@@ -105,21 +107,21 @@ public final class FakeChatActivity extends h_2 {
     // because savedInstanceState is not checked here.
     Dialog disclaimerDialog = new Dialog(this);
     this.dialog = disclaimerDialog;
-    m8.a_2.d(disclaimerDialog);
+    Intrinsics.checkNotNull(disclaimerDialog);
     disclaimerDialog.requestWindowFeature(1);
     disclaimerDialog = this.dialog;
-    m8.a_2.d(disclaimerDialog);
+    Intrinsics.checkNotNull(disclaimerDialog);
     disclaimerDialog.setContentView(R.layout.disclaimer_dialog);
     disclaimerDialog = this.dialog;
-    m8.a_2.d(disclaimerDialog);
+    Intrinsics.checkNotNull(disclaimerDialog);
     disclaimerDialog.getWindow().setBackgroundDrawableResource(17170445);
     disclaimerDialog = this.dialog;
-    m8.a_2.d(disclaimerDialog);
+    Intrinsics.checkNotNull(disclaimerDialog);
     View dismissView = disclaimerDialog.findViewById(R.id.btnDismiss);
-    m8.a_2.f(dismissView, "disclaimerDialog!!.findViewById(R.id.btnDismiss)");
+    Intrinsics.checkNotNullExpressionValue(dismissView, "disclaimerDialog!!.findViewById(R.id.btnDismiss)");
     ((Button)dismissView).setOnClickListener(new FakeChatClickListener(this, 1));
     disclaimerDialog = this.dialog;
-    m8.a_2.d(disclaimerDialog);
+    Intrinsics.checkNotNull(disclaimerDialog);
     disclaimerDialog.show();
     getSharedViewModel().getCallsDetails().e(this, new DispatchListener(this));
     getSharedViewModel().getIsInternet().e(this, new FakeChatObserver(this, 0));
@@ -152,13 +154,13 @@ public final class FakeChatActivity extends h_2 {
     // only passed on to InterstitialLoadAction.
     this.interstitialRequested = true;
     String adUnitId = this.getString(R.string.admob_fakechat_interstitial);
-    m8.a_2.f(adUnitId, "getString(R.string.admob_fakechat_interstitial)");
+    Intrinsics.checkNotNullExpressionValue(adUnitId, "getString(R.string.admob_fakechat_interstitial)");
     // keeps the loaded ad and attaches the full screen callback to it
     final class AdLoadedHandler extends f_2 implements l_2 {
       @Override
       public Object b(Object result) {
         c5.a_2 ad = (c5.a_2) result;
-        m8.a_2.g(ad, "it");
+        Intrinsics.checkNotNullParameter(ad, "it");
         FakeChatActivity activity = FakeChatActivity.this;
         activity.interstitialAd = ad;
         ad.b(new InterstitialAdCallback(activity));

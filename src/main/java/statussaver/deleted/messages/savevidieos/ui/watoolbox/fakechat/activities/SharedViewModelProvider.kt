@@ -2,7 +2,10 @@ package statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.activitie
 
 import androidx.lifecycle.LifecycleOwner
 
-import l0.DependencyResolver
+import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
 
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.viewmodels.FakeChatSharedViewModel
 
@@ -13,9 +16,12 @@ import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.viewmodels
 internal class SharedViewModelProvider(private val owner: LifecycleOwner) :
     () -> FakeChatSharedViewModel {
 
+    /** The form Java callers use; the qualifier and parameters are not used. */
+    constructor(owner: LifecycleOwner, qualifier: Qualifier?, parameters: (() -> DefinitionParameters)?) : this(owner)
+
     override fun invoke(): FakeChatSharedViewModel {
         val provider = owner
         val modelClass = FakeChatSharedViewModel::class
-        return DependencyResolver.resolveViewModel(provider, modelClass, null, null)
+        return (provider as ViewModelStoreOwner).getViewModel(modelClass, null, null)
     }
 }
