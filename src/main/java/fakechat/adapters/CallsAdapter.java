@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.home.CallItemClickListener;
-import p3.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import app.privilin.ViewInflater;
 
 import statussaver.deleted.messages.savevidieos.R;
@@ -88,7 +88,7 @@ public final class CallsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             File userImg = callUser.getUserImg();
             // A missing image file is handed to Glide as a null model instead of being
             // dereferenced.
-            com.bumptech.glide.Glide.with(callViewHolder.itemView.getContext()).load(userImg == null ? null : userImg.getAbsoluteFile()).apply(f_2.w()).m(callViewHolder.itemView.getContext().getResources().getDrawable(R.drawable.ic_user_empty)).into(callViewHolder.userImage);
+            com.bumptech.glide.Glide.with(callViewHolder.itemView.getContext()).load(userImg == null ? null : userImg.getAbsoluteFile()).apply(RequestOptions.circleCropTransform()).placeholder(callViewHolder.itemView.getContext().getResources().getDrawable(R.drawable.ic_user_empty)).into(callViewHolder.userImage);
             callViewHolder.userName.setText(callUser.getUserName());
             callViewHolder.callDescription.setText(callUser.getCallDescription());
             // A status other than these three leaves the icon as the recycled row last showed it.

@@ -13,7 +13,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import p3.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import app.privilin.ViewInflater;
 
 import statussaver.deleted.messages.savevidieos.R;
@@ -78,7 +78,7 @@ public final class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // A chat without a sender loads no image file, and the next line shows a null
                 // name.
                 File userImg = senderUser == null ? null : senderUser.getUserImg();
-                com.bumptech.glide.Glide.with(chatViewHolder.itemView.getContext()).load(userImg == null ? null : userImg.getAbsoluteFile()).apply(f_2.w()).m(chatViewHolder.itemView.getContext().getResources().getDrawable(R.drawable.ic_user_empty)).into(chatViewHolder.userImage);
+                com.bumptech.glide.Glide.with(chatViewHolder.itemView.getContext()).load(userImg == null ? null : userImg.getAbsoluteFile()).apply(RequestOptions.circleCropTransform()).placeholder(chatViewHolder.itemView.getContext().getResources().getDrawable(R.drawable.ic_user_empty)).into(chatViewHolder.userImage);
                 chatViewHolder.userName.setText(chatItem.getSenderUser() == null ? null : chatItem.getSenderUser().getUserName());
 
 

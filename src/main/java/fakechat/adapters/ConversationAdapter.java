@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import app.privilin.ViewInflater;
@@ -255,6 +256,17 @@ public final class ConversationAdapter extends RecyclerView.Adapter<RecyclerView
         }
     }
 
+
+    /**
+     * Appends the stored messages of a chat. The list is changed in place, since the holders read
+     * neighbouring messages from it.
+     */
+    public final void addAll(List<ChatMessage> list) {
+        if (list != null) {
+            this.messages.addAll(list);
+            notifyDataSetChanged();
+        }
+    }
 
     @Override
     public int getItemCount()

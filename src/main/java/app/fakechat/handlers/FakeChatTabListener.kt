@@ -6,18 +6,18 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
-import d0.b_2
+import androidx.core.content.ContextCompat
 import statussaver.deleted.messages.savevidieos.R
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.activities.FakeChatActivity
 
 /**
  * Sets the visible layout and the floating buttons to match the selected tab.
  */
-class FakeChatTabListener(private val activity: FakeChatActivity) : TabLayout.d_2 {
+class FakeChatTabListener(private val activity: FakeChatActivity) : TabLayout.OnTabSelectedListener {
     // Tab selected
-    override fun c(tab: TabLayout.g_2) {
-        // Only tab.d values 0, 1 and 2 are handled; any other value leaves the screen unchanged.
-        when (tab.d) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        // Only tab positions 0, 1 and 2 are handled; any other value leaves the screen unchanged.
+        when (tab.position) {
             0 -> {
                 activity.findViewById<LinearLayout>(R.id.llLastTab).visibility = View.GONE
                 activity.findViewById<LinearLayout>(R.id.llTwoTabs).visibility = View.VISIBLE
@@ -60,20 +60,20 @@ class FakeChatTabListener(private val activity: FakeChatActivity) : TabLayout.d_
     }
 
     // Tab reselected
-    override fun a(tab: TabLayout.g_2?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 
     // Tab unselected
-    override fun b(tab: TabLayout.g_2) {
-        // When tab.d is 1, only the tvTabTitle in the tab's custom view is recoloured. A null view
+    override fun onTabUnselected(tab: TabLayout.Tab) {
+        // When the position is 1, only the tvTabTitle in the tab's custom view is recoloured. A null view
         // or a missing title is skipped by the null-checked calls.
-        if (tab.d == 1) {
-            tab.e?.findViewById<TextView>(R.id.tvTabTitle)
-                ?.setTextColor(b_2.b(activity, R.color.tablayout_unselected_color))
+        if (tab.position == 1) {
+            tab.customView?.findViewById<TextView>(R.id.tvTabTitle)
+                ?.setTextColor(ContextCompat.getColor(activity, R.color.tablayout_unselected_color))
         } else {
             val tabLayoutActive: ViewGroup =
                 (activity.findViewById<TabLayout>(R.id.tabLayoutMain).getChildAt(0) as ViewGroup).getChildAt(
-                    tab.d
+                    tab.position
                 ) as LinearLayout
         }
     }

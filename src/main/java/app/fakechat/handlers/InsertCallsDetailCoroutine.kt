@@ -1,5 +1,10 @@
 package app.fakechat.handlers
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.CallsDetail
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.activities.FakeChatActivity
 
@@ -8,5 +13,15 @@ import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.activities
  */
 suspend fun insertCallsDetail(instance: FakeChatActivity) {
     val callsDetail = CallsDetail()
-    instance.getSharedViewModel().insetCallsDetailToDB(callsDetail)
+    suspendCoroutineUninterceptedOrReturn<Long> { instance.getSharedViewModel().insetCallsDetailToDB(callsDetail, it) }
+}
+
+/**
+ * The launch block Java callers start (`new InsertCallsDetailCoroutine(activity, null)`): runs [insertCallsDetail] on the
+ * launching scope's dispatcher.
+ */
+class InsertCallsDetailCoroutine(private val instance: FakeChatActivity, completion: Continuation<*>?) :
+    (CoroutineScope, Continuation<Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
+        suspend { insertCallsDetail(instance) }.startCoroutineUninterceptedOrReturn(continuation)
 }

@@ -1,6 +1,7 @@
 package app.fakechat.handlers
 
 import com.google.gson.Gson
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.activities.NewCallActivity
 
 suspend fun insertCallsDetailUsers(instance: NewCallActivity) {
@@ -8,5 +9,5 @@ suspend fun insertCallsDetailUsers(instance: NewCallActivity) {
     // callsDetail must be non-null here, or the !! throws. listOfCalls is stored as a JSON string
     // under callsDetailId.
     val chatItemsString = Gson().toJson(instance.callsDetail!!.listOfCalls, typeToken)
-    instance.viewModel.updateCallsDetailUsers(chatItemsString, instance.callsDetail!!.callsDetailId)
+    suspendCoroutineUninterceptedOrReturn<Unit> { instance.viewModel.updateCallsDetailUsers(chatItemsString, instance.callsDetail!!.callsDetailId, it) }
 }

@@ -8,7 +8,7 @@ import android.widget.Toast
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kb.m0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import statussaver.deleted.messages.savevidieos.R
@@ -67,7 +67,7 @@ class NewCallActionClickListener(private val activity: NewCallActivity, private 
                             callsDetail.listOfCalls?.add(chatUser)
                             // The write runs in the background and finish() does not wait for it,
                             // so it may complete after the activity has closed.
-                            CoroutineScope(m0_2.b).launch {
+                            CoroutineScope(Dispatchers.IO).launch {
                                 insertCallsDetailUsers(activity)
                             }
                             Toast.makeText(

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import d0.b_2
+import androidx.core.content.ContextCompat
 import java.util.Calendar
 import statussaver.deleted.messages.savevidieos.R
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.activities.NewCallActivity
@@ -34,7 +34,7 @@ class NewCallToolbarClickListener(private val activity: NewCallActivity, private
                 // The flag is set as soon as the picker opens, before any date is chosen or if the
                 // dialog is cancelled.
                 activity.hasPickedImage = true
-                val buttonColor = b_2.b(activity, R.color.colorPrimaryWA)
+                val buttonColor = ContextCompat.getColor(activity, R.color.colorPrimaryWA)
                 val calendar = Calendar.getInstance()
                 // The dialog opens on today's date. Calendar.MONTH is zero-based, which matches
                 // what DatePickerDialog expects.

@@ -14,7 +14,11 @@ import java.util.Locale;
 
 import app.util3.ScopeUtils;
 
-import kb.m0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -75,13 +79,13 @@ public final class NewChatClickListener implements View.OnClickListener {
                                     senderUser.setUserName(((EditText) activity.findViewById(R.id.etName)).getText().toString());
                                 }
 
-                                d.k_2.c(ScopeUtils.createScope(m0_2.b), null, 0, new UpdateChatItemCoroutine(activity, null), 3, null);
+                                BuildersKt.launch(ScopeUtils.createScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateChatItemCoroutine(activity, null));
 
                                 MutableLiveData<ChatItem> selectedChatItem = activity.getSharedViewModel().getSelectedChatItem();
                                 // With no shared selected item, nothing is published, but the
                                 // activity still finishes.
                                 if (selectedChatItem != null) {
-                                    selectedChatItem.i(activity.chatItem);
+                                    selectedChatItem.postValue(activity.chatItem);
                                 }
 
                                 activity.finish();
@@ -134,11 +138,11 @@ public final class NewChatClickListener implements View.OnClickListener {
                         }
 
 
-                        d.k_2.c(ScopeUtils.createScope(m0_2.b), null, 0, new InsertChatItemCoroutine(activity, null), 3, null);
+                        BuildersKt.launch(ScopeUtils.createScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InsertChatItemCoroutine(activity, null));
 
                         MutableLiveData<ChatItem> selectedChatItem = activity.getSharedViewModel().getSelectedChatItem();
                         if (selectedChatItem != null) {
-                            selectedChatItem.i(activity.chatItem);
+                            selectedChatItem.postValue(activity.chatItem);
                         }
 
                         // 0 is Toast.LENGTH_SHORT.

@@ -15,7 +15,13 @@ import java.io.File;
 
 import app.util3.ScopeUtils;
 
-import kb.m0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import com.bumptech.glide.request.RequestOptions;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,7 +56,7 @@ public final class NewChatObserver implements Observer {
             // A null item leaves the form as it is.
             if (item != null) {
                 activity.chatItem = item;
-                RequestManager requestManager = Glide.b(activity).t.c(activity);
+                RequestManager requestManager = Glide.with(activity);
                 ChatItem imageItem = activity.chatItem;
                 File absoluteFile;
                 SenderUser imageUser;
@@ -62,7 +68,7 @@ public final class NewChatObserver implements Observer {
                 } else {
                     absoluteFile = null;
                 }
-                RequestBuilder imageRequest = (RequestBuilder) requestManager.load(absoluteFile).a(p3.f_2.w()).m(activity.getDrawable(R.drawable.ic_user_empty));
+                RequestBuilder imageRequest = (RequestBuilder) requestManager.load(absoluteFile).apply(RequestOptions.circleCropTransform()).placeholder(activity.getDrawable(R.drawable.ic_user_empty));
                 imageRequest.into((ImageView) activity.findViewById(R.id.ivUserImage));
                 SwitchCompat switchView = (SwitchCompat) activity.findViewById(R.id.switchEnableOnline);
                 ChatItem onlineItem = activity.chatItem;
@@ -129,11 +135,11 @@ public final class NewChatObserver implements Observer {
                     senderUser.setUserName(((EditText) activity.findViewById(R.id.etName)).getText().toString());
                 }
 
-                d.k_2.c(ScopeUtils.createScope(m0_2.b), null, 0, new UpdateChatItemNestedCoroutine(activity, null), 3, null);
+                BuildersKt.launch(ScopeUtils.createScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateChatItemNestedCoroutine(activity, null));
 
                 MutableLiveData<ChatItem> selectedChatItem = activity.getSharedViewModel().getSelectedChatItem();
                 if (selectedChatItem != null) {
-                    selectedChatItem.i(activity.chatItem);
+                    selectedChatItem.postValue(activity.chatItem);
                 }
 
             }

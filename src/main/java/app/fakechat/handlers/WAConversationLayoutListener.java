@@ -12,7 +12,7 @@ import statussaver.deleted.messages.savevidieos.R;
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.activities.WAConversationActivity;
 
 /**
- * On every layout change, passes the index of the last conversation item to layoutManager.x0.
+ * On every layout change, scrolls the conversation to its last item.
  */
 public final class WAConversationLayoutListener implements View.OnLayoutChangeListener {
 
@@ -44,7 +44,7 @@ public final class WAConversationLayoutListener implements View.OnLayoutChangeLi
             }
             Intrinsics.checkNotNull(itemCount);
             // For example, 12 items pass 11, and an empty adapter passes -1.
-            layoutManager.x0(itemCount.intValue() - 1);
+            layoutManager.scrollToPosition(itemCount.intValue() - 1);
         }
     }
 }

@@ -44,7 +44,7 @@ public final class WAConversationReceiverListener implements  View.OnClickListen
                 ComponentActivity activity = this.activity;
                 int defaultIndex = WAConversationActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.t.b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             default: {

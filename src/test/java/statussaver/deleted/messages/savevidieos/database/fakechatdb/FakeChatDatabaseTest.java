@@ -75,6 +75,69 @@ public class FakeChatDatabaseTest {
     }
 
     @Test
+    public void storesAFakeContactWithItsMessages() throws Exception {
+        manager = new FakeChatDatabaseManager(context);
+        FakeChatRepository repository = new FakeChatRepository(manager);
+
+        // New contact (NewChatActivity): a ChatItem with its sender and no messages yet.
+        ChatItem item = new ChatItem();
+        File photo = new File(context.getFilesDir(), "dp.jpg");
+        item.setSenderUser(new SenderUser(photo, "Ann", true, false));
+        item.setChatCreatedTime("10:15 AM");
+        long id = await(c -> repository.insetChatItemToDB(item, c));
+        assertTrue(id > 0);
+
+        // Conversation (WAConversationActivity): the whole message list is stored as JSON.
+        ArrayList<ChatMessage> messages = new ArrayList<>();
+        messages.add(new ChatMessage(WAUserType.SENDER, "hello", WAMessageType.TEXT, WAMessageStatus.SEEN, "01/02/2024", "10:16 AM", false, ""));
+        messages.add(new ChatMessage(WAUserType.RECEIVER, "hi!", WAMessageType.TEXT, WAMessageStatus.SEEN, "01/02/2024", "10:17 AM", false, ""));
+        String json = new Gson().toJson(messages);
+        await(c -> repository.updateChatItemMessages(json, (int) id, c));
+
+        List<ChatItem> items = first(repository.getChatItems());
+        assertEquals(1, items.size());
+        ChatItem read = items.get(0);
+        assertEquals((int) id, read.getChatItemId());
+        assertEquals("Ann", read.getSenderUser().getUserName());
+        assertEquals(photo.getPath(), read.getSenderUser().getUserImg().getPath());
+        assertTrue(read.getSenderUser().isOnline());
+        assertEquals("10:15 AM", read.getChatCreatedTime());
+        assertEquals(2, read.getListOfMessage().size());
+        assertEquals(WAUserType.RECEIVER, read.getListOfMessage().get(1).getMsgWAUserType());
+        assertEquals("hi!", read.getListOfMessage().get(1).getMsgText());
+
+        // Edit contact: the full-row update keeps the messages and changes the sender.
+        read.getSenderUser().setUserName("Anna");
+        assertEquals(1, (int) await(c -> repository.updateChatItemToDB(read, c)));
+        ChatItem edited = first(repository.getChatItems()).get(0);
+        assertEquals("Anna", edited.getSenderUser().getUserName());
+        assertEquals(2, edited.getListOfMessage().size());
+    }
+
+    @Test
+    public void storesACallEntry() throws Exception {
+        manager = new FakeChatDatabaseManager(context);
+        FakeChatRepository repository = new FakeChatRepository(manager);
+
+        // Fake-chat home inserts one empty CallsDetail row; a new call entry is appended to it.
+        long id = await(c -> repository.insetCallsDetailToDB(new CallsDetail(), c));
+        CallsDetail row = first(repository.getCallsDetails()).get(0);
+        assertNull(row.getListOfCalls());
+
+        ArrayList<CallUser> calls = new ArrayList<>();
+        calls.add(new CallUser(null, "Bob", WACallType.AUDIO, WACallStatus.MISSED, "May 02, 2024", ""));
+        String json = new Gson().toJson(calls);
+        await(c -> repository.updateCallsDetailUsers(json, (int) id, c));
+
+        List<CallsDetail> rows = first(repository.getCallsDetails());
+        assertEquals(1, rows.size());
+        CallUser call = rows.get(0).getListOfCalls().get(0);
+        assertEquals("Bob", call.getUserName());
+        assertEquals(WACallStatus.MISSED, call.getCallStatus());
+        assertEquals("May 02, 2024", call.getCallDescription());
+    }
+
+    @Test
     public void oldVersionsAreRebuiltAtVersion3() throws Exception {
         // A version-2 file of an earlier release: its tables are dropped and made anew.
         File path = context.getDatabasePath("fakechatdb");

@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import appcompat.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.CallbackDispatcher;
 import app.callbacks.DelayedRunnable;
 
 import app.clicks.ClickHandler;
 
-import app.util2.b_2;
+import kotlin.LazyKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,19 +22,19 @@ import statussaver.deleted.messages.savevidieos.R;
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.entities.CallUser;
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.viewmodels.FakeChatSharedViewModel;
 
-import ta.d_2;
+import kotlin.Lazy;
 
 /**
  * Fake outgoing-call screen. It starts in the "calling" state, with the round user image shown and
  * the toolbar and square image hidden.
  */
-public final class ConnectCallActivity extends h_2 {
+public final class ConnectCallActivity extends AppCompatActivity {
 
   public static final int DEFAULT_VALUE = 0;
   public int seconds;
   public boolean running;
   public boolean wasRunning;
-  public final d_2 sharedViewModel = b_2.b(new SharedViewModelProvider(this, null, null));
+  public final Lazy sharedViewModel = LazyKt.lazy(new SharedViewModelProvider(this, null, null));
   public final Handler handler = new Handler();
   public CallUser callUser;
 
@@ -44,7 +44,7 @@ public final class ConnectCallActivity extends h_2 {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_connect_call);
 
-    ((FakeChatSharedViewModel) sharedViewModel.getValue()).getSelectedCallUser().e(this, new CallbackDispatcher(this));
+    ((FakeChatSharedViewModel) sharedViewModel.getValue()).getSelectedCallUser().observe(this, new CallbackDispatcher(this));
 
     ((ImageView)findViewById(R.id.ivDecline)).setOnClickListener(
         new ClickHandler(this));
@@ -79,8 +79,8 @@ public final class ConnectCallActivity extends h_2 {
     // this call's user after leaving. super.onBackPressed() is never called.
     running = false;
     seconds = DEFAULT_VALUE;
-    ((FakeChatSharedViewModel) sharedViewModel.getValue()).getSelectedCallUser().i(null);
-    t.b();
+    ((FakeChatSharedViewModel) sharedViewModel.getValue()).getSelectedCallUser().postValue(null);
+    getOnBackPressedDispatcher().onBackPressed();
   }
 
 

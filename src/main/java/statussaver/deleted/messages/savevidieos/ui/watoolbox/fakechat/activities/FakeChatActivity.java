@@ -16,18 +16,18 @@ import app.fakechat.handlers.FakeChatClickListener;
 import app.fakechat.handlers.FakeChatObserver;
 import app.fakechat.handlers.FakeChatTabListener;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import appcompat.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.DispatchListener;
 
-import app.util.f_2;
+import kotlin.jvm.internal.Lambda;
 
-import app.util2.b_2;
+import kotlin.LazyKt;
 
 import app.ads2.KotlinUtilityKt;
 import app.ads2.NetworkUtils;
@@ -39,17 +39,19 @@ import app.stickers.StickersPagerAdapter;
 import statussaver.deleted.messages.savevidieos.R;
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.viewmodels.FakeChatSharedViewModel;
 
-import ta.d_2;
-import ta.n_2;
+import kotlin.Lazy;
+import kotlin.Unit;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Host screen for the chat, status and calls tabs. On back it shows a held interstitial first;
  * otherwise it clears the selected chat and leaves.
  */
-public final class FakeChatActivity extends h_2 {
+public final class FakeChatActivity extends AppCompatActivity {
   public static final int DEFAULT_VALUE = 0;
-  public final d_2 sharedViewModel = b_2.b(new ChatSharedViewModelProvider(this, null, null));
-  public c5.a_2 interstitialAd;
+  public final Lazy sharedViewModel = LazyKt.lazy(new SharedViewModelProvider(this, null, null));
+  public InterstitialAd interstitialAd;
   public boolean interstitialRequested;
   public Dialog dialog;
 
@@ -72,30 +74,28 @@ public final class FakeChatActivity extends h_2 {
       pagerAdapter.initFragments();
       ((ViewPager)findViewById(R.id.viewPagerMain)).setAdapter(pagerAdapter);
       ((ViewPager)findViewById(R.id.viewPagerMain)).setOffscreenPageLimit(2);
-      ((ViewPager)findViewById(R.id.viewPagerMain)).b(
+      ((ViewPager)findViewById(R.id.viewPagerMain)).addOnPageChangeListener(
           new EmptyPageChangeListener());
       ((TabLayout)findViewById(R.id.tabLayoutMain)).setupWithViewPager(
           (ViewPager)findViewById(R.id.viewPagerMain));
       TabLayout tabLayout = (TabLayout)findViewById(R.id.tabLayoutMain);
       FakeChatTabListener tabListener = new FakeChatTabListener(this);
       // registers the tab selection listener only once
-      if (!tabLayout.U.contains(tabListener)) {
-        tabLayout.U.add(tabListener);
-      }
+      tabLayout.addOnTabSelectedListener(tabListener);
       // A tab lookup past the tab count returns null; such a tab is left without a title.
-      TabLayout.g_2 tab = ((TabLayout)findViewById(R.id.tabLayoutMain)).g(0);
+      TabLayout.Tab tab = ((TabLayout)findViewById(R.id.tabLayoutMain)).getTabAt(0);
       if (tab != null) {
-        tab.b(this.getString(R.string.text_chats));
+        tab.setText(this.getString(R.string.text_chats));
       }
 
-      tab = ((TabLayout)findViewById(R.id.tabLayoutMain)).g(1);
+      tab = ((TabLayout)findViewById(R.id.tabLayoutMain)).getTabAt(1);
       if (tab != null) {
-        tab.b(this.getString(R.string.text_status));
+        tab.setText(this.getString(R.string.text_status));
       }
 
-      tab = ((TabLayout)findViewById(R.id.tabLayoutMain)).g(2);
+      tab = ((TabLayout)findViewById(R.id.tabLayoutMain)).getTabAt(2);
       if (tab != null) {
-        tab.b(this.getString(R.string.text_calls));
+        tab.setText(this.getString(R.string.text_calls));
       }
     } catch (Exception e) {
       // Pager and tab setup failures are only printed, so the disclaimer dialog below is still
@@ -123,8 +123,8 @@ public final class FakeChatActivity extends h_2 {
     disclaimerDialog = this.dialog;
     Intrinsics.checkNotNull(disclaimerDialog);
     disclaimerDialog.show();
-    getSharedViewModel().getCallsDetails().e(this, new DispatchListener(this));
-    getSharedViewModel().getIsInternet().e(this, new FakeChatObserver(this, 0));
+    getSharedViewModel().getCallsDetails().observe(this, new DispatchListener(this));
+    getSharedViewModel().getIsInternet().observe(this, new FakeChatObserver(this, 0));
   }
 
 
@@ -134,14 +134,14 @@ public final class FakeChatActivity extends h_2 {
     // later. If the activity is already finishing, the press does nothing.
     if (this.interstitialAd != null) {
       if (!this.isFinishing()) {
-        c5.a_2 ad = this.interstitialAd;
+        InterstitialAd ad = this.interstitialAd;
         if (ad != null) {
-          ad.d(this);
+          ad.show(this);
         }
       }
     } else {
-      getSharedViewModel().getSelectedChatItem().i(null);
-      t.b();
+      getSharedViewModel().getSelectedChatItem().postValue(null);
+      getOnBackPressedDispatcher().onBackPressed();
     }
   }
 
@@ -156,15 +156,15 @@ public final class FakeChatActivity extends h_2 {
     String adUnitId = this.getString(R.string.admob_fakechat_interstitial);
     Intrinsics.checkNotNullExpressionValue(adUnitId, "getString(R.string.admob_fakechat_interstitial)");
     // keeps the loaded ad and attaches the full screen callback to it
-    final class AdLoadedHandler extends f_2 implements l_2 {
+    final class AdLoadedHandler extends Lambda implements Function1 {
       @Override
-      public Object b(Object result) {
-        c5.a_2 ad = (c5.a_2) result;
+      public Object invoke(Object result) {
+        InterstitialAd ad = (InterstitialAd) result;
         Intrinsics.checkNotNullParameter(ad, "it");
         FakeChatActivity activity = FakeChatActivity.this;
         activity.interstitialAd = ad;
-        ad.b(new InterstitialAdCallback(activity));
-        return n_2.a;
+        ad.setFullScreenContentCallback(new InterstitialAdCallback(activity));
+        return Unit.INSTANCE;
       }
 
       AdLoadedHandler() {
@@ -179,7 +179,7 @@ public final class FakeChatActivity extends h_2 {
     // Ads are requested only for non-premium users who have a connection when this runs.
     if (!getSharedViewModel().getIsPremium() && NetworkUtils.isConnected(this)) {
       Log.e("fakechat_interstitial", "checkForAds");
-      getSharedViewModel().getMainBackPressInterstialValue().e(this, new FakeChatObserver(this, 1));
+      getSharedViewModel().getMainBackPressInterstialValue().observe(this, new FakeChatObserver(this, 1));
     } else {
       Log.e("fakechat_interstitial", "request not sent, premium or internet off");
     }

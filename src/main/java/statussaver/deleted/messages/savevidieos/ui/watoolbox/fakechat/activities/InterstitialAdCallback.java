@@ -1,16 +1,17 @@
 package statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.activities;
 
-import u4.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * a() finishes the activity unless it is already finishing. c() clears the stored ad, so the next
  * back press takes the normal exit path.
  */
-public final class InterstitialAdCallback extends j_2 {
+public final class InterstitialAdCallback extends FullScreenContentCallback {
   public final FakeChatActivity activity;
 
   @Override
-  public void a() {
+  public void onAdDismissedFullScreenContent() {
     if (!this.activity.isFinishing()) {
       this.activity.finish();
     }
@@ -18,11 +19,11 @@ public final class InterstitialAdCallback extends j_2 {
   }
 
   @Override
-  public void b(u4.a_2 error) {
+  public void onAdFailedToShowFullScreenContent(AdError error) {
   }
 
   @Override
-  public void c() {
+  public void onAdShowedFullScreenContent() {
     this.activity.interstitialAd = null;
   }
 

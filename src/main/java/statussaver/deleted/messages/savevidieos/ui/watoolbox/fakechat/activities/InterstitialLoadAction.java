@@ -1,26 +1,27 @@
 package statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.activities;
 
-import app.util.f_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 
-import ta.n_2;
+import kotlin.Unit;
 
 /**
  * Holds the kind passed to loadInterstitial. Apart from requiring a non-null activity when kind is
  * 2, a() has no effect.
  */
-public final class InterstitialLoadAction extends f_2 implements cb.a_2 {
+public final class InterstitialLoadAction extends Lambda implements Function0 {
   public final int kind;
   public final FakeChatActivity activity;
 
   @Override
-  public Object a() {
+  public Object invoke() {
     if (this.kind == 2) {
     Objects.requireNonNull(this.activity);
     }
 
-    return n_2.a;
+    return Unit.INSTANCE;
   }
 
   public InterstitialLoadAction(int kind, FakeChatActivity activity) {

@@ -24,9 +24,9 @@ import app.fakechat.handlers.NewCallActionClickListener
 import app.fakechat.handlers.NewCallTextWatcher
 import app.fakechat.handlers.NewCallToolbarClickListener
 import app.files.UriFileResolver
-import app.home.DialogCancelClickListener
-import app.imaging.ImageRequestOptions
-import app.observers.CallsDetailsObserver
+import app.home.DismissDialogClickListener
+import com.bumptech.glide.request.RequestOptions
+import app.callbacks.DispatchListener
 import app.stickers.ItemClickHandler
 import appcompat.BaseActivity
 import com.bumptech.glide.Glide
@@ -47,13 +47,17 @@ class NewCallActivity : BaseActivity() {
     }
 
     var isEdit = false
+    @JvmField
     var callsDetail: CallsDetail? = null
     var selectedImageFile: File? = null
+    @JvmField
     var hasPickedImage = false
     val pickImageRequestCode = 1
 
-    private val viewModel: FakeChatSharedViewModel by viewModel()
+    val viewModel: FakeChatSharedViewModel by viewModel()
+    @JvmField
     var callStatus = WACallStatus.INCOMING
+    @JvmField
     var callName: String = ""
 
     /**
@@ -75,7 +79,7 @@ class NewCallActivity : BaseActivity() {
             val tv_exit = dialogLayout.findViewById<TextView>(R.id.tvExit)
             val tv_cancel = dialogLayout.findViewById<TextView>(R.id.tvCancel)
             tv_exit.setOnClickListener(ItemClickHandler(dialog, this))
-            tv_cancel.setOnClickListener(DialogCancelClickListener(dialog, 1))
+            tv_cancel.setOnClickListener(DismissDialogClickListener(dialog, 1))
         } else {
             super.onBackPressed()
         }
@@ -106,7 +110,7 @@ class NewCallActivity : BaseActivity() {
             findViewById<RelativeLayout>(R.id.rlEdit).visibility = View.VISIBLE
         }
 
-        viewModel.getCallsDetails().observe(this, CallsDetailsObserver(this))
+        viewModel.getCallsDetails().observe(this, DispatchListener(this))
         val spinnerArray =
             resources.getStringArray(R.array.call_status_array)
         val arrayAdapter =
@@ -250,7 +254,7 @@ class NewCallActivity : BaseActivity() {
                         UriFileResolver.resolveFile(this, data.data)
                     // The empty user icon shows until the picked file has loaded.
                     Glide.with(this).load(destFile.absoluteFile)
-                        .apply(ImageRequestOptions.defaultOptions())
+                        .apply(RequestOptions.circleCropTransform())
                         .placeholder(getDrawable(R.drawable.ic_user_empty))
                         .into(findViewById<ImageView>(R.id.ivUserImage))
                     selectedImageFile = destFile

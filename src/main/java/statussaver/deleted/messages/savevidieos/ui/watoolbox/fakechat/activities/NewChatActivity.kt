@@ -25,9 +25,9 @@ import app.fakechat.handlers.NewChatToolbarClickListener
 import appcompat.BaseActivity
 import app.files.UriFileResolver
 import app.home.AutoSaverSwitchListener
-import app.home.DialogCancelClickListener
+import app.home.DismissDialogClickListener
 import app.home.SwitchCheckListener
-import app.imaging.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import app.status.list.MultiClickListener
 import com.bumptech.glide.Glide
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -38,7 +38,9 @@ import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.entities.S
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.viewmodels.FakeChatSharedViewModel
 
 class NewChatActivity : BaseActivity() {
+    @JvmField
     var chatItem: ChatItem? = null
+    @JvmField
     var isEdit = false
 
     companion object {
@@ -46,6 +48,7 @@ class NewChatActivity : BaseActivity() {
     }
 
     private val viewModel: FakeChatSharedViewModel by viewModel()
+    @JvmField
     var hasPickedImage = false
     val pickImageRequestCode = 1
 
@@ -194,7 +197,7 @@ class NewChatActivity : BaseActivity() {
                     val destFile =
                         UriFileResolver.resolveFile(this, data.data)
                     Glide.with(this@NewChatActivity).load(destFile.absoluteFile)
-                        .apply(ImageRequestOptions.defaultOptions())
+                        .apply(RequestOptions.circleCropTransform())
                         .placeholder(getDrawable(R.drawable.ic_user_empty))
                         .into(findViewById<ImageView>(R.id.ivUserImage))
                     // With the safe calls, a null chatItem or SenderUser drops the file.
@@ -234,7 +237,7 @@ class NewChatActivity : BaseActivity() {
                     this
                 )
             )
-            tv_all_chat.setOnClickListener(DialogCancelClickListener(dialog, 2))
+            tv_all_chat.setOnClickListener(DismissDialogClickListener(dialog, 2))
         } else {
             super.onBackPressed()
         }

@@ -30,7 +30,7 @@ import com.google.gson.reflect.TypeToken
 
 import appcompat.BaseActivity
 
-import ie.Analytics
+import app.logging.Analytics
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -40,6 +40,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 import statussaver.deleted.messages.savevidieos.R
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.entities.ChatItem
@@ -57,7 +58,9 @@ class WAConversationActivity : BaseActivity() {
      */
     val viewModel: FakeChatSharedViewModel by lazy(SharedViewModelProvider(this))
 
+    @JvmField
     var chatAdapter: ConversationAdapter? = null
+    @JvmField
     var chatItem: ChatItem? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,7 +85,7 @@ class WAConversationActivity : BaseActivity() {
 
         findViewById<ImageView>(R.id.ivWAvn).setOnClickListener(WAConversationReceiverListener(this, 2))
 
-        findViewById<ImageView>(R.id.ivEmoji).setOnClickListener(WAConversationNoOpClickListener.instance)
+        findViewById<ImageView>(R.id.ivEmoji).setOnClickListener(WAConversationNoOpClickListener.INSTANCE)
 
         findViewById<RecyclerView>(R.id.rvConversation).addOnLayoutChangeListener(WAConversationLayoutListener(this))
 
@@ -101,7 +104,8 @@ class WAConversationActivity : BaseActivity() {
         // delivered a value by the time they run.
         viewModel.selectedChatItem?.observe(this) {
             chatItem = it
-
+            // An edited contact (NewChatActivity) comes back through here: refresh the header.
+            if (it?.senderUser != null) updateUserHeader()
         }
         findViewById<LinearLayout>(R.id.llLoader).visibility = View.VISIBLE
         // The header is filled after 200 ms, and the messages after another 400 ms, so about 600
@@ -210,7 +214,7 @@ class WAConversationActivity : BaseActivity() {
                 if (isDatePreAdd) {
                     val createDateMessage = ChatMessage().apply {
                         msgWAUserType = WAUserType.NONE
-                        date = true
+                        isDate = true
                         dateValueAsMgs = currentDate
                     }
                     chatItem?.listOfMessage?.add(createDateMessage)
@@ -226,7 +230,7 @@ class WAConversationActivity : BaseActivity() {
 
                         val createDateMessage = ChatMessage().apply {
                             msgWAUserType = WAUserType.NONE
-                            date = true
+                            isDate = true
                             dateValueAsMgs = currentDate
                         }
 
@@ -275,12 +279,25 @@ class WAConversationActivity : BaseActivity() {
                         chatItem?.listOfMessage!!,
                         chatMessageListType
                     )
-                    viewModel.updateChatItemMessages(chatListAsJson, chatItem?.chatItemId!!)
+                    suspendCoroutineUninterceptedOrReturn<Unit> { viewModel.updateChatItemMessages(chatListAsJson, chatItem?.chatItemId!!, it) }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /**
+     * Shows the stored messages of chatItem, scrolled to the newest, and hides the loader (the
+     * selected-chat observer DispatchListener calls it).
+     */
+    fun showMessages() {
+        val messages = chatItem?.listOfMessage
+        if (!messages.isNullOrEmpty() && chatAdapter?.messages?.isEmpty() == true) {
+            chatAdapter?.addAll(messages)
+            findViewById<RecyclerView>(R.id.rvConversation)?.layoutManager?.scrollToPosition(chatAdapter?.itemCount!! - 1)
+        }
+        findViewById<LinearLayout>(R.id.llLoader)?.visibility = View.GONE
     }
 
     /**

@@ -15,13 +15,13 @@ import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.entities.C
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.entities.ChatItem;
 import statussaver.deleted.messages.savevidieos.utils.RemoteAdDetails;
 
-import ta.Unit;
+import kotlin.Unit;
 
-import va.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import zc.DataRepository;
+import app.data.DataRepository;
 
 @Keep
 public final class FakeChatSharedViewModel extends ViewModel {
@@ -44,8 +44,11 @@ public final class FakeChatSharedViewModel extends ViewModel {
         return dataRepository.isInternet;
     }
 
+    /**
+     * The fake-chat back-press interstitial slot (remote setting filled into fcBackPressInterstitial).
+     */
     public final MutableLiveData<RemoteAdDetails> getMainBackPressInterstialValue() {
-        return dataRepository.mainBackPressInterstialValue;
+        return dataRepository.fcBackPressInterstitial;
     }
 
     public final FakeChatRepository getFakeChatRepository() {
