@@ -6,8 +6,13 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.async
 import java.io.File
+import timber.log.Timber
 
 /**
  * Collects image paths from the loader cursor, publishes them to the view model, then starts video
@@ -15,7 +20,7 @@ import java.io.File
  */
 class ManagerImagesLoadCoroutine(
     private val activity: GalleryActivity,
-    private val callback: GalleryActivity.WhatsAppImagesLoaderCallbacks,
+    private val callback: WhatsAppImagesLoaderCallbacks,
     private val cursor: Cursor,
     private val pathRef: Ref.ObjectRef<String>,
     private val dataColumnIndex: Int
@@ -36,8 +41,11 @@ class ManagerImagesLoadCoroutine(
         // This runs only after every row is read, so loader 0 is destroyed once its cursor has
         // been consumed.
         LoaderManager.getInstance(activity).destroyLoader(0)
-        ie.a.c.b("checkLoaded-Completion")
-        activity.viewModel.getWhatsAppImagesList().i(callback.files)
+        Timber.d("checkLoaded-Completion")
+        activity.viewModel.getWhatsAppImagesList().postValue(callback.files)
         activity.loadVideos()
     }
+
+    /** Runs [invokeSuspend] in the global scope on [context]; the loader callbacks start it so. */
+    fun launch(context: CoroutineContext): Job = GlobalScope.launch(context) { invokeSuspend(this) }
 }
