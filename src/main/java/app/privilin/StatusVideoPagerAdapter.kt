@@ -11,17 +11,18 @@ import android.widget.ImageView
 import android.widget.VideoView
 import com.bumptech.glide.Glide
 import statussaver.deleted.messages.savevidieos.R
-import z2.k_2
-import z2.r_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
 import java.io.File
 import java.util.ArrayList
+import app.status.list.VideoCompletionListener
 
 /**
  * There is one video page per list entry. The list must be set before g() runs, since g()
  * dereferences it with !!.
  */
-class StatusVideoPagerAdapter : p1.a_2() {
-    private var list: ArrayList<t0.a_2>? = null
+class StatusVideoPagerAdapter : androidx.viewpager.widget.PagerAdapter() {
+    private var list: ArrayList<androidx.documentfile.provider.DocumentFile>? = null
     private val handler: Handler
     /**
      * -1 means no page is playing. Any other value makes each newly built page start paused, with
@@ -33,33 +34,36 @@ class StatusVideoPagerAdapter : p1.a_2() {
         this.handler = Handler()
     }
 
-    public override fun c(): Int {
+    public override fun getCount(): Int {
         return 0
     }
 
-    override fun f(position: Int): Float {
+    override fun getPageWidth(position: Int): Float {
         return 1f
     }
 
-    public override fun a(container: ViewGroup, position: Int, any: Any) {
+    public override fun destroyItem(container: ViewGroup, position: Int, any: Any) {
         container.removeView(any as View)
     }
 
-    public override fun h(view: View, any: Any): Boolean {
+    public override fun isViewFromObject(view: View, any: Any): Boolean {
         return view === any as View
     }
 
-    override fun d(obj: Any): Int = -2
+    override fun getItemPosition(obj: Any): Int = -2
 
-    public override fun g(container: ViewGroup, position: Int): Any {
+    /** Rebuilds the pages (StatusListVideoActivitySDK30.onRestart). */
+    fun refresh() = notifyDataSetChanged()
+
+    public override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val inflate =
             (container.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
                 R.layout.status_videos_item_layout,
                 container,
                 false
             )
-        inflate.setOnClickListener(EmptyClickListener)
-        val file = list!![position].d()
+        inflate.setOnClickListener(app.media3.EmptyClickListener.instance)
+        val file = list!![position].uri
         val imageView = inflate.findViewById<View>(R.id.image_for_thumbnail) as ImageView
         val videoView = inflate.findViewById<View>(R.id.video_preview_list) as VideoView
 
@@ -85,12 +89,12 @@ class StatusVideoPagerAdapter : p1.a_2() {
         )
         if (file.path != null) {
             try {
-                Glide.e(container.context.applicationContext).k()
-                    .E(file)
-                    .g(R.drawable.no_video)
-                    .l(R.drawable.no_video).h()
-                    .D(VideoThumbnailLoadListener())
-                    .e(k_2.a).f().C(imageView)
+                Glide.with(container.context.applicationContext).asDrawable()
+                    .load(file)
+                    .placeholder(R.drawable.no_video)
+                    .error(R.drawable.no_video).dontAnimate()
+                    .listener(VideoThumbnailLoadListener())
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).dontTransform().into(imageView)
                 // The page is added only when the thumbnail request is set up without throwing.
                 // Otherwise it is returned detached.
                 container.addView(inflate)
@@ -103,21 +107,21 @@ class StatusVideoPagerAdapter : p1.a_2() {
         return inflate
     }
 
-    class VideoThumbnailLoadListener : p3.e_2<Drawable> {
-        override fun a(
-            exception: r_2?,
+    class VideoThumbnailLoadListener : com.bumptech.glide.request.RequestListener<Drawable> {
+        override fun onLoadFailed(
+            exception: GlideException?,
             model: Any?,
-            target: q3.g_2<Drawable?>?,
+            target: com.bumptech.glide.request.target.Target<Drawable?>?,
             isFirstResource: Boolean
         ): Boolean {
             return false
         }
 
-        override fun b(
+        override fun onResourceReady(
             resource: Drawable?,
             model: Any?,
-            target: q3.g_2<Drawable?>?,
-            dataSource: com.bumptech.glide.load.a_2?,
+            target: com.bumptech.glide.request.target.Target<Drawable?>?,
+            dataSource: com.bumptech.glide.load.DataSource?,
             isFirstResource: Boolean
         ): Boolean {
             return false

@@ -47,7 +47,7 @@ val second: Any
                                            1 -> {
                                                val holder = first as ImageViewHolder
                                                val file = second as File
-                                               val context = holder.imageView.context
+                                               val context = holder.stickerImage.context
                                                val dialog = ViewStickerDialog(context, file)
                                                if (!dialog.isShowing)
                                                    dialog.show()

@@ -18,7 +18,7 @@ suspend fun CoroutineScope.saveVideo(activity: StatusListVideoActivity, file: Fi
                             destFile(activity, file)
                         }.await()
                         // The scan makes the new copy visible to gallery and media apps.
-                        MediaScannerConnection.scanFile(activity, arrayOf(destFile.absolutePath), null, MediaScanListener.instance)
+                        MediaScannerConnection.scanFile(activity, arrayOf(destFile.absolutePath), null, MediaScanListener.INSTANCE)
                       Toast.makeText(activity, activity.currentPath, Toast.LENGTH_SHORT).show()
                     } catch (e: Exception) {
             e.printStackTrace()

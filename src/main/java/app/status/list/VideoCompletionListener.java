@@ -14,6 +14,11 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
         this.playIcon = playIcon;
         this.videoView = videoView;
     }
+
+    // The pager adapters' form; the page index is not needed to rewind the page's own video.
+    public VideoCompletionListener(ImageView playIcon, VideoView videoView, int position) {
+        this(playIcon, videoView);
+    }
     
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {

@@ -9,13 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.VideoView
-import app.privilin.EmptyClickListener
+import app.media3.EmptyClickListener
 import com.bumptech.glide.Glide
 import java.io.File
 import statussaver.deleted.messages.savevidieos.R
-import yc.MediaFileInfo
+import models.MediaFileInfo
 
-class VideoPagerAdapter : p1.a_2() {
+class VideoPagerAdapter : androidx.viewpager.widget.PagerAdapter() {
 
     // Never assigned, so every page request fails on the lookup below.
     private val currentList: ArrayList<MediaFileInfo>? = null
@@ -26,25 +26,25 @@ class VideoPagerAdapter : p1.a_2() {
      * -1 means no page is playing. Any other value makes newly created pages start paused.
      */
     var playingPosition = -1
-    override fun c(): Int {
+    override fun getCount(): Int {
         return 0
     }
 
     /**
      * True only when the page view is the very object that g returned for it.
      */
-    override fun h(view: View, obj: Any): Boolean {
+    override fun isViewFromObject(view: View, obj: Any): Boolean {
         return view == obj as View
     }
 
     /**
      * Always -2, whatever object is passed.
      */
-    override fun d(`object`: Any): Int {
+    override fun getItemPosition(`object`: Any): Int {
         return -2
     }
 
-    override fun f(position: Int): Float {
+    override fun getPageWidth(position: Int): Float {
         return 1f
     }
 
@@ -52,13 +52,13 @@ class VideoPagerAdapter : p1.a_2() {
      * Inflates one page per call. The layout is returned even if loading the thumbnail or adding
      * the page throws.
      */
-    override fun g(container: ViewGroup, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val inflater =
             container.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val layout =
             inflater.inflate(R.layout.status_videos_item_layout, container, false)
         layout.setOnClickListener(
-            EmptyClickListener.INSTANCE
+            EmptyClickListener.instance
         )
         val info = currentList!![position]
         val thumbView = layout.findViewById<View>(R.id.image_for_thumbnail) as ImageView
@@ -93,20 +93,20 @@ class VideoPagerAdapter : p1.a_2() {
 
         if (info.path != null) {
             try {
-                Glide.e(container.context.applicationContext)
-                    .k()
-                    .E(
+                Glide.with(container.context.applicationContext)
+                    .asDrawable()
+                    .load(
                         info.path!!
                     )
-                    .g(R.drawable.no_video)
-                    .l(R.drawable.no_video)
-                    .h()
-                    .D(
+                    .placeholder(R.drawable.no_video)
+                    .error(R.drawable.no_video)
+                    .dontAnimate()
+                    .listener(
                         ThumbnailRequestListener()
                     )
-                    .e(z2.k_2.a)
-                    .f()
-                    .C(
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+                    .dontTransform()
+                    .into(
                         thumbView
                     )
                 // The page is added to the container only here, after the thumbnail request has
@@ -121,29 +121,32 @@ class VideoPagerAdapter : p1.a_2() {
         return layout
     }
 
+    /** Rebuilds the pages from the current list (StatusListVideoActivity.onRestart). */
+    fun refresh() = notifyDataSetChanged()
+
     /**
      * Expects the object that g returned for this position.
      */
-    override fun a(container: ViewGroup, position: Int, obj: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         container.removeView(obj as View?)
     }
 
-    class ThumbnailRequestListener : p3.e_2 {
-        override fun a(
-            e: z2.r_2?,
+    class ThumbnailRequestListener : com.bumptech.glide.request.RequestListener<Drawable> {
+        override fun onLoadFailed(
+            e: com.bumptech.glide.load.engine.GlideException?,
             model: Any?,
-            target: q3.g_2?,
+            target: com.bumptech.glide.request.target.Target<Drawable>?,
             isFirstResource: Boolean
         ): Boolean {
             // Both callbacks return false and take no other action.
             return false
         }
 
-        override fun b(
-            resource: Any?,
+        override fun onResourceReady(
+            resource: Drawable?,
             model: Any?,
-            target: q3.g_2?,
-            dataSource: com.bumptech.glide.load.a_2?,
+            target: com.bumptech.glide.request.target.Target<Drawable>?,
+            dataSource: com.bumptech.glide.load.DataSource?,
             isFirstResource: Boolean
         ): Boolean {
             val drawable = resource as Drawable?

@@ -75,13 +75,13 @@ public final class VideoPagerCallback implements AdLoader.NavigationCallback {
         // counts as portrait.
         if (currentOrientation != null && currentOrientation == 2) {
             activity.setAdsVisible(true);
-            activity.setLandscapeLayout();
+            activity.setPortraitLayout();
             // The stored flag is false in landscape and true otherwise. StatusVideoAdObserver
             // reads it to decide whether to toggle the app bar.
             activity.getPrefs().saveBoolean("IsInLandscapedModed", false);
         } else {
             activity.setAdsVisible(false);
-            activity.setPortraitLayout();
+            activity.setLandscapeLayout();
             activity.getPrefs().saveBoolean("IsInLandscapedModed", true);
         }
     }

@@ -41,8 +41,8 @@ import app.ads2.AdLoader
 import app.ads2.NativeAdController
 import app.ads2.NetworkUtils
 import app.ads2.PreferenceStore
-import helpers.getStatusDir
-import helpers.loadAd
+import app.ads2.getStatusDir
+import app.ads2.loadAd
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -67,24 +67,27 @@ class StatusListVideoActivitySDK30 : AppCompatActivity(), CoroutineScope {
 
 
 
-    private var sensorManager: SensorManager? = null
-    private var accelerometer: Sensor? = null
-    private var screenHeight: Int? = null
-    private var screenWidth: Int? = null
-    private var videoLayoutParams: ViewGroup.LayoutParams? = null
-    private var backPressShown = false
-    private var layoutOrientation = 0
-    private var mInterstitialAd: InterstitialAd? = null
+    @JvmField var sensorManager: SensorManager? = null
+    @JvmField var rotationSensor: Sensor? = null
+    private var accelerometer: Sensor? by ::rotationSensor
+    var screenHeight: Int? = null
+    var screenWidth: Int? = null
+    var videoLayoutParams: ViewGroup.LayoutParams? = null
+    @JvmField var interstitialShown = false
+    private var backPressShown: Boolean by ::interstitialShown
+    var layoutOrientation = 0
+    @JvmField var interstitialAd: InterstitialAd? = null
+    private var mInterstitialAd: InterstitialAd? by ::interstitialAd
     private lateinit var job: Job
-    private var playerController: AdLoader? = null
+    @JvmField var playerController: AdLoader? = null
     private val viewPager = StatusVideoPagerAdapter()
-    private var adLoader: NativeAdController? = null
-    private val prefs: PreferenceStore by inject()
-    private var fullscreenDialog: Dialog? = null
-    private var videoList = ArrayList<DocumentFile>()
+    @JvmField var adLoader: NativeAdController? = null
+    val prefs: PreferenceStore by inject()
+    @JvmField var fullscreenDialog: Dialog? = null
+    @JvmField var videoList = ArrayList<DocumentFile>()
 
 
-    private var currentPosition: Int = 0
+    @JvmField var currentPosition: Int = 0
 
     private val exceptionHandler = ExceptionLogger()
 
@@ -103,7 +106,7 @@ class StatusListVideoActivitySDK30 : AppCompatActivity(), CoroutineScope {
      */
     private fun observePremiumState() {
         if (!viewModel.isPremium && NetworkUtils.isNetworkAvailable(this)) {
-            viewModel.repository.nativeAd.observe(
+            viewModel.repository.adsEnabledLiveData.observe(
                 this,
                 VideoStateObserver(this@StatusListVideoActivitySDK30, 2)
             )
@@ -120,7 +123,7 @@ class StatusListVideoActivitySDK30 : AppCompatActivity(), CoroutineScope {
             if (orientation != Configuration.ORIENTATION_LANDSCAPE) {
 
                 if (!viewModel.isPremium && NetworkUtils.isNetworkAvailable(this)) {
-                    viewModel.repository.bannerAd.observe(
+                    viewModel.repository.bannerAdLiveData.observe(
                         this,
                         BannerAdListener(this@StatusListVideoActivitySDK30, 1)
                     )
@@ -135,7 +138,7 @@ class StatusListVideoActivitySDK30 : AppCompatActivity(), CoroutineScope {
      * Saver/WhatsApp Status/" folder. A different video with the same name is reported as already
      * saved.
      */
-    private fun saveVideoFile(uri: Uri) {
+    fun saveVideoFile(uri: Uri) {
         val projection = arrayOf(MediaStore.Video.Media.DISPLAY_NAME)
         val returnCursor =
             contentResolver.query(uri, projection, null, null, null)!!
@@ -279,7 +282,7 @@ class StatusListVideoActivitySDK30 : AppCompatActivity(), CoroutineScope {
             loadBannerAd()
 
             //interstitial
-            viewModel.repository.interstitialAd.observe(
+            viewModel.repository.internetStatus.observe(
                 this@StatusListVideoActivitySDK30,
                 VideoStateObserver(this@StatusListVideoActivitySDK30, 0)
             )
@@ -333,7 +336,7 @@ class StatusListVideoActivitySDK30 : AppCompatActivity(), CoroutineScope {
     }
 
 
-    private fun updateScreenSize() {
+    fun updateScreenSize() {
         videoLayoutParams = playerController?.videoView?.layoutParams
 
         // Values are in pixels for the current rotation. They are null when windowManager or its
@@ -347,7 +350,7 @@ class StatusListVideoActivitySDK30 : AppCompatActivity(), CoroutineScope {
      * Landscape lets the video fill the height and wrap its width. setPortraitLayout does the
      * reverse. Both change the params object in place.
      */
-    private fun setLandscapeLayout() {
+    fun setLandscapeLayout() {
         updateScreenSize()
         videoLayoutParams?.let {
             it.width = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -356,7 +359,7 @@ class StatusListVideoActivitySDK30 : AppCompatActivity(), CoroutineScope {
     }
 
 
-    private fun setPortraitLayout() {
+    fun setPortraitLayout() {
         updateScreenSize()
         videoLayoutParams?.let {
             it.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -365,7 +368,7 @@ class StatusListVideoActivitySDK30 : AppCompatActivity(), CoroutineScope {
     }
 
 
-    private fun shareVideo(uri: Uri?) {
+    fun shareVideo(uri: Uri?) {
         val shareIntent = Intent(Intent.ACTION_SEND)
         shareIntent.type = "application/octet-stream"
         shareIntent.type = "video/*"
@@ -435,7 +438,7 @@ class StatusListVideoActivitySDK30 : AppCompatActivity(), CoroutineScope {
     }
 
     // Configure Ads While Orientation change
-    private fun setAdVisibility(isPortrait: Boolean) {
+    fun setAdVisibility(isPortrait: Boolean) {
         val adVisibility = if (isPortrait) View.VISIBLE else View.GONE
         if (prefs.preferences.getBoolean("IsAdmobNativeLoaded", false)) {
             findViewById<ConstraintLayout>(R.id.live_videos_ad_container)?.visibility =
@@ -472,7 +475,19 @@ class StatusListVideoActivitySDK30 : AppCompatActivity(), CoroutineScope {
                 }
             })
     }
+    // The names the ad observers and buttons (app.ads) call these by.
+    fun getPremiumHelper(): PremiumViewModel = viewModel
+
+    fun loadNativeAd() = loadBannerAd()
+
+    fun loadInterstitialAd() = observePremiumState()
+
+    fun loadBackPressAd(from: Int) = showBackPressInterstitial(from)
+
     companion object {
+        const val REQUEST_NONE = 0
+
+        @JvmStatic
         fun sendToWhatsApp(activity: StatusListVideoActivitySDK30, from: Int, uri: Uri) {
             val waIntent = Intent(Intent.ACTION_SEND)
             waIntent.type = "application/octet-stream"
@@ -494,7 +509,7 @@ class StatusListVideoActivitySDK30 : AppCompatActivity(), CoroutineScope {
 
 
 
-    private val sensorListener: SensorEventListener = object : SensorEventListener {
+    @JvmField val sensorListener: SensorEventListener = object : SensorEventListener {
         override fun onSensorChanged(event: SensorEvent?) {
             try {
                 // Acts only while system auto-rotate is on. A missing setting reads as 0, which
@@ -549,7 +564,7 @@ class StatusListVideoActivitySDK30 : AppCompatActivity(), CoroutineScope {
     ) : ContentObserver(handler) {
         override fun onChange(selfChange: Boolean) {
             super.onChange(selfChange)
-            videoModel.premiumState.i(true)
+            videoModel.premiumState.postValue(true)
         }
     }
 

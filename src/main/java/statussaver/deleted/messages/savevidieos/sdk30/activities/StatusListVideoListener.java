@@ -1,9 +1,9 @@
 package statussaver.deleted.messages.savevidieos.sdk30.activities;
 
-import u4.a_2;
-import u4.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class StatusListVideoListener extends j_2 {
+public final class StatusListVideoListener extends FullScreenContentCallback {
     
     public final StatusListVideoActivitySDK30 activity;
     
@@ -16,16 +16,16 @@ public final class StatusListVideoListener extends j_2 {
      * onBackPressed.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         activity.finish();
     }
     
     @Override
-    public void b(a_2 error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
     }
     
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         activity.interstitialAd = null;
         activity.onBackPressed();
     }

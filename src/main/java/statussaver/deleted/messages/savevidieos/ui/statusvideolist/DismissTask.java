@@ -1,12 +1,12 @@
 package statussaver.deleted.messages.savevidieos.ui.statusvideolist;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.util.ArityLambda;
 
 import java.util.Objects;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Completion callback for the back-press interstitial load. It only null-checks the activity, and

@@ -35,12 +35,12 @@ import app.callbacks.SwitchRunnable;
 import app.util2.CommonUtils;
 
 import app.ads2.KotlinUtilityKt;
-import common.MediaHelper;
+import app.ads2.NativeAdController;
 import app.ads2.NetworkUtils;
-import common.NewStickersViewModel;
+import app.ads2.AdLoader;
 import app.ads2.PreferenceStore;
 
-import app.function.StringCallback;
+import kotlin.jvm.functions.Function1;
 
 import app.status.list.PremiumViewModel;
 import app.status.list.StatusListClickListener;
@@ -50,28 +50,28 @@ import app.status.list.StatusVideoObserver;
 import app.status.list.VideoPagerAdapter;
 import app.status.list.VideoPagerCallback;
 
-import app.threadcontext.IoDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
-import interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import injection.JobHelper;
+import kotlinx.coroutines.JobKt;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import coroutines.CoroutineScope;
-import coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
-import contexts.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import statussaver.deleted.messages.savevidieos.R;
 import statussaver.deleted.messages.savevidieos.utils.MemoryCache;
 
-import lang.Lazy;
-import lang.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import app.util.ArityLambda;
 
@@ -83,6 +83,7 @@ public final class StatusListVideoActivity extends BaseActivity implements Corou
 
     public int orientation;
     public static final int DEFAULT_INDEX  = 0;
+    public static final int clinitMarker = 0;
 
     public boolean isBackAdShown;
 
@@ -95,8 +96,7 @@ public final class StatusListVideoActivity extends BaseActivity implements Corou
     public final Lazy videoModelLazy = CommonUtils.lazy(new VideoModelProvider(this, null, null));
 
 
-    public NewStickersViewModel player;
-    public MediaHelper mediaHelper;
+    public AdLoader player;
     public Job job;
 
 
@@ -117,6 +117,8 @@ public final class StatusListVideoActivity extends BaseActivity implements Corou
     public int position;
 
     public InterstitialAd interstitialAd;
+    // The native banner controller, set once its remote settings arrive (StatusVideoAdObserver).
+    public NativeAdController adLoader;
 
     public Dialog directShareDialog;
 
@@ -126,7 +128,7 @@ public final class StatusListVideoActivity extends BaseActivity implements Corou
      * which the layout setters then skip.
      */
     public final void saveLayoutState() {
-        NewStickersViewModel exoPlayerViewModel = this.player;
+        AdLoader exoPlayerViewModel = this.player;
         this.layoutParams = exoPlayerViewModel != null && exoPlayerViewModel.videoView != null ? exoPlayerViewModel.videoView.getLayoutParams() : null;
         WindowManager windowManager = getWindowManager();
         Display display = windowManager != null ? windowManager.getDefaultDisplay() : null;
@@ -141,9 +143,18 @@ public final class StatusListVideoActivity extends BaseActivity implements Corou
      * Coroutine failures go to ExceptionLogger and are only logged.
      */
     public StatusListVideoActivity() {
-        CoroutineExceptionHandler.a_2 instance = CoroutineExceptionHandler.a_2.a;
+        CoroutineExceptionHandler.Key instance = CoroutineExceptionHandler.Key;
 
         this.exceptionHandler = new ExceptionLogger(instance);
+    }
+
+    /** The played list and index under the names the player callbacks use. */
+    public final ArrayList<File> getVideoList() {
+        return this.videoFiles;
+    }
+
+    public final int getCurrentPosition() {
+        return this.position;
     }
 
     public final PreferenceStore getPrefs() {
@@ -159,7 +170,7 @@ public final class StatusListVideoActivity extends BaseActivity implements Corou
      * onDestroy stops everything launched here.
      */
     @Override public CoroutineContext getCoroutineContext() {
-        return IoDispatcher.dispatcher.plus(this.job).plus(this.exceptionHandler);
+        return Dispatchers.getIO().plus(this.job).plus(this.exceptionHandler);
     }
 
     /**
@@ -438,8 +449,10 @@ public final class StatusListVideoActivity extends BaseActivity implements Corou
 
         // Creates the job that getCoroutineContext depends on. It must exist before anything
         // launches in this scope.
-        this.job = JobHelper.createJob$default(null, 1, null);
-        this.player = new NewStickersViewModel(this);
+        this.job = JobKt.Job(null);
+        this.player = new AdLoader(this);
+        // The layout setters and the resize button size this view.
+        this.videoView = this.player.videoView;
         ((AppBarLayout)this.findViewById(R.id.showimg_live_app_bar)).setVisibility(8);
 
         try {
@@ -462,7 +475,7 @@ public final class StatusListVideoActivity extends BaseActivity implements Corou
                     }
 
                     this.position = intent.getIntExtra("position", 0);
-                    NewStickersViewModel videoPlayer = this.player;
+                    AdLoader videoPlayer = this.player;
                     if (videoPlayer != null) {
                         ArrayList<File> list = this.videoFiles;
                         // An empty list or a position at or past the end throws here. The catch
@@ -472,7 +485,7 @@ public final class StatusListVideoActivity extends BaseActivity implements Corou
                     }
                 } else {
                     this.position = this.getIntent().getIntExtra("position", 0);
-                    NewStickersViewModel videoPlayer = this.player;
+                    AdLoader videoPlayer = this.player;
                     if (videoPlayer != null) {
                         ArrayList<File> list = this.videoFiles;
                         File file = list != null ? list.get(this.position) : null;
@@ -481,7 +494,7 @@ public final class StatusListVideoActivity extends BaseActivity implements Corou
                 }
             } else {
                 this.position = this.getIntent().getIntExtra("position", 0);
-                NewStickersViewModel videoPlayer = this.player;
+                AdLoader videoPlayer = this.player;
                 if (videoPlayer != null) {
                     ArrayList<File> list = this.videoFiles;
                     File file = list != null ? list.get(this.position) : null;
@@ -506,7 +519,7 @@ public final class StatusListVideoActivity extends BaseActivity implements Corou
             this.setAdsVisible(true);
         }
 
-        NewStickersViewModel videoPlayer = this.player;
+        AdLoader videoPlayer = this.player;
         if (videoPlayer != null) {
             videoPlayer.videoPagerCallback = new VideoPagerCallback(this);
         }
@@ -550,7 +563,7 @@ public final class StatusListVideoActivity extends BaseActivity implements Corou
 
     @Override public void onPause() {
         super.onPause();
-        NewStickersViewModel videoPlayer = this.player;
+        AdLoader videoPlayer = this.player;
         if (videoPlayer != null && videoPlayer != null) {
             videoPlayer.pause();
         }
@@ -561,7 +574,7 @@ public final class StatusListVideoActivity extends BaseActivity implements Corou
         super.onDestroy();
         // Cancelling the job stops the coroutines of this scope. The dialog is dismissed so its
         // window is not left attached to a destroyed activity.
-        Job.DefaultImpls.cancel$default(this.job, null, 1, null);
+        this.job.cancel(null);
         if (this.directShareDialog != null && this.directShareDialog.isShowing()) {
             this.directShareDialog.dismiss();
         }
@@ -577,7 +590,7 @@ public final class StatusListVideoActivity extends BaseActivity implements Corou
 
     @Override public void onResume() {
         super.onResume();
-        NewStickersViewModel videoPlayer = this.player;
+        AdLoader videoPlayer = this.player;
         if (videoPlayer != null && videoPlayer != null) {
             videoPlayer.resume();
         }
@@ -591,9 +604,9 @@ public final class StatusListVideoActivity extends BaseActivity implements Corou
         this.isBackAdShown = true;
         String adUnitId = this.getString(R.string.admob_ss_media_back_press_interstitial);
 
-        final class InterstitialCallback extends  ArityLambda implements StringCallback {
+        final class InterstitialCallback extends  ArityLambda implements Function1 {
             @Override
-            public Object onResult(Object o) {
+            public Object invoke(Object o) {
                 InterstitialAd it = (InterstitialAd) o;
                 interstitialAd = it;
                 // The handler clears interstitialAd and repeats the back press once the ad has
@@ -708,7 +721,7 @@ public final class StatusListVideoActivity extends BaseActivity implements Corou
         @Override
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
-            this.videoModel.premiumState.i(Boolean.valueOf(true));
+            this.videoModel.premiumState.postValue(Boolean.valueOf(true));
         }
 
         public VideoSettingsObserver(Handler handler, PremiumViewModel videoModel) {

@@ -1,7 +1,7 @@
 package statussaver.deleted.messages.savevidieos.ui.statusvideolist;
 
-import admob.AdError;
-import admob.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 public final class  StatusListVideoHandler extends FullScreenContentCallback {
 
@@ -11,7 +11,7 @@ public final class  StatusListVideoHandler extends FullScreenContentCallback {
         this.activity = activity;
     }
 
-    @Override public void a() {
+    @Override public void onAdDismissedFullScreenContent() {
 
     }
 
@@ -19,7 +19,7 @@ public final class  StatusListVideoHandler extends FullScreenContentCallback {
 
     }
 
-    @Override public void c() {
+    @Override public void onAdShowedFullScreenContent() {
 
         // The ad must be cleared before re-entering onBackPressed. Otherwise that call would show
         // the same ad again instead of finishing.
