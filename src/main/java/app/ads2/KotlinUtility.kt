@@ -320,7 +320,7 @@ fun saveProfilePic(context: Context, image: Bitmap, name: String): String {
  * is missing. The mkdirs results are not checked, so the path is returned whether or not creation
  * succeeded.
  */
-fun getDeletedMediaDir(): File? {
+fun getDeletedMediaDir(): File {
     val parentDir =
         File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Save Status")
             .apply { exists() || mkdirs() }
@@ -390,14 +390,14 @@ fun createProgressDialog(context: Context, isCancelable: Boolean): AlertDialog {
  * The leading dot follows the Unix hidden-file convention, so many file browsers leave this folder
  * out.
  */
-fun getReservedDir(): File? {
+fun getReservedDir(): File {
     val parentDir =
         File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
             "Save Status")
             .apply { exists() || mkdirs() }
     return File(parentDir, ".WAReservedMedia").apply { exists() || mkdirs() }
 }
-fun getStatusDir(): File? {
+fun getStatusDir(): File {
     val parentDir =
         File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
             "Save Status")
@@ -405,7 +405,7 @@ fun getStatusDir(): File? {
     return File(parentDir, "WhatsApp Status").apply { exists() || mkdirs() }
 }
 
-fun getBusinessDeletedDir(): File? {
+fun getBusinessDeletedDir(): File {
     val parentDir =
         File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
             "Save Status")

@@ -38,4 +38,8 @@ public final class NetworkUtils {
     public static boolean checkForInternet(Context context) {
         return isNetworkAvailable(context);
     }
+
+    public static boolean isNetworkConnected(Context context) {
+        return isNetworkAvailable(context);
+    }
 }

@@ -47,9 +47,9 @@ public class PreferenceStore {
         return preferences.getString(key, defaultValue);
     }
 
-    /** A stored string, or "" when there is none. */
+    /** A stored string, or null when there is none. */
     public String getString(String key) {
-        return preferences.getString(key, "");
+        return preferences.getString(key, null);
     }
 
     /** The gallery's account: 0 WhatsApp, 1 WhatsApp Business. */

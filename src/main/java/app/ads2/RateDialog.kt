@@ -15,8 +15,8 @@ class RateDialog
     // The dialog's content must already contain every id below; each cast throws if a view is
     // missing.
     fun setupAndShow(
-        onRate: Function1<*, *>,
-        function: Function2<*, *, *>,
+        onRate: (Boolean) -> Unit,
+        function: (Boolean, Boolean) -> Unit,
         dialog: Dialog,
         context: Context,
         showExitOption: Boolean

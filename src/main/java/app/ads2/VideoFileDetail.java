@@ -13,6 +13,18 @@ public final class VideoFileDetail {
         this.duration = duration;
     }
 
+    /** The file's size as the video lists show it; null when not given. */
+    private String size;
+
+    public VideoFileDetail(File fileObject, String duration, String size) {
+        this(fileObject, duration);
+        this.size = size;
+    }
+
+    public String getSize() {
+        return size;
+    }
+
     @Override
     public boolean equals(Object second) {
         if (this == second) {

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import data.DataRepository;
+import app.data.DataRepository;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FlagReader {

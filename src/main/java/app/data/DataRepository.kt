@@ -7,11 +7,14 @@ import app.ads2.PreferenceStore
 import app.braletor.StickerCache
 import app.logging.AppLogger
 import app.messages.MessageDao
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.Query
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import statussaver.deleted.messages.savevidieos.R
 import statussaver.deleted.messages.savevidieos.utils.MediaType
 import statussaver.deleted.messages.savevidieos.utils.RemoteAdDetails
 
@@ -89,6 +92,7 @@ class DataRepository(
     @JvmField val nativeAd = secondMediaNative                  // saved image viewer
     @JvmField val bannerAdState = thirdMediaNative              // SDK30 image list, saved video player
     @JvmField val bannerAdLiveData = fourthMediaNative          // recovered video player
+    @JvmField val bannerLiveData = thirdMediaNative             // status image list
     @JvmField val premiumState = firstMediaBackPress            // status image viewer
     @JvmField val adStateLiveData = firstMediaBackPress         // status image list
     @JvmField val interstitialAd = secondMediaBackPress         // saved image viewer
@@ -135,6 +139,23 @@ class DataRepository(
     var bvideosRootList: DocumentFile? by ::mrWhatsAppBusinessVideo
     var baRootList: DocumentFile? by ::mrWhatsAppBusinessAudio
     var bstatusesList: DocumentFile? by ::whatsAppBusinessStatuses
+
+    // The two status folders under the names the status screens and StatusService use.
+    var whatsAppStatusTree: DocumentFile? by ::whatsAppStatuses
+    var whatsAppTreeDocument: DocumentFile? by ::whatsAppStatuses
+    var whatsAppStatusFolder: DocumentFile? by ::whatsAppStatuses
+    var businessStatusTree: DocumentFile? by ::whatsAppBusinessStatuses
+    var businessTreeDocument: DocumentFile? by ::whatsAppBusinessStatuses
+    var businessStatusFolder: DocumentFile? by ::whatsAppBusinessStatuses
+
+    /**
+     * The sticker catalog database. Taken on first use, so that the Koin definition that turns on
+     * its persistence runs first.
+     */
+    val database: FirebaseDatabase by lazy { FirebaseDatabase.getInstance() }
+
+    /** The sticker catalog node. */
+    fun getStickersQuery(): Query = database.getReference(context.getString(R.string.sticker_node))
 
     /** A flag of the default preferences; false when it was never written. */
     fun getBoolean(key: String): Boolean? = preferences.preferences.getBoolean(key, false)
