@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -15,7 +15,13 @@ import java.io.File;
 
 import app.util3.ScopeUtils;
 
-import kb.m0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import com.bumptech.glide.request.RequestOptions;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,12 +51,12 @@ public final class NewChatObserver implements Observer {
         NewChatActivity activity = this.activity;
         ChatItem item = (ChatItem) it;
         int defaultCode = NewChatActivity.DEFAULT_CODE;
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (currentKind == 0) {
             // A null item leaves the form as it is.
             if (item != null) {
                 activity.chatItem = item;
-                RequestManager requestManager = Glide.b(activity).t.c(activity);
+                RequestManager requestManager = Glide.with(activity);
                 ChatItem imageItem = activity.chatItem;
                 File absoluteFile;
                 SenderUser imageUser;
@@ -62,7 +68,7 @@ public final class NewChatObserver implements Observer {
                 } else {
                     absoluteFile = null;
                 }
-                RequestBuilder imageRequest = (RequestBuilder) requestManager.load(absoluteFile).a(p3.f_2.w()).m(activity.getDrawable(R.drawable.ic_user_empty));
+                RequestBuilder imageRequest = (RequestBuilder) requestManager.load(absoluteFile).apply(RequestOptions.circleCropTransform()).placeholder(activity.getDrawable(R.drawable.ic_user_empty));
                 imageRequest.into((ImageView) activity.findViewById(R.id.ivUserImage));
                 SwitchCompat switchView = (SwitchCompat) activity.findViewById(R.id.switchEnableOnline);
                 ChatItem onlineItem = activity.chatItem;
@@ -75,7 +81,7 @@ public final class NewChatObserver implements Observer {
                 }
                 // setChecked takes a primitive boolean, so a null isOnline would throw on
                 // unboxing. A loaded user must have online set.
-                Intrinsics.d(isOnline);
+                Intrinsics.checkNotNull(isOnline);
                 switchView.setChecked(isOnline);
                 switchView = (SwitchCompat) activity.findViewById(R.id.switchEnableTyping);
                 ChatItem typingItem = activity.chatItem;
@@ -87,7 +93,7 @@ public final class NewChatObserver implements Observer {
                     isTyping = null;
                 }
                 // Same rule as above: isTyping must be non-null.
-                Intrinsics.d(isTyping);
+                Intrinsics.checkNotNull(isTyping);
                 switchView.setChecked(isTyping);
                 // The listeners are attached after both switches get their stored values. Those
                 // setChecked calls reach no listener added here.
@@ -101,7 +107,7 @@ public final class NewChatObserver implements Observer {
                         userName = nameUser.getUserName();
                     }
                 }
-                Intrinsics.d(userName);
+                Intrinsics.checkNotNull(userName);
                 // The watcher is added after setText, so loading the stored name does not set
                 // hasPickedImage. Each non-null emission adds one more watcher.
                 nameField.setText(userName);
@@ -129,11 +135,11 @@ public final class NewChatObserver implements Observer {
                     senderUser.setUserName(((EditText) activity.findViewById(R.id.etName)).getText().toString());
                 }
 
-                d.k_2.c(ScopeUtils.createScope(m0_2.b), null, 0, new UpdateChatItemNestedCoroutine(activity, null), 3, null);
+                BuildersKt.launch(ScopeUtils.createScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateChatItemNestedCoroutine(activity, null));
 
-                r_2<ChatItem> selectedChatItem = activity.getSharedViewModel().getSelectedChatItem();
+                MutableLiveData<ChatItem> selectedChatItem = activity.getSharedViewModel().getSelectedChatItem();
                 if (selectedChatItem != null) {
-                    selectedChatItem.i(activity.chatItem);
+                    selectedChatItem.postValue(activity.chatItem);
                 }
 
             }
