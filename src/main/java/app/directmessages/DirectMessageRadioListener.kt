@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import d0.b_2
+import androidx.core.content.ContextCompat
 import statussaver.deleted.messages.savevidieos.R
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.directmessage.DirectMessageActivity
 
@@ -16,7 +16,6 @@ class DirectMessageRadioListener(val activity: DirectMessageActivity) :
     RadioGroup.OnCheckedChangeListener {
     override fun onCheckedChanged(group: RadioGroup, id: Int) {
         val activity = activity
-        DirectMessageActivity.F
 
         // All three lookups go through this group. If an id finds no view here, including the -1 a
         // cleared group reports, the RadioButton cast throws.
@@ -32,41 +31,41 @@ class DirectMessageRadioListener(val activity: DirectMessageActivity) :
             // the colours unchanged.
             if (checked) {
                 rbWhatsapp.buttonTintList = ColorStateList.valueOf(
-                    b_2.b(
+                    ContextCompat.getColor(
                         activity,
                         R.color.radio_selected
                     )
                 )
-                rbWhatsapp.setTextColor(b_2.b(activity, R.color.radio_selected))
+                rbWhatsapp.setTextColor(ContextCompat.getColor(activity, R.color.radio_selected))
 
                 rbWhatsappBusiness.buttonTintList = ColorStateList.valueOf(
-                    b_2.b(
+                    ContextCompat.getColor(
                         activity,
                         R.color.radio_unselected
                     )
                 )
                 rbWhatsappBusiness.setTextColor(
-                    b_2.b(
+                    ContextCompat.getColor(
                         activity,
                         R.color.radio_unselected
                     )
                 )
             } else {
                 rbWhatsapp.buttonTintList = ColorStateList.valueOf(
-                    b_2.b(
+                    ContextCompat.getColor(
                         activity,
                         R.color.radio_unselected
                     )
                 )
-                rbWhatsapp.setTextColor(b_2.b(activity, R.color.radio_unselected))
+                rbWhatsapp.setTextColor(ContextCompat.getColor(activity, R.color.radio_unselected))
 
                 rbWhatsapp.buttonTintList = ColorStateList.valueOf(
-                    b_2.b(
+                    ContextCompat.getColor(
                         activity,
                         R.color.radio_selected
                     )
                 )
-                rbWhatsapp.setTextColor(b_2.b(activity, R.color.radio_selected))
+                rbWhatsapp.setTextColor(ContextCompat.getColor(activity, R.color.radio_selected))
             }
         }
 
@@ -75,47 +74,47 @@ class DirectMessageRadioListener(val activity: DirectMessageActivity) :
             // This branch mirrors the one above with the two buttons' roles swapped.
             if (checked) {
                 rbWhatsappBusiness.buttonTintList = ColorStateList.valueOf(
-                    b_2.b(
+                    ContextCompat.getColor(
                         activity,
                         R.color.radio_selected
                     )
                 )
                 rbWhatsappBusiness.setTextColor(
-                    b_2.b(
+                    ContextCompat.getColor(
                         activity,
                         R.color.radio_selected
                     )
                 )
 
                 rbWhatsapp.buttonTintList = ColorStateList.valueOf(
-                    b_2.b(
+                    ContextCompat.getColor(
                         activity,
                         R.color.radio_unselected
                     )
                 )
-                rbWhatsapp.setTextColor(b_2.b(activity, R.color.radio_unselected))
+                rbWhatsapp.setTextColor(ContextCompat.getColor(activity, R.color.radio_unselected))
             } else {
                 rbWhatsappBusiness.buttonTintList = ColorStateList.valueOf(
-                    b_2.b(
+                    ContextCompat.getColor(
                         activity,
                         R.color.radio_unselected
                     )
                 )
                 rbWhatsappBusiness.setTextColor(
-                    b_2.b(
+                    ContextCompat.getColor(
                         activity,
                         R.color.radio_unselected
                     )
                 )
 
                 rbWhatsappBusiness.buttonTintList = ColorStateList.valueOf(
-                    b_2.b(
+                    ContextCompat.getColor(
                         activity,
                         R.color.radio_selected
                     )
                 )
                 rbWhatsappBusiness.setTextColor(
-                    b_2.b(
+                    ContextCompat.getColor(
                         activity,
                         R.color.radio_selected
                     )

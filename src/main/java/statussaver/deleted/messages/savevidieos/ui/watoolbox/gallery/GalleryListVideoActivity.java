@@ -32,31 +32,31 @@ import app.ads2.PreferenceStore;
 import app.ads2.VideoFileDetail;
 import app.callbacks.SwitchRunnable;
 import app.status.list.PremiumViewModel;
-import app.threadcontext.IoDispatcher;
 
 import gallery.VideoActionClickListener;
+import gallery.MediaRepositoryProvider;
 import gallery.VideoClickListener;
 import gallery.VideoPagerAdapter;
 import gallery.VideoPlayerController;
 import gallery.VideoSettingsListener;
 
-import extensions.JobHelper;
+import kotlinx.coroutines.JobKt;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
-import lazyinit.LazyFactory;
+import kotlin.LazyKt;
 
-import coroutinecontext.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import coroutines.CoroutineDispatcher;
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
-import coroutines.Job;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
@@ -108,7 +108,7 @@ public final class GalleryListVideoActivity extends BaseActivity implements Coro
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
 
-            videoModel.premiumState.i(Boolean.TRUE);
+            videoModel.premiumState.postValue(Boolean.TRUE);
         }
     }
     public GalleryListVideoActivity.SettingsObserver settingsObserver;
@@ -190,20 +190,20 @@ public final class GalleryListVideoActivity extends BaseActivity implements Coro
             settingsObserver = this.settingsObserver;
         }
         if (settingsObserver == null) {
-            Intrinsics.n("mSettingsContentObserver");
+            Intrinsics.throwUninitializedPropertyAccessException("mSettingsContentObserver");
             throw null;
         } else {
             // notifyForDescendants is true, so a change under any Settings.System key reaches the
             // observer.
             contentResolver.registerContentObserver(uri, true, settingsObserver);
-            this.getVideoModel().premiumState.e(this, new VideoSettingsListener(this, 0));
+            this.getVideoModel().premiumState.observe(this, new VideoSettingsListener(this, 0));
             if (!this.getVideoModel().getIsPremium()) {
                 Log.e("test_ads", "is premium");
             }
 
             // job must exist before getCoroutineContext or onDestroy runs. Both throw
             // NullPointerException while job is still null.
-            this.job = JobHelper.create(null, 1, null);
+            this.job = JobKt.Job(null);
             this.player = new AdLoader(this);
             ((AppBarLayout) this.findViewById(R.id.showimg_live_app_bar)).setVisibility(View.GONE);
             // A null cache list or a position outside the list is printed and swallowed here. The
@@ -212,7 +212,7 @@ public final class GalleryListVideoActivity extends BaseActivity implements Coro
                 if (this.videoList != null) {
                     MemoryCache instance;
                     {
-                        instance = MemoryCache.Companion.getINSTANCE();
+                        instance = MemoryCache.Companion.getInstance();
                     }
                     ArrayList<VideoFileDetail> wafilesvideo = instance.getWafilesvideo();
                     Intrinsics.checkNotNull(wafilesvideo);
@@ -425,13 +425,13 @@ public final class GalleryListVideoActivity extends BaseActivity implements Coro
      */
     @Override
     public CoroutineContext getCoroutineContext() {
-        CoroutineDispatcher dispatchers = Dispatchers.a;
+        CoroutineDispatcher dispatchers = Dispatchers.getIO();
         Job job = this.job;
         if (job == null) {
-            Intrinsics.n("job");
+            Intrinsics.throwUninitializedPropertyAccessException("job");
             throw null;
         }
-        CoroutineContext context = IoDispatcher.dispatcher
+        CoroutineContext context = dispatchers
                 .plus(job)
                 .plus(this.exceptionHandler);
         return context;
@@ -512,7 +512,7 @@ public final class GalleryListVideoActivity extends BaseActivity implements Coro
             job = this.job;
         }
         if (job == null) {
-            Intrinsics.n("job");
+            Intrinsics.throwUninitializedPropertyAccessException("job");
             throw null;
         } else {
             Job.DefaultImpls.cancel$default(job, null, 1, null);
@@ -606,13 +606,13 @@ public final class GalleryListVideoActivity extends BaseActivity implements Coro
     }
 
     public GalleryListVideoActivity() {
-        CoroutineExceptionHandler.a_2 exception =
-                CoroutineExceptionHandler.a_2.a;
+        CoroutineExceptionHandler.Key exception =
+                CoroutineExceptionHandler.Key;
 
 
         this.exceptionHandler = new CoroutineErrorHandler(exception);
 
-        Lazy preference = LazyFactory.create(new TinyDbProvider(this, null, null));
+        Lazy preference = LazyKt.lazy(new MediaRepositoryProvider(this, null, null));
         this.tinyDbLazy = preference;
 
         this.currentPath = "";
@@ -712,7 +712,7 @@ public final class GalleryListVideoActivity extends BaseActivity implements Coro
 
         // Both lazies resolve on first use. The view model is first needed when onCreate builds
         // settingsObserver.
-        videoModelLazy = LazyFactory.create
+        videoModelLazy = LazyKt.lazy
                 (
                         new VideoModelProvider
                                 (

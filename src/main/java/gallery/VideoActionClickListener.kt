@@ -21,7 +21,7 @@ import statussaver.deleted.messages.savevidieos.ui.watoolbox.gallery.GalleryList
  * action picks the behaviour: 1 copies the current video into the status folder, 0 wires and shows
  * the share dialog, and any other value steps the player size while playing.
  */
-class VideoClickListener2(private val activity: GalleryListVideoActivity, private val action:Int):View.OnClickListener {
+class VideoActionClickListener(private val activity: GalleryListVideoActivity, private val action:Int):View.OnClickListener {
     override fun onClick(view: View) {
         when (action) {
             1 -> {
