@@ -1,5 +1,7 @@
 package fakechat.adapters;
 
+import androidx.core.content.ContextCompat;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,7 +13,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import p3.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import app.privilin.ViewInflater;
 
 import statussaver.deleted.messages.savevidieos.R;
@@ -76,7 +78,7 @@ public final class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // A chat without a sender loads no image file, and the next line shows a null
                 // name.
                 File userImg = senderUser == null ? null : senderUser.getUserImg();
-                com.bumptech.glide.Glide.with(chatViewHolder.itemView.getContext()).load(userImg == null ? null : userImg.getAbsoluteFile()).apply(f_2.w()).m(chatViewHolder.itemView.getContext().getResources().getDrawable(R.drawable.ic_user_empty)).into(chatViewHolder.userImage);
+                com.bumptech.glide.Glide.with(chatViewHolder.itemView.getContext()).load(userImg == null ? null : userImg.getAbsoluteFile()).apply(RequestOptions.circleCropTransform()).placeholder(chatViewHolder.itemView.getContext().getResources().getDrawable(R.drawable.ic_user_empty)).into(chatViewHolder.userImage);
                 chatViewHolder.userName.setText(chatItem.getSenderUser() == null ? null : chatItem.getSenderUser().getUserName());
 
 
@@ -105,7 +107,7 @@ public final class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     chatViewHolder.lastMessage.setText(chatViewHolder.itemView.getContext().getString(R.string.text_typingsecond));
                     // Text color is set in both branches because a recycled row keeps the color
                     // from its previous bind.
-                    chatViewHolder.lastMessage.setTextColor(d0.b_2.b(chatViewHolder.itemView.getContext(), R.color.colorSecondaryWA));
+                    chatViewHolder.lastMessage.setTextColor(ContextCompat.getColor(chatViewHolder.itemView.getContext(), R.color.colorSecondaryWA));
                 }
                 else
                 {
@@ -127,7 +129,7 @@ public final class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     {
                         chatViewHolder.lastMessage.setText(chatViewHolder.itemView.getContext().getString(R.string.text_no_chat_msg));
                     }
-                    chatViewHolder.lastMessage.setTextColor(d0.b_2.b(chatViewHolder.itemView.getContext(), R.color.colorWaText));
+                    chatViewHolder.lastMessage.setTextColor(ContextCompat.getColor(chatViewHolder.itemView.getContext(), R.color.colorWaText));
                 }
             }
         }
