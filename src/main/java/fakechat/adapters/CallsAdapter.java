@@ -31,6 +31,11 @@ public final class CallsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public FakeChatSharedViewModel viewModel;
     public ArrayList<CallUser> callUserList;
 
+    /**
+     * The same list as callUserList, under the name the calls tab's observer fills it by.
+     */
+    public final ArrayList<CallUser> calls;
+
 
 
     public final class CallViewHolder extends RecyclerView.ViewHolder
@@ -68,6 +73,7 @@ public final class CallsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.activity = activity;
         this.viewModel = fakeChatSharedViewModel;
         this.callUserList = new ArrayList();
+        this.calls = this.callUserList;
         new HashMap();
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import app.callbacks.SwitchRunnable
 import app.fakechat.handlers.WAConversationFocusListener
 import app.fakechat.handlers.WAConversationLayoutListener
 import app.fakechat.handlers.WAConversationNoOpClickListener
@@ -289,15 +290,10 @@ class WAConversationActivity : BaseActivity() {
 
     /**
      * Shows the stored messages of chatItem, scrolled to the newest, and hides the loader (the
-     * selected-chat observer DispatchListener calls it).
+     * selected-chat observer DispatchListener calls it; SwitchRunnable does the work).
      */
     fun showMessages() {
-        val messages = chatItem?.listOfMessage
-        if (!messages.isNullOrEmpty() && chatAdapter?.messages?.isEmpty() == true) {
-            chatAdapter?.addAll(messages)
-            findViewById<RecyclerView>(R.id.rvConversation)?.layoutManager?.scrollToPosition(chatAdapter?.itemCount!! - 1)
-        }
-        findViewById<LinearLayout>(R.id.llLoader)?.visibility = View.GONE
+        SwitchRunnable(this).run()
     }
 
     /**
