@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import statussaver.deleted.messages.savevidieos.R;
 import statussaver.deleted.messages.savevidieos.ui.disclaimer.DisclaimerActivity;
@@ -37,7 +37,7 @@ public final class DisclaimerClickListener implements View.OnClickListener {
                 ((ImageView) this.activity.findViewById(R.id.circle_back)).setVisibility(0);
                 ((CardView) this.activity.findViewById(R.id.i_accept)).setVisibility(4);
                 // Acceptance is stored only after the pager and views have switched.
-                this.activity.getViewModel().dataRepository.putBoolean("isAccepted", true);
+                this.activity.getPrefs().dataRepository.putBoolean("isAccepted", true);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
@@ -45,7 +45,7 @@ public final class DisclaimerClickListener implements View.OnClickListener {
                     // Both checks must pass: the write-storage result must be 0, and
                     // hasPermissions must return true. Finishing keeps the disclaimer off the back
                     // stack.
-                    if (ColorHelper.checkPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && this.activity.hasPermissions()) {
+                    if (ContextCompat.checkSelfPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && this.activity.isNotificationListenerEnabled()) {
                         this.activity.startActivity(new Intent(this.activity, MessageRecoveryActivity.class));
                         this.activity.finish();
                     } else {

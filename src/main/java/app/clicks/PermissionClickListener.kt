@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import ia.c_2
+import com.gun0912.tedpermission.TedPermission
 import statussaver.deleted.messages.savevidieos.R
 import statussaver.deleted.messages.savevidieos.ui.disclaimer.DisclaimerActivity
 import statussaver.deleted.messages.savevidieos.ui.disclaimerfragments.PermissionFragment
@@ -29,12 +29,12 @@ class PermissionClickListener(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                     )
                 val permissionDialog =
-                    c_2.b(fragment.context)
-                permissionDialog.a = fragment.permissionListener
-                permissionDialog.c =
-                    "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]"
-                permissionDialog.b = permissions
-                permissionDialog.a()
+                    TedPermission.with(fragment.context)
+                permissionDialog.setPermissionListener(fragment.permissionListener)
+                permissionDialog.setDeniedMessage(
+                    "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+                permissionDialog.setPermissions(*permissions)
+                permissionDialog.check()
             }
             else -> {
                 // That settings screen exists only on some devices; elsewhere startActivity

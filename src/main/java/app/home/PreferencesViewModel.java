@@ -2,6 +2,7 @@ package app.home;
 
 import androidx.lifecycle.ViewModel;
 
+import app.ads2.PreferenceStore;
 import app.callbacks.FlagReader;
 import app.data.DataRepository;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,6 +22,7 @@ public final class PreferencesViewModel extends ViewModel {
         super();
         Intrinsics.checkNotNullParameter(dataRepos, "dataRepos");
         this.dataRepository = dataRepos;
+        this.preferences = dataRepos.preferences;
     }
     
     /**
@@ -58,6 +60,31 @@ public final class PreferencesViewModel extends ViewModel {
         dataRepository.putBoolean("isNotificationForStatus", enable);
     }
     
+    /** The preferences behind the repository's flags. */
+    public final PreferenceStore preferences;
+
+    /**
+     * Checks if the user has ticked "don't show again" in the exit box.
+     */
+    public boolean isExitBox() {
+        return FlagReader.readFlag(dataRepository, "isExitBox");
+    }
+
+    /**
+     * Records that the rate dialog led the user to rate the app.
+     */
+    public void markRateShown() {
+        dataRepository.putBoolean("isRated", true);
+    }
+
+    public void setAutoSaverEnabled(boolean enable) {
+        setAutoSave(enable);
+    }
+
+    public void setStatusNotificationEnabled(boolean enable) {
+        setNotificationForStatus(enable);
+    }
+
     /**
      * Checks if the user has purchased premium.
      */

@@ -69,7 +69,7 @@ class MessageRecoveryClickListener(val activity: MessageRecoveryActivity, val ac
                                 contentView.findViewById<CheckBox>(R.id.whatsapp_biz_checkBox)
                             // A stored true for manage_account marks the business account as
                             // selected. Exactly one of the two boxes starts checked.
-                            if (activity.getAppPreferences().preferenceStore.preferences.getBoolean("manage_account", false)) {
+                            if (activity.getMainViewModel().tinyDB.preferences.getBoolean("manage_account", false)) {
                                 checkBox.isChecked = true
                             } else {
                                 whatsapp.isChecked = true
@@ -90,7 +90,7 @@ class MessageRecoveryClickListener(val activity: MessageRecoveryActivity, val ac
                             // account choice and closes the popup.
                             whatsappLayout.setOnClickListener(MessageRecoveryClickListener(activity, 3))
                             bussinessLayout.setOnClickListener(
-                                MessageRecoveryActionListener(
+                                ActivityClickListener(
                                     activity,
                                     2
                                 )
@@ -127,7 +127,7 @@ class MessageRecoveryClickListener(val activity: MessageRecoveryActivity, val ac
             }
 
             else -> {
-                activity.getAppPreferences().setManageAccount(false)
+                activity.getMainViewModel().setManageAccount(false)
                 activity.popupWindow!!.dismiss()
                 activity.releaseRecoveredItems()
             }

@@ -59,7 +59,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.gun0912.tedpermission.PermissionListener
 import com.gun0912.tedpermission.TedPermission
 import connectivity.NetworkReceiver
-import data.DataRepository
+import app.data.DataRepository
 import app.ads2.LoadingAdDialog
 import app.ads2.NativeAdController
 import app.ads2.NetworkUtils
@@ -70,12 +70,12 @@ import app.ads2.VideoFileDetail
 import app.ads2.WhatsAppRootFetcher
 import app.home.AutoSaverSwitchListener
 import app.home.CallItemClickListener
-import home.DialogClickListener
+import app.home.DismissDialogClickListener as DialogClickListener
 import app.home.HomeClickListener
 import app.home.HomeObserver
 import app.home.HomeSharedViewModel
 import app.home.LaunchBillingFlowAction
-import home.NavClickListener
+import app.home.HomeMenuClickListener as NavClickListener
 import app.home.NoOpAction
 import app.home.PreferenceHelper
 import app.home.PreferencesViewModel
@@ -91,7 +91,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import logging.Analytics
+import app.logging.Analytics
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ads.StoragePathUtils
@@ -119,7 +119,7 @@ import statussaver.deleted.messages.savevidieos.utils.CustomDialogSingleButton
  * onDestroy.
  */
 class HomeActivity : AppCompatActivity(),PurchasesUpdatedListener,CoroutineScope {
-    var moreInfoCount = 0
+    @JvmField var moreInfoCount = 0
 
     val exceptionHandler = ExceptionLogHandler()
 
@@ -134,17 +134,17 @@ class HomeActivity : AppCompatActivity(),PurchasesUpdatedListener,CoroutineScope
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job + coroutineErrorHandler
 
-    var rateDialog: Dialog? = null
-    var exitTapped = false
+    @JvmField var rateDialog: Dialog? = null
+    @JvmField var exitTapped = false
     var openedFromTab = false
-    private var billingClient: BillingClient? = null
+    @JvmField var billingClient: BillingClient? = null
     lateinit var job: Job
     private var purchaseDialog: CustomDialogSingleButton? = null
     private var connectivityReceiver: BroadcastReceiver? = null
     val dataRepository: DataRepository by inject()
     val tinyDB: PreferenceStore by inject()
     private val folderRequestCode = 12123
-    var tinyDBOverride: NativeAdController? = null
+    @JvmField var tinyDBOverride: NativeAdController? = null
     val sharedViewModel: HomeSharedViewModel by viewModel()
     val settingsViewModel: PreferencesViewModel by viewModel()
     private val galleryViewModel: GalleryViewModel by viewModel()
@@ -152,14 +152,14 @@ class HomeActivity : AppCompatActivity(),PurchasesUpdatedListener,CoroutineScope
     private var productPrice: String = ""
 
     private var handler: Handler = Handler()
-    private val folderPermissionListener = object : PermissionListener {
+    @JvmField val folderPermissionListener = object : PermissionListener {
         override fun onPermissionGranted() {
             checkFolderPermission()
         }
 
         override fun onPermissionDenied(deniedPermissions: MutableList<String>?) {}
     }
-    private val statusPermissionListener = object : PermissionListener {
+    @JvmField val statusPermissionListener = object : PermissionListener {
         override fun onPermissionGranted() {
             // From Android R the Android/media tree grant is needed too; without it the folder
             // picker opens instead.
@@ -176,7 +176,7 @@ class HomeActivity : AppCompatActivity(),PurchasesUpdatedListener,CoroutineScope
 
         override fun onPermissionDenied(deniedPermissions: MutableList<String>?) {}
     }
-    private val messagePermissionListener = object : PermissionListener {
+    @JvmField val messagePermissionListener = object : PermissionListener {
         override fun onPermissionGranted() {
             // Only Android R and later are handled, so below R a grant opens nothing. Recovery
             // opens only with write permission and an enabled notification listener; otherwise the
@@ -196,7 +196,7 @@ class HomeActivity : AppCompatActivity(),PurchasesUpdatedListener,CoroutineScope
 
         override fun onPermissionDenied(deniedPermissions: MutableList<String>?) {}
     }
-    private val galleryPermissionListener = object : PermissionListener {
+    @JvmField val galleryPermissionListener = object : PermissionListener {
         override fun onPermissionGranted() {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -212,7 +212,7 @@ class HomeActivity : AppCompatActivity(),PurchasesUpdatedListener,CoroutineScope
 
         override fun onPermissionDenied(deniedPermissions: MutableList<String>?) {}
     }
-    private val walkTalkPermissionListener = object : PermissionListener {
+    @JvmField val walkTalkPermissionListener = object : PermissionListener {
         override fun onPermissionGranted() {
 
             val intent = Intent(this@HomeActivity, WalkAndTalkActivity::class.java)
@@ -401,6 +401,11 @@ class HomeActivity : AppCompatActivity(),PurchasesUpdatedListener,CoroutineScope
 
     override fun onPause() {
         super.onPause()
+        // The system receiver registered in onResume goes again here, so resumes do not stack
+        // registrations.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            unregisterReceiver(connectivityReceiver)
+        }
     }
 
     /**
@@ -449,7 +454,7 @@ class HomeActivity : AppCompatActivity(),PurchasesUpdatedListener,CoroutineScope
      * substring match on the package name counts as enabled, and null or empty means none are
      * enabled.
      */
-    private fun isNotificationListenerEnabled(): Boolean {
+    fun isNotificationListenerEnabled(): Boolean {
         val pkgName = applicationContext.packageName
         val flat = Settings.Secure.getString(
                 contentResolver,
@@ -514,7 +519,7 @@ class HomeActivity : AppCompatActivity(),PurchasesUpdatedListener,CoroutineScope
      * The picker opens when no folder URI is stored, or when the stored one no longer has a
      * persisted read and write grant.
      */
-    private fun checkFolderPermission() {
+    fun checkFolderPermission() {
         if (tinyDB.getString("FOLDER_URI", "") == "") {
             Log.w("Ads", "uri not stored")
 
@@ -600,6 +605,9 @@ class HomeActivity : AppCompatActivity(),PurchasesUpdatedListener,CoroutineScope
 
 
 
+    /** Builds the rate dialog (the Java click handlers' name for showRateDialog). */
+    fun initRateDialog() = showRateDialog()
+
     private fun showRateDialog() {
         rateDialog = Dialog(this@HomeActivity)
         rateDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -628,7 +636,7 @@ class HomeActivity : AppCompatActivity(),PurchasesUpdatedListener,CoroutineScope
      * already running. From API 26 it must start as a foreground service. Start failures are
      * swallowed, and the switches still reflect the stored settings.
      */
-    private fun restoreServiceState() {
+    fun restoreServiceState() {
         if (settingsViewModel.isAutoSave() && settingsViewModel.isNotificationForStatus() && !isServiceRunning(StatusService::class.java)) {
             try {
                 if (Build.VERSION.SDK_INT >= 26) {
@@ -776,6 +784,7 @@ class HomeActivity : AppCompatActivity(),PurchasesUpdatedListener,CoroutineScope
         tvExit.setOnClickListener(CallItemClickListener(dialog,this))
 
         tvCancel.setOnClickListener(DialogClickListener(dialog, 0))
+        dialog.show()
     }
 
     private fun handlePurchases(purchases: List<Purchase>) {
@@ -801,7 +810,7 @@ class HomeActivity : AppCompatActivity(),PurchasesUpdatedListener,CoroutineScope
                     }
                     else {
                         if (!tinyDB.getBoolean("purchased", false)) {
-                            tinyDB.saveBoolean("purchased", false)
+                            tinyDB.saveBoolean("purchased", true)
 
                             // The activity restarts with its original intent so the screen is
                             // rebuilt.
@@ -900,7 +909,7 @@ class HomeActivity : AppCompatActivity(),PurchasesUpdatedListener,CoroutineScope
         }
     }
 
-    private fun observePremiumState() {
+    fun observePremiumState() {
         if (!settingsViewModel.getIsPremium() && NetworkUtils.checkForInternet(this)) {
             settingsViewModel.dataRepository.isNeedToShowAd.observe(this, HomeObserver(this, 1))
         }
@@ -973,8 +982,8 @@ class HomeActivity : AppCompatActivity(),PurchasesUpdatedListener,CoroutineScope
                 }
             } else {
                 // An empty video list is published here as well as the image list.
-                getGalleryViewModel(activity).whatsAppImagesList.i(imageFiles)
-                getGalleryViewModel(activity).whatsAppVideosList.i(ArrayList())
+                getGalleryViewModel(activity).whatsAppImagesList.postValue(imageFiles)
+                getGalleryViewModel(activity).whatsAppVideosList.postValue(ArrayList())
                 throw NullPointerException()
             }
         }
@@ -1013,7 +1022,7 @@ class HomeActivity : AppCompatActivity(),PurchasesUpdatedListener,CoroutineScope
                                         // The whole list is republished after each added file, so
                                         // observers see it grow one file at a time.
                                         getGalleryViewModel(activity)
-                                            .whatsAppImagesList.i(
+                                            .whatsAppImagesList.postValue(
                                                 imageFiles
                                             )
                                     }
@@ -1064,8 +1073,8 @@ class HomeActivity : AppCompatActivity(),PurchasesUpdatedListener,CoroutineScope
                     else -> throw NullPointerException()
                 }
             } else {
-                getGalleryViewModel(activity).whatsAppBusinessImagesList.i(imageFiles)
-                getGalleryViewModel(activity).whatsAppBusinessVideosList.i(ArrayList())
+                getGalleryViewModel(activity).whatsAppBusinessImagesList.postValue(imageFiles)
+                getGalleryViewModel(activity).whatsAppBusinessVideosList.postValue(ArrayList())
                 throw NullPointerException()
             }
         }
@@ -1098,7 +1107,7 @@ class HomeActivity : AppCompatActivity(),PurchasesUpdatedListener,CoroutineScope
                                         imageFiles.add(File(filePathTemp))
                                         getGalleryViewModel(activity)
                                             .whatsAppBusinessImagesList
-                                            .i(imageFiles)
+                                            .postValue(imageFiles)
                                     }
                                 }
                             }
@@ -1145,7 +1154,7 @@ class HomeActivity : AppCompatActivity(),PurchasesUpdatedListener,CoroutineScope
                     else -> throw NullPointerException()
                 }
             } else {
-                getGalleryViewModel(activity).whatsAppVideosList.i(videoItems)
+                getGalleryViewModel(activity).whatsAppVideosList.postValue(videoItems)
                 throw NullPointerException()
             }
         }
@@ -1188,7 +1197,7 @@ class HomeActivity : AppCompatActivity(),PurchasesUpdatedListener,CoroutineScope
                             // This runs for every cursor row, including skipped ones, so the list
                             // is republished once per row.
                             getGalleryViewModel(activity)
-                                .whatsAppVideosList.i(
+                                .whatsAppVideosList.postValue(
                                     videoItems
                                 )
 
@@ -1232,7 +1241,7 @@ class HomeActivity : AppCompatActivity(),PurchasesUpdatedListener,CoroutineScope
                     else -> throw NullPointerException()
                 }
             } else {
-                getGalleryViewModel(activity).whatsAppBusinessVideosList.i(videoItems)
+                getGalleryViewModel(activity).whatsAppBusinessVideosList.postValue(videoItems)
                 throw NullPointerException()
             }
         }
@@ -1275,7 +1284,7 @@ class HomeActivity : AppCompatActivity(),PurchasesUpdatedListener,CoroutineScope
 
                             getGalleryViewModel(activity)
                                 .whatsAppBusinessVideosList
-                                .i(videoItems)
+                                .postValue(videoItems)
 
                         }
                     }

@@ -6,19 +6,20 @@ import android.provider.Settings;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import app.callbacks.FlagReader;
 
 import dataflow.DataRepoViewModel;
 import dataflow.DisclaimerClickListener;
 
-import appcompat.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.util2.b_2;
+import kotlin.LazyKt;
 
 import app.listeners.ClickHandler;
 
-import m8.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.relex.circleindicator.CircleIndicator;
 
@@ -27,18 +28,18 @@ import statussaver.deleted.messages.savevidieos.services.MediaObserverService;
 import statussaver.deleted.messages.savevidieos.ui.messages.MessageRecoveryActivity;
 import statussaver.deleted.messages.savevidieos.utils.SmartViewPager;
 
-import ta.d_2;
+import kotlin.Lazy;
 
-public final class DisclaimerActivity extends h_2 {
+public final class DisclaimerActivity extends AppCompatActivity {
 
-    public final d_2 prefsDelegate;
+    public final Lazy prefsDelegate;
 
     public static final int initialPage = 0;
 
     public DisclaimerActivity() {
         // getPrefs reads the DataRepoViewModel from this delegate, which DisclaimerPrefsProvider
         // supplies for this activity.
-        this.prefsDelegate = b_2.b(new DisclaimerPrefsProvider(this, null, null));
+        this.prefsDelegate = LazyKt.lazy(new DisclaimerPrefsProvider(this, null, null));
     }
 
     public final DataRepoViewModel getPrefs() {
@@ -60,7 +61,7 @@ public final class DisclaimerActivity extends h_2 {
             // skipped. Any exception is swallowed, and the screen stays open.
             try {
 
-                if (d0.b_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && isNotificationListenerEnabled()) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && isNotificationListenerEnabled()) {
                     startActivity(new Intent(this, MessageRecoveryActivity.class));
                     finish();
                 }
@@ -80,12 +81,12 @@ public final class DisclaimerActivity extends h_2 {
 
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        a_2.g(strArr, "permissions");
-        a_2.g(iArr, "grantResults");
+        Intrinsics.checkNotNullParameter(strArr, "permissions");
+        Intrinsics.checkNotNullParameter(iArr, "grantResults");
 
         // Only request code 100 with both storage permissions granted starts MediaObserverService
         // and sets isService. Every other result only reaches the superclass.
-        if (i == 100 && d0.b_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && d0.b_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (i == 100 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
             startService(new Intent(getBaseContext(), MediaObserverService.class));
             DataRepoViewModel prefs = getPrefs();
             prefs.dataRepository.putBoolean("isService", true);
@@ -101,7 +102,7 @@ public final class DisclaimerActivity extends h_2 {
             // With both accesses granted, next shows (0 is VISIBLE) and back is removed from
             // layout (8 is GONE). Otherwise the buttons stay unchanged, and exceptions are
             // swallowed.
-            if (d0.b_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && isNotificationListenerEnabled()) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && isNotificationListenerEnabled()) {
                 ((ImageView) findViewById(R.id.circle_next)).setVisibility(0);
 
                 ((ImageView) findViewById(R.id.circle_back)).setVisibility(8);
@@ -120,8 +121,8 @@ public final class DisclaimerActivity extends h_2 {
         String string = Settings.Secure.getString(getContentResolver(), "enabled_notification_listeners");
         if (string != null && string.length() > 0) {
             String packageName = getApplicationContext().getPackageName();
-            a_2.f(packageName, "applicationContext.packageName");
-            if (jb.h_2.l(string, packageName, false, 2)) {
+            Intrinsics.checkNotNullExpressionValue(packageName, "applicationContext.packageName");
+            if (string.contains(packageName)) {
                 return true;
             }
         }

@@ -17,11 +17,11 @@ import androidx.fragment.app.Fragment
 import app.clicks.ClickHandler
 import app.clicks.DataViewModel
 import app.clicks.PermissionClickListener
-import data.DataRepository
+import app.data.DataRepository
 import app.home.HomeSharedViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import permission.PermissionCallbacks
+import com.gun0912.tedpermission.PermissionListener as PermissionCallbacks
 import app.ads2.PreferenceStore
 import statussaver.deleted.messages.savevidieos.R
 import statussaver.deleted.messages.savevidieos.ui.disclaimer.DisclaimerActivity
@@ -117,7 +117,7 @@ class PermissionFragment : Fragment() {
         }
 
         // A denial leaves the storage button unchanged.
-        override fun onPermissionDenied(permissions: List<String>) {
+        override fun onPermissionDenied(permissions: MutableList<String>?) {
         }
     }
 

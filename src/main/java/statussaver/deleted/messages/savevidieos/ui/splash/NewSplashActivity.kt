@@ -1,7 +1,7 @@
 package statussaver.deleted.messages.savevidieos.ui.splash
 
 import statussaver.deleted.messages.savevidieos.R
-import statussaver.deleted.messages.savevidieos.utils.ConnectivityUtils
+import app.ads2.NetworkUtils as ConnectivityUtils
 
 import android.Manifest
 import android.app.ActivityManager
@@ -31,7 +31,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import statussaver.deleted.messages.savevidieos.services.MediaObserverService
 import statussaver.deleted.messages.savevidieos.ui.dashboard.HomeActivity
 
-class MainActivity : AppCompatActivity(), BillingProcessor.IBillingHandler {
+class NewSplashActivity : AppCompatActivity(), BillingProcessor.IBillingHandler {
 
     private var billingClient: BillingProcessor? = null
     private var facebookInterstitial: InterstitialAd? = null
@@ -39,6 +39,13 @@ class MainActivity : AppCompatActivity(), BillingProcessor.IBillingHandler {
     var timer: CountDownTimer? = null
     var isPro = false
     private val splashViewModel by viewModel<SplashViewModel>()
+
+    /** The splash's view model under the name the shared click and ad handlers use. */
+    val adViewModel: SplashViewModel
+        get() = splashViewModel
+
+    /** Seconds left on the countdown, updated on each tick. */
+    var skipCounter = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,9 +55,9 @@ class MainActivity : AppCompatActivity(), BillingProcessor.IBillingHandler {
 
         splashViewModel.getPremium(this)
 
-        if (!isMyServiceRunning(MediaObserverService.javaClass)) {
+        if (!isMyServiceRunning(MediaObserverService::class.java)) {
             val serviceIntent = Intent(this, MediaObserverService::class.java)
-            hasStoragePermission()
+            if (hasStoragePermission()) startService(serviceIntent)
         }
 
         // Six-second countdown with a tick every second, so six ticks.
@@ -68,6 +75,8 @@ class MainActivity : AppCompatActivity(), BillingProcessor.IBillingHandler {
             lets_start_btn.setOnClickListener {
 
                 Log.e("CountDownTimer", " timer 3")
+                // The intro is passed: later starts show the logo and the countdown.
+                splashViewModel.preferences.saveBoolean("isnew", true)
 
                 (timer as CountDownTimer).start()
                 timerStarted = true
@@ -142,6 +151,21 @@ class MainActivity : AppCompatActivity(), BillingProcessor.IBillingHandler {
             })
     }
 
+    /** Starts the countdown and the Remote Config fetch that decides the splash ad, once. */
+    fun initAdsOnce() {
+        if (adsStarted) return
+        adsStarted = true
+        (timer as CountDownTimer).start()
+        splashViewModel.generateRemoteConfig()
+    }
+
+    private var adsStarted = false
+
+    /** Loads the splash interstitial for the priority of its Remote Config slot. */
+    fun loadSplashInterstitial(priority: Int) {
+        loadInterstitialAd(priority)
+    }
+
     fun proceedToHome() {
         timer!!.cancel()
 
@@ -200,7 +224,7 @@ class MainActivity : AppCompatActivity(), BillingProcessor.IBillingHandler {
      * Set only once the countdown has been started, so that coming back to this screen restarts
      * it.
      */
-    private var timerStarted = false
+    var timerStarted = false
 
     /**
      * Because onStop cancels the timer, a return restarts the full six seconds rather than
