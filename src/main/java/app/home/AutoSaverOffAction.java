@@ -1,14 +1,18 @@
 package app.home;
 
-import analytics.Analytics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+
+import app.logging.Analytics;
 
 import statussaver.deleted.messages.savevidieos.ui.dashboard.HomeActivity;
 
 /**
  * Action invoked when user chooses to stop AutoSaver.
  */
-public final class AutoSaverOffAction extends db.f_2 
-        implements cb.a_2 {
+public final class AutoSaverOffAction extends Lambda
+        implements Function0 {
     
     public final HomeActivity activity;
     
@@ -18,12 +22,12 @@ public final class AutoSaverOffAction extends db.f_2
     }
     
     @Override
-    public Object a() {
+    public Object invoke() {
         // The event is logged first. Passing 1 to toggleServiceState is the only thing that sets
         // this apart from StatusNotificationOffAction, which passes 2.
         Analytics.event("AutoSaverStatusOff").log("AutoSaverStatusOff");
         HomeActivity.toggleServiceState(activity, 1);
         
-        return ta.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,11 @@
 package app.home;
 
+import com.android.billingclient.api.BillingResult;
+
+import com.android.billingclient.api.BillingClientStateListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.net.Uri;
 import android.widget.Toast;
@@ -10,7 +16,7 @@ import statussaver.deleted.messages.savevidieos.ui.dashboard.HomeActivity;
 /**
  * Billing client setup callback.
  */
-public final class BillingResultCallback implements r2.c_2 {
+public final class BillingResultCallback implements BillingClientStateListener {
     
     public final HomeActivity activity;
     public final boolean enabled;
@@ -21,20 +27,19 @@ public final class BillingResultCallback implements r2.c_2 {
     }
     
     @Override
-    public void a() {
+    public void onBillingServiceDisconnected() {
         // No-op.
     }
     
     @Override
-    public void b(r2.e_2 billingResult) {
-        m8.a_2.g(billingResult, "billingResult");
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         
         // Code 0 continues to startBillingProcess with the stored flag. Any other code shows a
         // short toast made of the error prefix followed by billingResult.b.
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             HomeActivity activity = this.activity;
             boolean enabled = this.enabled;
-            Uri baseUri = HomeActivity.baseUri;
             activity.startBillingProcess(enabled);
         } else {
             // Nothing is shown while the activity is finishing. The toast uses the application
@@ -44,7 +49,7 @@ public final class BillingResultCallback implements r2.c_2 {
                 String prefix = activity.getString(R.string.text_error);
                 
                 Toast.makeText(context, 
-                        m8.a_2.l(prefix, billingResult.b), 
+                        Intrinsics.stringPlus(prefix, billingResult.getDebugMessage()), 
                         0).show();
             }
         }

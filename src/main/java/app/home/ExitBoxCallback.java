@@ -1,8 +1,14 @@
 package app.home;
 
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlin.Unit;
+
 import statussaver.deleted.messages.savevidieos.ui.dashboard.HomeActivity;
 
-public final class ExitBoxCallback extends db.f_2 implements cb.p_2 {
+public final class ExitBoxCallback extends Lambda implements Function2 {
 
     public final HomeActivity activity;
 
@@ -12,14 +18,14 @@ public final class ExitBoxCallback extends db.f_2 implements cb.p_2 {
     }
 
     @Override
-    public Object e(Object first, Object second) {
+    public Object invoke(Object first, Object second) {
         // first is stored as isExitBox; second only decides whether activity.t.b() runs.
         boolean booleanValue = (Boolean) first;
         boolean booleanValue2 = (Boolean) second;
         activity.getSettingsViewModel().preferences.saveBoolean("isExitBox", booleanValue);
         if (booleanValue2) {
-            activity.t.b();
+            activity.getOnBackPressedDispatcher().onBackPressed();
         }
-        return ta.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
+
 import android.net.Uri;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -15,7 +18,7 @@ import statussaver.deleted.messages.savevidieos.utils.RemoteAdDetails;
  * Observer for two home streams: type 0 receives a Boolean, and any other type receives a
  * RemoteAdDetails.
  */
-public final class HomeObserver implements androidx.lifecycle.s_2 {
+public final class HomeObserver implements Observer {
 
     public final HomeActivity activity;
     public final int type;
@@ -26,13 +29,12 @@ public final class HomeObserver implements androidx.lifecycle.s_2 {
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void onChanged(Object obj) {
         switch (type) {
             case 0: {
                 HomeActivity homeActivity = activity;
                 Boolean bool = (Boolean) obj;
-                Uri statusUri = HomeActivity.statusUri;
-                m8.a_2.g(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 // A null Boolean would fail on unboxing. Premium users, an existing ad controller
                 // or no network all skip observePremiumState.
                 if (bool && !homeActivity.getSettingsViewModel().getIsPremium() && homeActivity.tinyDBOverride == null && NetworkUtils.isNetworkAvailable(homeActivity)) {
@@ -43,17 +45,16 @@ public final class HomeObserver implements androidx.lifecycle.s_2 {
             default: {
                 HomeActivity homeActivity = activity;
                 RemoteAdDetails remoteAdDetails = (RemoteAdDetails) obj;
-                Uri statusUri = HomeActivity.statusUri;
-                m8.a_2.g(homeActivity, "this$0");
-                m8.a_2.d(remoteAdDetails);
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+                Intrinsics.checkNotNull(remoteAdDetails);
                 // A null tinyDBOverride means no home native ad exists yet. The controller is
                 // stored before loading starts, so a repeated emission does not build a second
                 // one.
                 if (remoteAdDetails.getShow() && NetworkUtils.isNetworkAvailable(homeActivity) && homeActivity.tinyDBOverride == null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) homeActivity.findViewById(R.id.home_ad_container);
-                    m8.a_2.f(constraintLayout, "home_ad_container");
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout, "home_ad_container");
                     String string = homeActivity.getString(R.string.admob_home_native);
-                    m8.a_2.f(string, "getString(R.string.admob_home_native)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.admob_home_native)");
                     PreferenceStore tinyDB = homeActivity.getTinyDB();
                     (homeActivity.tinyDBOverride = new NativeAdController(constraintLayout, string, "", true, tinyDB))
                             .loadForPriority("admob_home_native", remoteAdDetails.getPriority(), false, R.layout.facebook_native_ad_layout);

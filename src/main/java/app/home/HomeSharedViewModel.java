@@ -1,12 +1,18 @@
 package app.home;
 
+import androidx.lifecycle.MutableLiveData;
+
+import androidx.documentfile.provider.DocumentFile;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.net.Uri;
 
 import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 
-import data.DataRepository;
+import app.data.DataRepository;
 
 /**
  * Shared ViewModel for home activity holding a selected Uri and two item lists.
@@ -18,11 +24,11 @@ public final class HomeSharedViewModel extends ViewModel {
      * null.
      */
     public Uri selectedUri;
-    public final androidx.lifecycle.r_2<ArrayList<t0.a_2>> statusItems = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<ArrayList<t0.a_2>> savedItems = new androidx.lifecycle.r_2<>();
+    public final MutableLiveData<ArrayList<DocumentFile>> statusItems = new MutableLiveData<>();
+    public final MutableLiveData<ArrayList<DocumentFile>> savedItems = new MutableLiveData<>();
     
     public HomeSharedViewModel(DataRepository dataRepos) {
         super();
-        m8.a_2.g(dataRepos, "dataRepos");
+        Intrinsics.checkNotNullParameter(dataRepos, "dataRepos");
     }
 }

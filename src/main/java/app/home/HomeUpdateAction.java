@@ -1,5 +1,9 @@
 package app.home;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+
 import android.net.Uri;
 
 import statussaver.deleted.messages.savevidieos.ui.dashboard.HomeActivity;
@@ -7,7 +11,7 @@ import statussaver.deleted.messages.savevidieos.ui.dashboard.HomeActivity;
 /**
  * Calls {@link HomeActivity#restoreServiceState()} on the activity.
  */
-public final class HomeUpdateAction extends db.f_2 implements cb.a_2 {
+public final class HomeUpdateAction extends Lambda implements Function0 {
     
     public final HomeActivity activity;
 
@@ -21,10 +25,9 @@ public final class HomeUpdateAction extends db.f_2 implements cb.a_2 {
      * the other.
      */
     @Override
-    public Object a() {
+    public Object invoke() {
         HomeActivity activity = this.activity;
-        Uri baseUri = HomeActivity.baseUri;
         activity.restoreServiceState();
-        return ta.n_2.a;
+        return Unit.INSTANCE;
     }
 }

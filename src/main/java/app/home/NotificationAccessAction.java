@@ -1,5 +1,10 @@
 package app.home;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,8 +18,8 @@ import statussaver.deleted.messages.savevidieos.ui.dashboard.HomeActivity;
  * Opens notification listener settings for current package and shows a toast to
  * disable and re-enable access for the app.
  */
-public final class NotificationAccessAction extends db.f_2 
-        implements cb.a_2 {
+public final class NotificationAccessAction extends Lambda
+        implements Function0 {
     
     public final HomeActivity activity;
     
@@ -24,12 +29,12 @@ public final class NotificationAccessAction extends db.f_2
     }
     
     @Override
-    public Object a() {
+    public Object invoke() {
         // The ":settings:fragment_args_key" extra is set both directly and inside the
         // ":settings:show_fragment_args" bundle. Its value has the form "package/listener class
         // name".
         Activity $this$openNotificationListenerSettings = activity;
-        m8.a_2.g($this$openNotificationListenerSettings, "<this>");
+        Intrinsics.checkNotNullParameter($this$openNotificationListenerSettings, "<this>");
         
         Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
         String value = $this$openNotificationListenerSettings.getPackageName() + "/" + 
@@ -51,6 +56,6 @@ public final class NotificationAccessAction extends db.f_2
         Toast.makeText($this$openNotificationListenerSettings,
                 $this$openNotificationListenerSettings.getString(R.string.disable_enable), 1).show();
         
-        return ta.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,14 @@
 package app.home;
 
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.Unit;
+
 import statussaver.deleted.messages.savevidieos.ui.dashboard.HomeActivity;
 
-public final class RatingCallback extends db.f_2 implements cb.l_2 {
+public final class RatingCallback extends Lambda implements Function1 {
 
     public final HomeActivity activity;
 
@@ -12,14 +18,14 @@ public final class RatingCallback extends db.f_2 implements cb.l_2 {
     }
 
     @Override
-    public Object b(Object value) {
+    public Object invoke(Object value) {
         boolean booleanValue = (Boolean) value;
         // isRated is saved on every call, whatever the value; activity.t.b() runs only when the
         // value is true.
         activity.getSettingsViewModel().preferences.saveBoolean("isRated", true);
         if (booleanValue) {
-            activity.t.b();
+            activity.getOnBackPressedDispatcher().onBackPressed();
         }
-        return ta.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,10 @@
 package app.home;
 
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+
 import android.content.Intent;
 
 import androidx.fragment.app.DialogFragment;
@@ -14,8 +19,8 @@ import statussaver.deleted.messages.savevidieos.ui.watoolbox.gallery.GalleryActi
 /**
  * Post-setup routing and cleanup.
  */
-public final class RouteAfterSetupAction extends db.f_2 
-        implements cb.a_2 {
+public final class RouteAfterSetupAction extends Lambda
+        implements Function0 {
     
     public final HomeActivity activity;
     
@@ -25,18 +30,18 @@ public final class RouteAfterSetupAction extends db.f_2
     }
     
     @Override
-    public Object a() {
+    public Object invoke() {
         // The flag is saved before any routing, so it is set even when moreInfoCount matches no
         // destination.
         activity.getTinyDB().saveBoolean("WARootPathsDone", true);
         
         // Dismiss dialog fragment if exists
-        Fragment dialogFragment = activity.q().I("DialogFragment_FLAG");
+        Fragment dialogFragment = activity.getSupportFragmentManager().findFragmentByTag("DialogFragment_FLAG");
         // The fragment is dismissed only when the tag resolves to a DialogFragment. A missing
         // fragment, or one of another type, is left alone.
         if (dialogFragment != null && dialogFragment instanceof DialogFragment) {
             DialogFragment dialog = (DialogFragment) dialogFragment;
-            dialog.B0(true, false);
+            dialog.dismissAllowingStateLoss();
         }
         
         // Zero means no navigation. Only 203, 204 and 205 start an activity, and any other value
@@ -52,7 +57,7 @@ public final class RouteAfterSetupAction extends db.f_2
             } else if (activity.moreInfoCount == 205) {
                 // MessageRecoveryActivity opens only when the permission check returns 0 and
                 // listener access is enabled. Otherwise DisclaimerActivity opens.
-                if (d0.b_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 &&
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 &&
                         activity.isNotificationListenerEnabled()) {
                     intent = new Intent(activity, MessageRecoveryActivity.class);
                 } else {
@@ -62,6 +67,6 @@ public final class RouteAfterSetupAction extends db.f_2
             }
         }
         
-        return ta.n_2.a;
+        return Unit.INSTANCE;
     }
 }
