@@ -50,7 +50,7 @@ public final class WebActivityObserver implements Observer {
                             return;
                         }
                     }
-                    this.activity.showAd(adType);
+                    this.activity.showInterstitialAd(adType);
                 }
             }
         }

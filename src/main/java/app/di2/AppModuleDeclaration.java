@@ -7,6 +7,7 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -16,6 +17,12 @@ import org.koin.core.definition.Kind;
 import org.koin.core.definition.Options;
 import org.koin.core.definition.Properties;
 import org.koin.core.module.Module;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+import app.logging.AppLogger;
+import statussaver.deleted.messages.savevidieos.ui.splash.SplashViewModel;
+import viewmodel.MediaViewModel;
 
 import app.ads2.PreferenceStore;
 import app.clicks.DataViewModel;
@@ -251,6 +258,26 @@ public final class AppModuleDeclaration extends Lambda implements Function1 {
         definition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(HomeSharedViewModel.class), null,
                 WorkerServiceDef.INSTANCE, single, new ArrayList<>(), new Options(false, false), new Properties(), new Callbacks<>());
         module.getRootScope().save(definition, false);
+
+        // Resolved by AppServicesDef for the DataRepository it builds, but registered nowhere in
+        // the original module.
+        definition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(AppLogger.class), null,
+                (Function2<Scope, DefinitionParameters, AppLogger>) (scope, params) -> new AppLogger(), single,
+                new ArrayList<>(), new Options(false, false), new Properties(), new Callbacks<>());
+        module.getRootScope().save(definition, false);
+
+        definition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(SplashViewModel.class), null,
+                (Function2<Scope, DefinitionParameters, SplashViewModel>) (scope, params) ->
+                        new SplashViewModel(scope.get(DataRepository.class, null, null)), factory,
+                new ArrayList<>(), new Options(false, false), new Properties(), new Callbacks<>());
+        RequestFlagUtil.applyFlags(false, false, 1, module, definition);
+        CommonUtils.markAsViewModel(definition);
+
+        definition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(MediaViewModel.class), null,
+                (Function2<Scope, DefinitionParameters, MediaViewModel>) (scope, params) -> new MediaViewModel(), factory,
+                new ArrayList<>(), new Options(false, false), new Properties(), new Callbacks<>());
+        RequestFlagUtil.applyFlags(false, false, 1, module, definition);
+        CommonUtils.markAsViewModel(definition);
         return Unit.INSTANCE;
     }
 }
