@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.analytics.Analytics;
+import app.logging.Analytics;
 import app.braletor.StickerPackUtils;
 
 import statussaver.deleted.messages.savevidieos.models.stickers.StickersPacksListItem;
@@ -14,7 +14,7 @@ import statussaver.deleted.messages.savevidieos.ui.stickers.StickerCategoryDetai
  * Asks WhatsApp to add this pack unless it is already added. It works through the detail screen's
  * adapter and activity.
  */
-public final class AddPackToWhatsAppAction extends db.f_2 implements cb.a_2 {
+public final class AddPackToWhatsAppAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final StickerPacksAdapter adapter;
     public final StickersPacksListItem pack;
@@ -26,7 +26,7 @@ public final class AddPackToWhatsAppAction extends db.f_2 implements cb.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         String packId;
         StickerCategoryDetailActivity stickerCategoryDetailActivity = this.adapter.activity;
         StickersPacksListItem currentPack = this.pack;
@@ -36,7 +36,7 @@ public final class AddPackToWhatsAppAction extends db.f_2 implements cb.a_2 {
         } else {
             packId = currentPack.getSticker_pack_id();
         }
-        m8.a_2.d( packId );
+        kotlin.jvm.internal.Intrinsics.checkNotNull( packId );
         // A pack that is already added only gets a long toast, and no intent is sent.
         if ( StickerPackUtils.isStickerPackAdded( stickerCategoryDetailActivity, packId ) ) {
             Toast.makeText( this.adapter.activity,
@@ -44,12 +44,12 @@ public final class AddPackToWhatsAppAction extends db.f_2 implements cb.a_2 {
         } else {
             Intent intent = new Intent();
             intent.setAction( "com.whatsapp.intent.action.ENABLE_STICKER_PACK" );
-            m8.a_2.d( this.pack );
+            kotlin.jvm.internal.Intrinsics.checkNotNull( this.pack );
             intent.putExtra( "sticker_pack_id", this.pack.getSticker_pack_id() );
             // The authority names this app's sticker content provider, which WhatsApp reads the
             // pack from.
             intent.putExtra( "sticker_pack_authority", "statussaver.deleted.messages.savevidieos.stickercontentprovider" );
-            m8.a_2.d( this.pack );
+            kotlin.jvm.internal.Intrinsics.checkNotNull( this.pack );
             intent.putExtra( "sticker_pack_name", this.pack.getSticker_pack_name() );
             try {
                 // The result comes back to the activity with request code 200. If no app handles
@@ -59,7 +59,7 @@ public final class AddPackToWhatsAppAction extends db.f_2 implements cb.a_2 {
                 Analytics.logException( exception );
             }
         }
-        return ta.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

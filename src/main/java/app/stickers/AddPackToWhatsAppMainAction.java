@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.analytics.Analytics;
+import app.logging.Analytics;
 import app.braletor.StickerPackUtils;
 
 import statussaver.deleted.messages.savevidieos.models.stickers.StickersPacksListItem;
@@ -13,7 +13,7 @@ import statussaver.deleted.messages.savevidieos.ui.stickers.StickersMainActivity
 /**
  * Same add-to-WhatsApp flow as the detail screen, driven from the main screen's pack adapter.
  */
-public final class AddPackToWhatsAppMainAction extends db.f_2 implements cb.a_2 {
+public final class AddPackToWhatsAppMainAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final StickersPacksAdapter owner;
     public final StickersPacksListItem pack;
@@ -25,7 +25,7 @@ public final class AddPackToWhatsAppMainAction extends db.f_2 implements cb.a_2 
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         String packId;
         StickersMainActivity stickersMainActivity = this.owner.activity;
         StickersPacksListItem currentPack = this.pack;
@@ -35,7 +35,7 @@ public final class AddPackToWhatsAppMainAction extends db.f_2 implements cb.a_2 
         } else {
             packId = currentPack.getSticker_pack_id();
         }
-        m8.a_2.d( packId );
+        kotlin.jvm.internal.Intrinsics.checkNotNull( packId );
         // A pack that is already added only gets a long toast, and no intent is sent.
         if ( StickerPackUtils.isStickerPackAdded( stickersMainActivity, packId ) ) {
             Toast.makeText( this.owner.activity,
@@ -43,12 +43,12 @@ public final class AddPackToWhatsAppMainAction extends db.f_2 implements cb.a_2 
         } else {
             Intent intent = new Intent();
             intent.setAction( "com.whatsapp.intent.action.ENABLE_STICKER_PACK" );
-            m8.a_2.d( this.pack );
+            kotlin.jvm.internal.Intrinsics.checkNotNull( this.pack );
             intent.putExtra( "sticker_pack_id", this.pack.getSticker_pack_id() );
             // The authority names this app's sticker content provider, which WhatsApp reads the
             // pack from.
             intent.putExtra( "sticker_pack_authority", "statussaver.deleted.messages.savevidieos.stickercontentprovider" );
-            m8.a_2.d( this.pack );
+            kotlin.jvm.internal.Intrinsics.checkNotNull( this.pack );
             intent.putExtra( "sticker_pack_name", this.pack.getSticker_pack_name() );
             try {
                 // The result comes back with request code 200. If no app handles the action, the
@@ -58,7 +58,7 @@ public final class AddPackToWhatsAppMainAction extends db.f_2 implements cb.a_2 
                 Analytics.logException( exception );
             }
         }
-        return ta.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

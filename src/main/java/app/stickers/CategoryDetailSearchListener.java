@@ -12,7 +12,7 @@ public final class CategoryDetailSearchListener implements SearchView.OnQueryTex
     public boolean onQueryTextChange(String newText) {
         // Every text change is pushed to searchQuery. Returning false keeps the SearchView's
         // default handling.
-        activity.getViewModel().searchQuery.i(newText);
+        activity.getViewModel2().searchQuery.setValue(newText);
         return false;
     }
 

@@ -1,6 +1,8 @@
 package app.stickers
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import statussaver.deleted.messages.savevidieos.models.FirebaseDataModel
@@ -18,9 +20,13 @@ suspend fun CoroutineScope.fetchStickersContinuation(activity: StickersMainActiv
         }
 
         // await resumes on the caller's dispatcher, so showStickers runs there.
-        StickersMainActivity.showStickers(activity,deferredPacksList.await())
+        StickersMainActivity.onStickersLoaded(activity,deferredPacksList.await())
     }catch (e :Exception){
         e.printStackTrace()
 
     }
 }
+
+/** Starts the collection on the activity's scope, on the main thread, as StickersDataListener asks. */
+fun launchFetchStickers(activity: StickersMainActivity, firebaseDataModel: FirebaseDataModel?): Job =
+    activity.launch(Dispatchers.Main) { fetchStickersContinuation(activity, firebaseDataModel) }

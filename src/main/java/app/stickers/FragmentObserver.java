@@ -26,12 +26,12 @@ public final class FragmentObserver implements Observer {
                 StickersPacksFragment forceEnable = fragment;
                 String it = ( String ) value;
                 int DEFAULT_PAGE = StickersPacksFragment.DEFAULT_PAGE;
-                m8.a_2.g( forceEnable, "this$0" );
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter( forceEnable, "this$0" );
                 // Any exception here is printed and the change is dropped, including one from
                 // reading the enabled flag.
                 try {
-                    Object enabled = forceEnable.getCatalogViewModel().enabledLiveData.getValue();
-                    m8.a_2.d( enabled );
+                    Object enabled = forceEnable.getCatalogViewModel().isLoading.getValue();
+                    kotlin.jvm.internal.Intrinsics.checkNotNull( enabled );
                     // Search text only has an effect while the catalog is enabled. An empty string
                     // restores the full pack list instead of filtering.
                     if ( ( Boolean ) enabled ) {
@@ -52,12 +52,12 @@ public final class FragmentObserver implements Observer {
                 StickersPacksFragment forceEnable = fragment;
                 Boolean it = ( Boolean ) value;
                 int DEFAULT_PAGE = StickersPacksFragment.DEFAULT_PAGE;
-                m8.a_2.g( forceEnable, "this$0" );
-                m8.a_2.f( it, "it" );
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter( forceEnable, "this$0" );
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue( it, "it" );
                 // Only true refreshes the list, and only once the adapter exists. false changes
                 // nothing.
                 if ( it ) {
-                    RecyclerView.Adapter<?> packsAdapter = forceEnable.packsAdapter;
+                    RecyclerView.Adapter<?> packsAdapter = forceEnable.getPacksAdapter();
                     if ( packsAdapter != null ) {
                         packsAdapter.notifyDataSetChanged();
                         break;

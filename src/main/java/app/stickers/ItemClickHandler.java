@@ -25,7 +25,7 @@ public final class ItemClickHandler implements View.OnClickListener {
     public final Object holder;
     public final Object target;
 
-    public ItemClickHandler(StickersPacksAdapter.PackViewHolder holder, StickersPacksListItem stickersPacksListItem) {
+    public ItemClickHandler(StickersPacksAdapter.StickersPackViewHolder holder, StickersPacksListItem stickersPacksListItem) {
         this.kind = 0;
         this.holder = holder;
         this.target = stickersPacksListItem;
@@ -42,10 +42,10 @@ public final class ItemClickHandler implements View.OnClickListener {
         Intent intent;
         switch ( this.kind ) {
             case 0:
-                StickersPacksAdapter.PackViewHolder packViewHolder = (StickersPacksAdapter.PackViewHolder) this.holder;
+                StickersPacksAdapter.StickersPackViewHolder packViewHolder = (StickersPacksAdapter.StickersPackViewHolder) this.holder;
                 StickersPacksListItem stickersPacksListItem = (StickersPacksListItem) this.target;
-                m8.a_2.g(packViewHolder, "this$0");
-                m8.a_2.g(stickersPacksListItem, "$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packViewHolder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stickersPacksListItem, "$item");
                 Context context = packViewHolder.itemView.getContext();
                 // file stays null without a context or files directory. new File(null, id) then
                 // resolves the id against the working directory.
@@ -81,7 +81,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 AlertDialog dialog = (AlertDialog) this.holder;
                 NewCallActivity newCallActivity = (NewCallActivity) this.target;
                 int defaultCode = NewCallActivity.DEFAULT_CODE;
-                m8.a_2.g(newCallActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newCallActivity, "this$0");
                 // Dismissing first keeps the dialog from still being attached to an activity that
                 // is finishing.
                 dialog.dismiss();

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.ads2.NetworkUtils;
-import app.stickerpacks.StickerPackListAdapter;
 
 import statussaver.deleted.messages.savevidieos.models.stickers.StickersPacksListItem;
 import statussaver.deleted.messages.savevidieos.ui.stickers.detailstickers.DetailStickerActivity;
@@ -30,7 +29,7 @@ public final class PackClickListener implements View.OnClickListener {
         switch ( kind ) {
             case 0: {
                 StickersPacksListItem stickersPacksListItem = pack;
-                m8.a_2.g( stickersPacksListItem, "$item" );
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter( stickersPacksListItem, "$item" );
                 // Opening needs a network connection. Offline, only a long toast is shown and no
                 // activity starts.
                 if ( NetworkUtils.isNetworkAvailable( view.getContext() ) ) {
@@ -48,8 +47,7 @@ public final class PackClickListener implements View.OnClickListener {
             }
             default: {
                 StickersPacksListItem stickersPacksListItem = pack;
-                int itemType = StickerPackListAdapter.PackViewHolder.ITEM_TYPE;
-                m8.a_2.g( stickersPacksListItem, "$item" );
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter( stickersPacksListItem, "$item" );
                 // Same rule as kind 0: it starts only when online, and otherwise shows the long
                 // offline toast.
                 if ( NetworkUtils.isNetworkAvailable( view.getContext() ) ) {

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+
 import app.ads2.KotlinUtilityKt;
 import app.listeners.ClickHandler;
 import app.privilin.ViewInflater;
@@ -37,19 +39,19 @@ final public class StickerCategoriesAdapter extends RecyclerView.Adapter<Recycle
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        m8.a_2.g( parent, "parent" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( parent, "parent" );
         View inflate = ViewInflater.inflate( parent, R.layout.layout_sticker_category_item, parent, false, "from(parent.context)\n                .inflate(R.layout.layout_sticker_category_item, parent, false)" );
         return new CategoryViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        m8.a_2.g( holder, "holder" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( holder, "holder" );
         // A holder of any other type is left unbound.
         if ( holder instanceof CategoryViewHolder ) {
             CategoryViewHolder categoriesViewHolder = ( CategoryViewHolder ) holder;
             Object entry = this.categories.get( i );
-            m8.a_2.f( entry, "stickerCategoryList[position]" );
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue( entry, "stickerCategoryList[position]" );
             categoriesViewHolder.bind( ( StickerCategoryModel ) entry );
         }
 
@@ -67,20 +69,20 @@ final public class StickerCategoriesAdapter extends RecyclerView.Adapter<Recycle
         }
 
         public final void bind(StickerCategoryModel stickerCategoryModel) {
-            m8.a_2.g( stickerCategoryModel, "item" );
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter( stickerCategoryModel, "item" );
             this.nameView.setText( stickerCategoryModel.getCategory_name() );
-            g3.i_2 options = new g3.i_2();
+            FitCenter options = new FitCenter();
             Context context = this.itemView.getContext();
-            m8.a_2.f( context, "itemView.context" );
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue( context, "itemView.context" );
             // WebP images use the transformed loader with fresh default options, and other images
             // use the plain loader.
             if ( KotlinUtilityKt.isWebp( context, stickerCategoryModel.getCategory_img() ) ) {
                 Context viewContext = this.itemView.getContext();
-                m8.a_2.f( viewContext, "itemView.context" );
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue( viewContext, "itemView.context" );
                 KotlinUtilityKt.loadImageTransformed( viewContext, stickerCategoryModel.getCategory_img(), this.imageView, options );
             } else {
                 Context viewContext = this.itemView.getContext();
-                m8.a_2.f( viewContext, "itemView.context" );
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue( viewContext, "itemView.context" );
                 KotlinUtilityKt.loadImage( viewContext, stickerCategoryModel.getCategory_img(), this.imageView );
             }
             // A new listener is made on each bind, so a recycled holder's tap goes to the category
@@ -90,12 +92,19 @@ final public class StickerCategoriesAdapter extends RecyclerView.Adapter<Recycle
     }
 
 
+    /** Shows these categories in place of the current ones. */
+    public final void updateCategories(ArrayList<StickerCategoryModel> list) {
+        this.categories.clear();
+        this.categories.addAll(list);
+        notifyDataSetChanged();
+    }
+
     /**
      * Neither argument is stored, so categories must be filled from outside.
      */
     public StickerCategoriesAdapter(StickersViewModel stickersViewModel, StickersMainActivity stickersMainActivity) {
         super();
-        m8.a_2.g( stickersViewModel, "stickersViewModel" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( stickersViewModel, "stickersViewModel" );
         new HashMap<>();
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import statussaver.deleted.messages.savevidieos.R
 import statussaver.deleted.messages.savevidieos.models.stickers.StickerCategoryModel
 import statussaver.deleted.messages.savevidieos.ui.stickers.StickersMainActivity
@@ -16,15 +17,15 @@ class StickerCategoriesFragment : Fragment() {
 
     var categoriesAdapter: StickerCategoriesAdapter? = null
     val stickersViewModel: StickersViewModel by lazy {
-        l0.e_2.g(this, StickersViewModel::class, null, null) as StickersViewModel
+        getViewModel(StickersViewModel::class, null, null)
     }
     val catalogViewModel: StickersViewModel2 by lazy {
-        l0.e_2.g(this, StickersViewModel2::class, null, null) as StickersViewModel2
+        getViewModel(StickersViewModel2::class, null, null)
     }
     var categories: ArrayList<StickerCategoryModel> = arrayListOf()
 
-    override fun Q(savedInstanceState: Bundle?) {
-        super.Q(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
     }
 
     override fun onCreateView(
@@ -50,25 +51,25 @@ class StickerCategoriesFragment : Fragment() {
         categoriesAdapter =
             StickerCategoriesAdapter(
                 stickersViewModel,
-                (n() as StickersMainActivity)
+                (activity as StickersMainActivity)
             )
         // The layout manager and adapter are attached only if the RecyclerView is found. The
         // adapter is filled either way.
-        val recyclerView = T?.findViewById<RecyclerView>(R.id.rvStickerCategories)
+        val recyclerView = view?.findViewById<RecyclerView>(R.id.rvStickerCategories)
         if (recyclerView != null) {
-            val layoutManager = LinearLayoutManager(q())
+            val layoutManager = LinearLayoutManager(context)
             recyclerView.layoutManager = layoutManager
         }
-        T?.findViewById<RecyclerView>(R.id.rvStickerCategories)?.adapter =
+        view?.findViewById<RecyclerView>(R.id.rvStickerCategories)?.adapter =
             categoriesAdapter
         categoriesAdapter!!.updateCategories(catalogViewModel.categories)
         // Appends to categories, so calling showCategories again duplicates every entry.
         categories.addAll(categoriesAdapter!!.categories)
     }
 
-    override fun a0() {
-        categoriesAdapter?.a?.b()
-        super.a0()
+    override fun onDestroyView() {
+        categoriesAdapter?.notifyDataSetChanged()
+        super.onDestroyView()
     }
 
 }

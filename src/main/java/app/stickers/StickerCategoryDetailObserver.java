@@ -23,13 +23,13 @@ public final class StickerCategoryDetailObserver implements Observer {
                 // full list. A null loading value makes requireNonNull throw, which is caught and
                 // printed, so that query is dropped.
                 try {
-                    Object loaded = this.activity.getViewModel().isLoading.getValue();
+                    Object loaded = this.activity.getViewModel2().isLoading.getValue();
                     Objects.requireNonNull(loaded);
                     if ((Boolean) loaded) {
                         if (query.equals("")) {
-                            this.activity.resetList();
+                            this.activity.showCategoryPacks();
                         } else {
-                            this.activity.filterList(query);
+                            this.activity.searchPacks(query);
                         }
                     }
                 } catch (Exception e) {
@@ -41,7 +41,7 @@ public final class StickerCategoryDetailObserver implements Observer {
                 // A null value would throw on unboxing.
                 Boolean loaded = (Boolean) value;
                 if (loaded) {
-                    RecyclerView.Adapter adapter = this.activity.adapter;
+                    RecyclerView.Adapter adapter = this.activity.getAdapter();
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }

@@ -12,8 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+
 import app.ads2.KotlinUtilityKt;
-import app.download.SelectionClickListener;
+import app.download.ItemClickHandler;
 import app.braletor.StickerPackUtils;
 import app.privilin.ViewInflater;
 
@@ -43,7 +45,7 @@ public final class StickerPacksAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        m8.a_2.g( parent, "parent" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( parent, "parent" );
         // Inflated with attachToRoot false, because the RecyclerView attaches rows itself.
         View inflate = ViewInflater.inflate( parent, R.layout.layout_stickers_rv_item_sub, parent, false,
                 "from(parent.context)\n                .inflate(R.layout.layout_stickers_rv_item_sub, parent, false)" );
@@ -53,12 +55,12 @@ public final class StickerPacksAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        m8.a_2.g( holder, "holder" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( holder, "holder" );
         // A holder of any other type is left unbound.
         if ( holder instanceof PackViewHolder ) {
             PackViewHolder packViewHolder = ( PackViewHolder ) holder;
             Object entry = this.packs.get( i );
-            m8.a_2.f( entry, "stickersList[position]" );
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue( entry, "stickersList[position]" );
             packViewHolder.bind( ( StickersPacksListItem ) entry );
         }
 
@@ -101,13 +103,13 @@ public final class StickerPacksAdapter extends RecyclerView.Adapter<RecyclerView
          * from a previous pack is left showing.
          */
         public void bind(StickersPacksListItem stickersPacksListItem) {
-            m8.a_2.g( stickersPacksListItem, "item" );
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter( stickersPacksListItem, "item" );
             // The download progress bar is always hidden at bind time.
             this.progressBar.setVisibility( View.GONE );
             this.nameView.setText( stickersPacksListItem.getSticker_pack_name() );
             this.publisherView.setText( stickersPacksListItem.getPublisher() );
             // One options object is shared by all four transformed loads in this bind.
-            g3.i_2 options = new g3.i_2();
+            FitCenter options = new FitCenter();
             // Each of stickers 0 to 3 goes through the transformed loader if WebP and the plain
             // loader otherwise. A pack with fewer than four stickers throws here.
             if ( KotlinUtilityKt.isWebp( this.itemView.getContext(), ( String ) StickerUtils.getSticker(this.itemView.getContext(), "itemView.context", stickersPacksListItem, 0, "item.stickers[0]"))) {
@@ -142,7 +144,7 @@ public final class StickerPacksAdapter extends RecyclerView.Adapter<RecyclerView
             this.itemView.setOnClickListener( new PackClickListener( stickersPacksListItem, 0 ) );
             Context itemContext = this.itemView.getContext();
             String packId = stickersPacksListItem.getSticker_pack_id();
-            m8.a_2.d( packId );
+            kotlin.jvm.internal.Intrinsics.checkNotNull( packId );
             // Both visibilities are set in each branch, so a recycled row never shows the added
             // marker and the add button together.
             if ( StickerPackUtils.isStickerPackAdded( itemContext, packId ) ) {
@@ -154,7 +156,7 @@ public final class StickerPacksAdapter extends RecyclerView.Adapter<RecyclerView
             }
             RelativeLayout relativeLayout = this.selectionLayout;
             if ( relativeLayout != null ) {
-                relativeLayout.setOnClickListener( new SelectionClickListener( StickerPacksAdapter.this, stickersPacksListItem, this ) );
+                relativeLayout.setOnClickListener( new ItemClickHandler( StickerPacksAdapter.this, stickersPacksListItem, this ) );
             }
         }
 
@@ -165,7 +167,7 @@ public final class StickerPacksAdapter extends RecyclerView.Adapter<RecyclerView
      * it, because clear runs before addAll.
      */
     public final void setPacks(ArrayList<StickersPacksListItem> list) {
-        m8.a_2.g( list, "list" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( list, "list" );
         this.packs.clear();
         this.packs.addAll( list );
         notifyDataSetChanged();
@@ -176,7 +178,7 @@ public final class StickerPacksAdapter extends RecyclerView.Adapter<RecyclerView
      */
     public StickerPacksAdapter(StickersViewModel stickersViewModel, StickerCategoryDetailActivity activity) {
         super();
-        m8.a_2.g( stickersViewModel, "stickersViewModel" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( stickersViewModel, "stickersViewModel" );
         this.viewModel = stickersViewModel;
         this.activity = activity;
         this.packs = new ArrayList<>();

@@ -6,24 +6,24 @@ import android.widget.ProgressBar;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import kb.m0_2;
-import kb.z_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 
 import statussaver.deleted.messages.savevidieos.R;
 import statussaver.deleted.messages.savevidieos.models.FirebaseDataModel;
 import statussaver.deleted.messages.savevidieos.models.stickers.StickerCategoryModel;
 import statussaver.deleted.messages.savevidieos.ui.stickers.StickersMainActivity;
 
-import v5.z51;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Receives the stickers data load for StickersMainActivity. A failure only hides the loader.
  */
-public final class StickersDataListener implements q8.n_2 {
+public final class StickersDataListener implements ValueEventListener {
     public   final StickersMainActivity activity;
 
     @Override
-    public   void b(q8.a_2 failed) {
+    public   void onCancelled(DatabaseError failed) {
         ((ProgressBar)this.activity.findViewById(R.id.pbLoader)).setVisibility(View.GONE);
     }
 
@@ -34,10 +34,10 @@ public final class StickersDataListener implements q8.n_2 {
     }
 
     @Override
-    public  void a(z51 dataSnapshot) {
+    public  void onDataChange(DataSnapshot dataSnapshot) {
         // The snapshot value is converted to FirebaseDataModel. A null result throws before
         // categories are stored.
-        Object value = z8.a_2.b(((d9.i_2)dataSnapshot.p).o.getValue(), FirebaseDataModel.class);
+        Object value = dataSnapshot.getValue(FirebaseDataModel.class);
         FirebaseDataModel dataModel = (FirebaseDataModel)value;
         StickersViewModel2 viewModel = this.activity.getMainViewModel();
         Objects.requireNonNull(dataModel);
@@ -45,8 +45,7 @@ public final class StickersDataListener implements q8.n_2 {
          // Categories are stored at once; packs are filled in by FetchStickersContinuation, which
          // is started on the activity.
          viewModel.categories = categoriesList;
-        z_2 dispatcher = m0_2.a;
-        d.k_2.c(this.activity, mb.l_2.a, 0, new FetchStickersContinuation(this.activity, dataModel,  null), 2, null);
+        FetchStickersContinuationKt.launchFetchStickers(this.activity, dataModel);
 
     }
 }

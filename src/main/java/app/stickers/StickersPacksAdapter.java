@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
@@ -85,7 +87,7 @@ public final class StickersPacksAdapter extends RecyclerView.Adapter<RecyclerVie
                 viewHolder.nameView.setText(pack.getSticker_pack_name());
                 viewHolder.publisherView.setText(pack.getPublisher());
                 // One listener is shared by all the transformed image loads in this row.
-                g3.i_2 listener = new g3.i_2();
+                FitCenter listener = new FitCenter();
                 // Slots 0 to 3 map to sticker1View to sticker4View. Webp stickers go through
                 // loadImageTransformed and all others through loadImage. getSticker is called
                 // twice per slot, once for the check and once for the load.
@@ -147,7 +149,7 @@ public final class StickersPacksAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 // A new listener is set on every bind so it holds this pack, not the pack the
                 // holder showed before.
-                viewHolder.itemView.setOnClickListener( new PackItemClickListener(viewHolder, pack));
+                viewHolder.itemView.setOnClickListener( new ItemClickHandler(viewHolder, pack));
                 String stickerPackId = pack.getSticker_pack_id();
                 // A null pack id throws here, before isPackAdded is queried. Rows bound earlier in
                 // this call keep their new name and images.

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.DispatchListener
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import statussaver.deleted.messages.savevidieos.R
 import statussaver.deleted.messages.savevidieos.models.stickers.StickersPacksListItem
 import statussaver.deleted.messages.savevidieos.ui.stickers.StickersMainActivity
@@ -22,10 +23,10 @@ class StickersPacksFragment : Fragment() {
 
     var packsAdapter: StickersPacksAdapter? = null
     val stickersViewModel: StickersViewModel by lazy {
-        l0.e_2.g(this, StickersViewModel::class, null, null) as StickersViewModel
+        getViewModel(StickersViewModel::class, null, null)
     }
     val catalogViewModel: StickersViewModel2 by lazy {
-        l0.e_2.g(this, StickersViewModel2::class, null, null) as StickersViewModel2
+        getViewModel(StickersViewModel2::class, null, null)
     }
     /**
      * Holds the items loaded by initPacksList. showPacks hands them back to the adapter after a
@@ -35,8 +36,8 @@ class StickersPacksFragment : Fragment() {
     var searchActive = false
 
 
-    override fun Q(savedInstanceState: Bundle?) {
-        super.Q(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
     }
 
     /**
@@ -44,8 +45,8 @@ class StickersPacksFragment : Fragment() {
      * last.
      */
     fun showPacks() {
-        T?.findViewById<RecyclerView>(R.id.rvAllStickers)!!.visibility = View.VISIBLE
-        T?.findViewById<LinearLayout>(R.id.llNoResultsAll)!!.visibility = View.GONE
+        view?.findViewById<RecyclerView>(R.id.rvAllStickers)!!.visibility = View.VISIBLE
+        view?.findViewById<LinearLayout>(R.id.llNoResultsAll)!!.visibility = View.GONE
         if (packsList.size > 0) {
             packsAdapter!!.updateList(packsList)
         }
@@ -74,11 +75,11 @@ class StickersPacksFragment : Fragment() {
 
     fun observeViewModels() {
 
-        catalogViewModel.updateLiveData.e(J(), StickersObserver(this, 0))
+        catalogViewModel.searchQuery.observe(viewLifecycleOwner, FragmentObserver(this, 0))
 
-        catalogViewModel.dispatchLiveData.e(J(), DispatchListener(this))
+        catalogViewModel.isLoading.observe(viewLifecycleOwner, DispatchListener(this))
 
-        stickersViewModel.stickerAddSuccess.e(J(), StickersObserver(this, 1))
+        stickersViewModel.stickerAddSuccess.observe(viewLifecycleOwner, FragmentObserver(this, 1))
 
 
     }
@@ -100,18 +101,18 @@ class StickersPacksFragment : Fragment() {
                     )
                     // A null or empty result hides the list and shows the no-results view instead.
                     if (filteredList != null && filteredList.size > 0) {
-                        T?.findViewById<RecyclerView>(R.id.rvAllStickers)!!.visibility =
+                        view?.findViewById<RecyclerView>(R.id.rvAllStickers)!!.visibility =
                             View.VISIBLE
-                        T?.findViewById<LinearLayout>(R.id.llNoResultsAll)!!.visibility =
+                        view?.findViewById<LinearLayout>(R.id.llNoResultsAll)!!.visibility =
                             View.GONE
 
                         packsAdapter!!.updateList(filteredList)
 
                     } else {
 
-                        T?.findViewById<RecyclerView>(R.id.rvAllStickers)!!.visibility =
+                        view?.findViewById<RecyclerView>(R.id.rvAllStickers)!!.visibility =
                             View.GONE
-                        T?.findViewById<LinearLayout>(R.id.llNoResultsAll)!!.visibility =
+                        view?.findViewById<LinearLayout>(R.id.llNoResultsAll)!!.visibility =
                             View.VISIBLE
 
                     }
@@ -130,16 +131,16 @@ class StickersPacksFragment : Fragment() {
     fun initPacksList() {
         packsAdapter = StickersPacksAdapter(
             stickersViewModel,
-            (n() as StickersMainActivity)
+            (activity as StickersMainActivity)
         )
         // Without the RecyclerView, the layout manager and adapter are not attached, but the
         // adapter is still filled.
-        val recyclerView = T?.findViewById<RecyclerView>(R.id.rvAllStickers)
+        val recyclerView = view?.findViewById<RecyclerView>(R.id.rvAllStickers)
         if (recyclerView != null) {
-            val layoutManager = LinearLayoutManager(q())
+            val layoutManager = LinearLayoutManager(context)
             recyclerView.layoutManager = layoutManager
         }
-        T?.findViewById<RecyclerView>(R.id.rvAllStickers)?.adapter = packsAdapter
+        view?.findViewById<RecyclerView>(R.id.rvAllStickers)?.adapter = packsAdapter
         packsAdapter?.updateList(catalogViewModel.packs)
 
         // Appends rather than replaces, so a second call duplicates every item.
@@ -159,9 +160,9 @@ class StickersPacksFragment : Fragment() {
 
 
 
-    override fun a0() {
-        packsAdapter?.a?.b()
-        super.a0()
+    override fun onDestroyView() {
+        packsAdapter?.notifyDataSetChanged()
+        super.onDestroyView()
     }
 
 }

@@ -2,7 +2,7 @@ package app.stickers;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import app.calls.WaCallsFragment;
  * Pages for the sticker screen when type is 0, and for the chats, status and calls tabs for any
  * other type.
  */
-public final class StickersPagerAdapter extends l0_2 {
+public final class StickersPagerAdapter extends FragmentPagerAdapter {
     public    Object fragments;
 
     @Override

@@ -22,7 +22,7 @@ public final class StickersSearchListener implements SearchView.OnQueryTextListe
     public   boolean onQueryTextChange(String newText) {
         // Each change is passed to the main view model's searchQuery. Returning false keeps the
         // SearchView's default handling.
-        this.activity.getMainViewModel().searchQuery.i(newText);
+        this.activity.getMainViewModel().searchQuery.setValue(newText);
         return false;
     }
 }

@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.analytics.Analytics;
+import app.logging.Analytics;
 import app.braletor.StickerPackUtils;
 
 import kotlin.Unit;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g3.i_2;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 
 import app.ads2.KotlinUtilityKt;
 import app.privilin.ViewInflater;
@@ -35,7 +35,7 @@ import statussaver.deleted.messages.savevidieos.ui.stickers.StickersViewModel;
  * List of sticker packs. Each row shows name, publisher, four preview stickers and either an added
  * marker or an add button. The adapter owns its list; updatePacks replaces the contents wholesale.
  */
-public final class StickerPacksAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
+public final class StickerPacksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public StickersViewModel viewModel;
     public StickersMainActivity activity;
@@ -60,7 +60,7 @@ public final class StickerPacksAdapter extends RecyclerView.e_2<RecyclerView.a0_
      * One layout for every row; viewType is ignored.
      */
     @Override
-    public RecyclerView.a0_2 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new PackViewHolder(ViewInflater.inflate(
                 parent,
@@ -72,7 +72,7 @@ public final class StickerPacksAdapter extends RecyclerView.e_2<RecyclerView.a0_
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.stickerPacks.size();
     }
 
@@ -80,7 +80,7 @@ public final class StickerPacksAdapter extends RecyclerView.e_2<RecyclerView.a0_
      * position must be below stickerPacks.size(); holders of other types are left unbound.
      */
     @Override
-    public void e(RecyclerView.a0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof PackViewHolder) {
             Object obj = this.stickerPacks.get(position);
@@ -97,11 +97,11 @@ public final class StickerPacksAdapter extends RecyclerView.e_2<RecyclerView.a0_
         Intrinsics.checkNotNullParameter(list, "list");
         this.stickerPacks.clear();
         this.stickerPacks.addAll(list);
-        a.b();
+        notifyDataSetChanged();
     }
 
 
-    public final class PackViewHolder extends RecyclerView.a0_2 {
+    public final class PackViewHolder extends RecyclerView.ViewHolder {
         public static final int ITEM_TYPE = 0;
         public final TextView publisherText;
         public final TextView titleText;
@@ -127,65 +127,65 @@ public final class StickerPacksAdapter extends RecyclerView.e_2<RecyclerView.a0_
             this.publisherText.setText(stickerPack.getPublisher());
 
             // One options object is shared by all WebP previews in this bind.
-            i_2 requestOptions = new i_2();
+            FitCenter requestOptions = new FitCenter();
 
             // Preview slots are fixed: sticker indices 0 to 3 fill sticker1 to sticker4 in order.
             // Each index is fetched twice, once for the WebP test and once for loading.
-            if (KotlinUtilityKt.isWebp(this.a.getContext(), (String) StickerUtils.getSticker(this.a.getContext(), "itemView.context", stickerPack, 0, "item.stickers[0]"))) {
-                Context context = this.a.getContext();
-                String stk1 = (String) StickerUtils.getSticker(this.a.getContext(), "itemView.context", stickerPack, 0, "item.stickers[0]");
+            if (KotlinUtilityKt.isWebp(this.itemView.getContext(), (String) StickerUtils.getSticker(this.itemView.getContext(), "itemView.context", stickerPack, 0, "item.stickers[0]"))) {
+                Context context = this.itemView.getContext();
+                String stk1 = (String) StickerUtils.getSticker(this.itemView.getContext(), "itemView.context", stickerPack, 0, "item.stickers[0]");
                 ImageView imageView = this.sticker1;
                 Intrinsics.checkNotNullExpressionValue(imageView, "sticker1");
                 KotlinUtilityKt.loadImageTransformed(context, stk1, imageView, requestOptions);
             } else {
-                Context context2 = this.a.getContext();
-                String stk1 = (String) StickerUtils.getSticker(this.a.getContext(), "itemView.context", stickerPack, 0, "item.stickers[0]");
+                Context context2 = this.itemView.getContext();
+                String stk1 = (String) StickerUtils.getSticker(this.itemView.getContext(), "itemView.context", stickerPack, 0, "item.stickers[0]");
                 ImageView imageView2 = this.sticker1;
                 Intrinsics.checkNotNullExpressionValue(imageView2, "sticker1");
                 KotlinUtilityKt.loadImage(context2, stk1, imageView2);
             }
-            if (KotlinUtilityKt.isWebp(this.a.getContext(), (String) StickerUtils.getSticker(this.a.getContext(), "itemView.context", stickerPack, 1, "item.stickers[1]"))) {
-                Context context3 = this.a.getContext();
-                String stk1 = (String) StickerUtils.getSticker(this.a.getContext(), "itemView.context", stickerPack, 1, "item.stickers[1]");
+            if (KotlinUtilityKt.isWebp(this.itemView.getContext(), (String) StickerUtils.getSticker(this.itemView.getContext(), "itemView.context", stickerPack, 1, "item.stickers[1]"))) {
+                Context context3 = this.itemView.getContext();
+                String stk1 = (String) StickerUtils.getSticker(this.itemView.getContext(), "itemView.context", stickerPack, 1, "item.stickers[1]");
                 ImageView imageView3 = this.sticker2;
                 Intrinsics.checkNotNullExpressionValue(imageView3, "sticker2");
                 KotlinUtilityKt.loadImageTransformed(context3, stk1, imageView3, requestOptions);
             } else {
-                Context context4 = this.a.getContext();
-                String stk1 = (String) StickerUtils.getSticker(this.a.getContext(), "itemView.context", stickerPack, 1, "item.stickers[1]");
+                Context context4 = this.itemView.getContext();
+                String stk1 = (String) StickerUtils.getSticker(this.itemView.getContext(), "itemView.context", stickerPack, 1, "item.stickers[1]");
                 ImageView imageView4 = this.sticker2;
                 Intrinsics.checkNotNullExpressionValue(imageView4, "sticker2");
                 KotlinUtilityKt.loadImage(context4, stk1, imageView4);
             }
-            if (KotlinUtilityKt.isWebp(this.a.getContext(), (String) StickerUtils.getSticker(this.a.getContext(), "itemView.context", stickerPack, 2, "item.stickers[2]"))) {
-                Context context5 = this.a.getContext();
-                String stk1 = (String) StickerUtils.getSticker(this.a.getContext(), "itemView.context", stickerPack, 2, "item.stickers[2]");
+            if (KotlinUtilityKt.isWebp(this.itemView.getContext(), (String) StickerUtils.getSticker(this.itemView.getContext(), "itemView.context", stickerPack, 2, "item.stickers[2]"))) {
+                Context context5 = this.itemView.getContext();
+                String stk1 = (String) StickerUtils.getSticker(this.itemView.getContext(), "itemView.context", stickerPack, 2, "item.stickers[2]");
                 ImageView imageView5 = this.sticker3;
                 Intrinsics.checkNotNullExpressionValue(imageView5, "sticker3");
                 KotlinUtilityKt.loadImageTransformed(context5, stk1, imageView5, requestOptions);
             } else {
-                Context context6 = this.a.getContext();
-                String stk1 = (String) StickerUtils.getSticker(this.a.getContext(), "itemView.context", stickerPack, 2, "item.stickers[2]");
+                Context context6 = this.itemView.getContext();
+                String stk1 = (String) StickerUtils.getSticker(this.itemView.getContext(), "itemView.context", stickerPack, 2, "item.stickers[2]");
                 ImageView imageView6 = this.sticker3;
                 Intrinsics.checkNotNullExpressionValue(imageView6, "sticker3");
                 KotlinUtilityKt.loadImage(context6, stk1, imageView6);
             }
-            if (KotlinUtilityKt.isWebp(this.a.getContext(), (String) StickerUtils.getSticker(this.a.getContext(), "itemView.context", stickerPack, 3, "item.stickers[3]"))) {
-                Context context7 = this.a.getContext();
-                String stk1 = (String) StickerUtils.getSticker(this.a.getContext(), "itemView.context", stickerPack, 3, "item.stickers[3]");
+            if (KotlinUtilityKt.isWebp(this.itemView.getContext(), (String) StickerUtils.getSticker(this.itemView.getContext(), "itemView.context", stickerPack, 3, "item.stickers[3]"))) {
+                Context context7 = this.itemView.getContext();
+                String stk1 = (String) StickerUtils.getSticker(this.itemView.getContext(), "itemView.context", stickerPack, 3, "item.stickers[3]");
                 ImageView imageView7 = this.sticker4;
                 Intrinsics.checkNotNullExpressionValue(imageView7, "sticker4");
                 KotlinUtilityKt.loadImageTransformed(context7, stk1, imageView7, requestOptions);
             } else {
-                Context context8 = this.a.getContext();
-                String stk1 = (String) StickerUtils.getSticker(this.a.getContext(), "itemView.context", stickerPack, 3, "item.stickers[3]");
+                Context context8 = this.itemView.getContext();
+                String stk1 = (String) StickerUtils.getSticker(this.itemView.getContext(), "itemView.context", stickerPack, 3, "item.stickers[3]");
                 ImageView imageView8 = this.sticker4;
                 Intrinsics.checkNotNullExpressionValue(imageView8, "sticker4");
                 KotlinUtilityKt.loadImage(context8, stk1, imageView8);
             }
             // Replaced on each bind, so a click opens the pack the row now shows.
-            this.a.setOnClickListener(new PackClickListener(stickerPack, 1));
-            Context context9 = this.a.getContext();
+            this.itemView.setOnClickListener(new PackClickListener(stickerPack, 1));
+            Context context9 = this.itemView.getContext();
             String stickerPackId = stickerPack.getSticker_pack_id();
             // A pack without an id throws here and leaves the add state unset.
             Intrinsics.checkNotNull(stickerPackId);

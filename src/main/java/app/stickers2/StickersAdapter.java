@@ -7,13 +7,13 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g3.i_2;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 
 import app.ads2.KotlinUtilityKt;
 import app.privilin.ViewInflater;
 import app.status.list.MultiClickListener;
 
-import jb.h_2;
+import kotlin.io.FilesKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +27,7 @@ import statussaver.deleted.messages.savevidieos.R;
  * Grid of sticker files from an unpacked pack. Files are only appended by addWebpFiles and never
  * removed here.
  */
-public final class StickersAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
+public final class StickersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public ArrayList<File> stickerFiles = new ArrayList<>();
 
@@ -38,7 +38,7 @@ public final class StickersAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
      * Every row uses the same layout; viewType is ignored.
      */
     @Override
-    public RecyclerView.a0_2 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new ImageViewHolder(ViewInflater.inflate(
                 parent,
@@ -53,7 +53,7 @@ public final class StickersAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
      * position must be below stickerFiles.size(); holders of other types are left unbound.
      */
     @Override
-    public void e(RecyclerView.a0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof ImageViewHolder) {
             ArrayList<File> arrayList = this.stickerFiles;
@@ -68,7 +68,7 @@ public final class StickersAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
      * A null list counts as zero items.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.stickerFiles == null ? 0 : this.stickerFiles.size();
     }
 
@@ -86,17 +86,17 @@ public final class StickersAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
             Intrinsics.checkNotNullParameter(file, "$this$extension");
             String name = file.getName();
             Intrinsics.checkNotNullExpressionValue(name, "name");
-            if (Intrinsics.areEqual(h_2.w(name, '.', ""), "webp")) {
+            if (Intrinsics.areEqual(FilesKt.getExtension(file), "webp")) {
                 ArrayList<File> arrayList = this.stickerFiles;
                 if (arrayList != null) {
                     arrayList.add(file);
                 }
             }
         }
-        a.b();
+        notifyDataSetChanged();
     }
 
-    public final class ImageViewHolder extends RecyclerView.a0_2 {
+    public final class ImageViewHolder extends RecyclerView.ViewHolder {
         public static final int ITEM_TYPE = 0;
         public final ImageView stickerImage;
 
@@ -107,9 +107,9 @@ public final class StickersAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
          */
         public void display(File item) {
             Intrinsics.checkNotNullParameter(item, "item");
-            i_2 requestOptions = new i_2();
-            if (KotlinUtilityKt.isWebp(this.a.getContext(), item.getAbsolutePath())) {
-                Context context = this.a.getContext();
+            FitCenter requestOptions = new FitCenter();
+            if (KotlinUtilityKt.isWebp(this.itemView.getContext(), item.getAbsolutePath())) {
+                Context context = this.itemView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
                 String absolutePath = item.getAbsolutePath();
                 Intrinsics.checkNotNullExpressionValue(absolutePath, "item.absolutePath");
@@ -117,7 +117,7 @@ public final class StickersAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
                 Intrinsics.checkNotNullExpressionValue(imageView, "imageView");
                 KotlinUtilityKt.loadImageTransformed(context, absolutePath, imageView, requestOptions);
             } else {
-                Context context2 = this.a.getContext();
+                Context context2 = this.itemView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
                 String absolutePath2 = item.getAbsolutePath();
                 Intrinsics.checkNotNullExpressionValue(absolutePath2, "item.absolutePath");
@@ -126,7 +126,7 @@ public final class StickersAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
                 KotlinUtilityKt.loadImage(context2, absolutePath2, imageView2);
             }
 
-            this.a.setOnClickListener(new MultiClickListener(ImageViewHolder.this, item));
+            this.itemView.setOnClickListener(new MultiClickListener(ImageViewHolder.this, item));
 
 
         }
@@ -138,6 +138,11 @@ public final class StickersAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
         public ImageViewHolder(View view) {
             super(view);
             this.stickerImage = (ImageView) view.findViewById(R.id.sticker_item);
+        }
+
+        /** The sticker's image view, as the grid's click handler reads it. */
+        public ImageView getImageView() {
+            return this.stickerImage;
         }
     }
 }

@@ -16,6 +16,7 @@ import android.net.Uri;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -58,7 +59,9 @@ public class StickerContentProviderTest {
             stickers.moveToFirst();
             fileName = stickers.getString(stickers.getColumnIndexOrThrow("sticker_file_name"));
         }
-        assertEquals("p1sticker_1.webp", fileName);
+        try (InputStream in = resolver.openInputStream(Uri.parse(AUTHORITY + "stickers_asset/p1/" + fileName))) {
+            assertEquals("webp-1", new String(in.readAllBytes()));
+        }
     }
 
     /** "Added" follows WhatsApp's whitelist answer, and is false when WhatsApp is absent. */

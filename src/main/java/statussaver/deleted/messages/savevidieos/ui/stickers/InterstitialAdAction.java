@@ -1,13 +1,13 @@
 package statussaver.deleted.messages.savevidieos.ui.stickers;
 
-import app.util.f_2;
+import kotlin.jvm.internal.Lambda;
 
-import ta.n_2;
+import kotlin.Unit;
 
 /**
  * Load callback that keeps the request source and activity. Invoking it returns n_2.a.
  */
-public final class InterstitialAdAction extends f_2 implements cb.a_2 {
+public final class InterstitialAdAction extends Lambda implements kotlin.jvm.functions.Function0 {
    public final int source;
    public final StickersMainActivity activity;
 
@@ -18,7 +18,7 @@ public final class InterstitialAdAction extends f_2 implements cb.a_2 {
    }
 
    @Override
-   public Object a() {
-      return n_2.a;
+   public Object invoke() {
+      return Unit.INSTANCE;
    }
 }

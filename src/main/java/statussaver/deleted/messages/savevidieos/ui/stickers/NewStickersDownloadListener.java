@@ -4,12 +4,12 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
-import archive.ScopeRegistry;
+import statussaver.deleted.messages.savevidieos.utils.ZipExtractor;
 
-import downloader.DownloadError;
-import downloader.DownloadListener;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Objects;
 
-import newstickers.NewStickerPacksAdapter;
+import app.stickers2.StickerPacksAdapter;
 
 import statussaver.deleted.messages.savevidieos.models.stickers.StickersPacksListItem;
 
@@ -25,24 +25,24 @@ import app.braletor.BraleTorStore;
 import app.braletor.StickerCache;
 import app.braletor.StickerPack;
 
-import text.StringSearch;
+import kotlin.text.StringsKt;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Turns a finished pack download into a stored sticker pack. It extracts the zip, builds a
  * StickerPack from the files, appends it to StickerCache and saves the list.
  */
-public final class NewStickersDownloadListener implements DownloadListener {
+public final class NewStickersDownloadListener implements OnDownloadListener {
         public final Function0<Unit>  onDownloaded;
         public final StickersMainActivity activity;
         public final StickersPacksListItem packItem;
-        public final NewStickerPacksAdapter adapter;
+        public final StickerPacksAdapter adapter;
         public final Function0<Unit> onError;
 
         public NewStickersDownloadListener(Function0<Unit> onDownloaded,
         StickersMainActivity activity, StickersPacksListItem item,
-        NewStickerPacksAdapter adapter,
+        StickerPacksAdapter adapter,
         Function0<Unit> onError){
                 this.onDownloaded = onDownloaded;
            this.activity = activity;
@@ -56,7 +56,7 @@ public final class NewStickersDownloadListener implements DownloadListener {
          * for it.
          */
         @Override
-        public void onComplete() {
+        public void onDownloadComplete() {
                 // The callback and toast fire before extraction, so they report success even when
                 // no pack ends up saved.
                 onDownloaded.invoke();
@@ -82,7 +82,7 @@ public final class NewStickersDownloadListener implements DownloadListener {
                         String EXTRACT_PATH = extractFile.getAbsolutePath();
                         // Extraction must finish before the zip is deleted. A failed delete is
                         // ignored.
-                        new ScopeRegistry<>(zipFilePath.toString(),
+                        new ZipExtractor(zipFilePath.toString(),
                                 EXTRACT_PATH).extract();
 
                         // On Finish delete the zip
@@ -117,7 +117,7 @@ public final class NewStickersDownloadListener implements DownloadListener {
                                         // This match is case-sensitive, unlike the lowercased
                                         // sticker checks below.
                                         if (item.getName()
-                                                        .endsWith(".png") && StringSearch.contains(item.getName(), "tray_icon", false, 2)) {
+                                                        .endsWith(".png") && StringsKt.contains(item.getName(), "tray_icon", false)) {
                                                 f2 = item;
                                         }
                                 }
@@ -186,7 +186,7 @@ public final class NewStickersDownloadListener implements DownloadListener {
         }
 
         @Override
-        public void onError(DownloadError error) {
+        public void onError(Error error) {
                 onError.invoke();
                 Log.e("onError", "jkj " + error);
         }
@@ -218,10 +218,10 @@ public final class NewStickersDownloadListener implements DownloadListener {
                  */
                 public final int parseFileNumber(String fileName) {
                         try {
-                                String numberPart = fileName.substring(StringSearch.indexOf(fileName,
-                                                '_', 0, false, 6) + 1,
-                                        StringSearch.lastIndexOf(fileName, '.', 0,
-                                                false, 6));
+                                String numberPart = fileName.substring(StringsKt.indexOf(fileName,
+                                                '_', 0, false) + 1,
+                                        StringsKt.lastIndexOf(fileName, '.', 0,
+                                                false));
                                 return Integer.parseInt(numberPart);
                         } catch (Exception e) {
                         }

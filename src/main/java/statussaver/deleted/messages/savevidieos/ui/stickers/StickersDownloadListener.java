@@ -4,12 +4,12 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
-import archive.ScopeRegistry;
+import statussaver.deleted.messages.savevidieos.utils.ZipExtractor;
 
-import downloader.DownloadError;
-import downloader.DownloadListener;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 import java.io.IOException;
@@ -25,15 +25,15 @@ import app.braletor.StickerPack;
 
 import app.stickers.StickersPacksAdapter;
 
-import text.StringSearch;
+import kotlin.text.StringsKt;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Turns a finished pack download into a stored sticker pack. It extracts the zip, builds a
  * StickerPack from the files, appends it to StickerCache and saves the list.
  */
-public final class StickersDownloadListener implements DownloadListener {
+public final class StickersDownloadListener implements OnDownloadListener {
         public final Function0<Unit>  onDownloaded;
         public final StickersMainActivity activity;
         public final StickersPacksListItem packItem;
@@ -56,7 +56,7 @@ public final class StickersDownloadListener implements DownloadListener {
          * for it.
          */
         @Override
-        public void onComplete() {
+        public void onDownloadComplete() {
                 // The callback and toast fire before extraction, so they report success even when
                 // no pack ends up saved.
                 onDownloaded.invoke();
@@ -83,7 +83,7 @@ public final class StickersDownloadListener implements DownloadListener {
                         String EXTRACT_PATH = extractFile.getAbsolutePath();
                         // Extraction must finish before the zip is deleted. A failed delete is
                         // ignored.
-                        new ScopeRegistry<>(zipFilePath.toString(),
+                        new ZipExtractor(zipFilePath.toString(),
                                 EXTRACT_PATH).extract();
 
                         // On Finish delete the zip
@@ -121,7 +121,7 @@ public final class StickersDownloadListener implements DownloadListener {
                                         // This match is case-sensitive, unlike the lowercased
                                         // sticker checks below.
                                         if (item.getName()
-                                                        .endsWith(".png") && StringSearch.contains(item.getName(), "tray_icon", false, 2)) {
+                                                        .endsWith(".png") && StringsKt.contains(item.getName(), "tray_icon", false)) {
                                                 f2 = item;
                                         }
                                 }
@@ -190,7 +190,7 @@ public final class StickersDownloadListener implements DownloadListener {
         }
 
         @Override
-        public void onError(DownloadError error) {
+        public void onError(Error error) {
               onError.invoke();
                 Log.e("onError", "jkj " + error);
         }
@@ -223,10 +223,10 @@ public final class StickersDownloadListener implements DownloadListener {
                 public final int parseFileNumber(String fileName) {
                         try {
                                 String numberPart = fileName
-                                        .substring(StringSearch.indexOf(fileName,
-                                                        '_', 0, false, 6) + 1,
-                                                StringSearch.lastIndexOf(fileName, '.', 0,
-                                                        false, 6));
+                                        .substring(StringsKt.indexOf(fileName,
+                                                        '_', 0, false) + 1,
+                                                StringsKt.lastIndexOf(fileName, '.', 0,
+                                                        false));
                                 return Integer.parseInt(numberPart);
                         } catch (Exception e) {
                         }

@@ -1,12 +1,13 @@
 package statussaver.deleted.messages.savevidieos.ui.stickers;
 
-import u4.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * c clears the activity's ad, so onBackPressed stops routing to it. a finishes the activity unless
  * it is already finishing.
  */
-public final class StickersInterstitialListener extends j_2 {
+public final class StickersInterstitialListener extends FullScreenContentCallback {
    public final StickersMainActivity activity;
 
    public StickersInterstitialListener(StickersMainActivity activity) {
@@ -15,12 +16,12 @@ public final class StickersInterstitialListener extends j_2 {
    }
 
    @Override
-   public void c() {
+   public void onAdShowedFullScreenContent() {
       this.activity.interstitialAd = null;
    }
 
    @Override
-   public void a() {
+   public void onAdDismissedFullScreenContent() {
       if (!this.activity.isFinishing()) {
          this.activity.finish();
       }
@@ -28,6 +29,6 @@ public final class StickersInterstitialListener extends j_2 {
    }
 
    @Override
-   public void b(u4.a_2 error) {
+   public void onAdFailedToShowFullScreenContent(AdError error) {
    }
 }

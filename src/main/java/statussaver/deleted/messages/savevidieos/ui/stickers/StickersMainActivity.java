@@ -1,6 +1,6 @@
 package statussaver.deleted.messages.savevidieos.ui.stickers;
 
-import a9.j_2;
+import com.google.firebase.database.Query;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,54 +18,53 @@ import app.callbacks.CallbackDispatcher;
 import app.callbacks.DispatchListener;
 import app.callbacks.FlagReader;
 
-import clicks.ClickHandler;
+import app.clicks.ClickHandler;
 
 import com.google.android.material.tabs.TabLayout;
 
-import appcompat.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.util2.b_2;
+import kotlin.LazyKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kb.b0_2;
-import kb.d1_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import listeners.BackClickListener;
 
-import main.MainViewModel;
+import app.stickers.StickersViewModel2;
 import app.stickers.StickersDataListener;
 import app.stickers.StickersPagerAdapter;
 
-import q8.k_2;
-import q8.l_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import statussaver.deleted.messages.savevidieos.R;
 import statussaver.deleted.messages.savevidieos.ui.stickers.detailstickers.DetailStickerActivity;
 
-import ta.n_2;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+import java.util.concurrent.CancellationException;
 
-import utils.AdUtils;
+import app.ads2.KotlinUtilityKt;
 import app.ads2.NetworkUtils;
 
-import v8.f_2;
-import v8.m0_2;
-import v8.p0_2;
 
 /**
  * Stickers screen. It shows a loader until sticker packs arrive and then builds the tabs. It also
  * holds an optional interstitial ad and a coroutine job that lives as long as this activity.
  */
-public final class StickersMainActivity extends h_2 implements b0_2 {
+public final class StickersMainActivity extends AppCompatActivity implements CoroutineScope {
    public static final int NONE;
-   public c5.a_2 interstitialAd;
+   public InterstitialAd interstitialAd;
    public boolean interstitialRequested;
-   public d1_2 job;
-   public final ta.d_2 mainViewModel = b_2.b(new MainViewModelProvider(this, null, null));
-   public final ta.d_2 stickersViewModel = b_2.b(new StickersViewModelProvider(this, null, null));
+   public Job job;
+   private final kotlin.Lazy mainViewModel = LazyKt.lazy(new MainViewModelProvider(this, null, null));
+   private final kotlin.Lazy stickersViewModel = LazyKt.lazy(new StickersViewModelProvider(this, null, null));
    public final CoroutineExceptionHandler exceptionHandler;
 
    static {
@@ -73,7 +72,7 @@ public final class StickersMainActivity extends h_2 implements b0_2 {
    }
 
    public StickersMainActivity() {
-      CoroutineExceptionHandler.a_2 key = CoroutineExceptionHandler.a_2.a;
+      CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
       this.exceptionHandler = new ExceptionHandler(key);
    }
 
@@ -84,8 +83,8 @@ public final class StickersMainActivity extends h_2 implements b0_2 {
     */
    public static final void onStickersLoaded(StickersMainActivity activity, ArrayList stickers) {
       try {
-         MainViewModel viewModel = activity.getMainViewModel();
-         viewModel.stickerPacks = stickers;
+         StickersViewModel2 viewModel = activity.getMainViewModel();
+         viewModel.packs = stickers;
          ((ProgressBar) activity.findViewById(R.id.pbLoader)).setVisibility(8);
          ((LinearLayout) activity.findViewById(R.id.main_stickers_recycler)).setVisibility(0);
          activity.setupTabs();
@@ -101,15 +100,15 @@ public final class StickersMainActivity extends h_2 implements b0_2 {
    public final void checkForAds() {
       if (!FlagReader.readFlag(this.getMainViewModel().repository, "purchased") && NetworkUtils.isNetworkAvailable(this)) {
          Log.e("stickers_interstitial", "checkForAds");
-         this.getMainViewModel().repository.adsState.e(this, new DispatchListener(this));
+         this.getMainViewModel().repository.adsState.observe(this, new DispatchListener(this));
       } else {
          Log.e("stickers_interstitial", "request not sent, premium or internet off");
       }
 
    }
 
-   public final MainViewModel getMainViewModel() {
-      return (MainViewModel) this.mainViewModel.getValue();
+   public final StickersViewModel2 getMainViewModel() {
+      return (StickersViewModel2) this.mainViewModel.getValue();
    }
 
    public final StickersViewModel getStickersViewModel() {
@@ -123,21 +122,21 @@ public final class StickersMainActivity extends h_2 implements b0_2 {
    public final void loadInterstitialAd(int source) {
       this.interstitialRequested = true;
       String adUnitId = this.getString(R.string.admob_wa_stickers_interstitial);
-      final class OnAdLoaded extends db.f_2 implements cb.l_2 {
+      final class OnAdLoaded extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
          public OnAdLoaded() {
             super(1);
          }
 
          @Override
-         public Object b(Object loaded) {
-            c5.a_2 ad = (c5.a_2) loaded;
+         public Object invoke(Object loaded) {
+            InterstitialAd ad = (InterstitialAd) loaded;
             StickersMainActivity activity = StickersMainActivity.this;
             activity.interstitialAd = ad;
-            ad.b(new StickersInterstitialListener(activity));
-            return n_2.a;
+            ad.setFullScreenContentCallback(new StickersInterstitialListener(activity));
+            return Unit.INSTANCE;
          }
       }
-      AdUtils.loadInterstitial(this, "admob_wa_stickers_interstitial", adUnitId, new OnAdLoaded(), new InterstitialAdAction(source, this));
+      KotlinUtilityKt.loadAd(this, "admob_wa_stickers_interstitial", adUnitId, new OnAdLoaded(), new InterstitialAdAction(source, this));
    }
 
    /**
@@ -147,22 +146,22 @@ public final class StickersMainActivity extends h_2 implements b0_2 {
     */
    public final void setupTabs() {
       try {
-         FragmentManager fragmentManager = this.q();
+         FragmentManager fragmentManager = this.getSupportFragmentManager();
          StickersPagerAdapter adapter = new StickersPagerAdapter(fragmentManager, 0);
-         adapter.p();
+         adapter.initFragments();
          ((ViewPager) this.findViewById(R.id.viewPagerMain)).setAdapter(adapter);
          ((ViewPager) this.findViewById(R.id.viewPagerMain)).setOffscreenPageLimit(2);
-         ((ViewPager) this.findViewById(R.id.viewPagerMain)).b(new ViewPager.i_2() {
+         ((ViewPager) this.findViewById(R.id.viewPagerMain)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                RelativeLayout searchLayout;
                int visibility;
                // The search bar is hidden on page 1 only and shown on every other page.
@@ -180,39 +179,37 @@ public final class StickersMainActivity extends h_2 implements b0_2 {
          ((TabLayout) this.findViewById(R.id.tabLayoutMain)).setupWithViewPager((ViewPager) this.findViewById(R.id.viewPagerMain));
          TabLayout tabLayout = (TabLayout) this.findViewById(R.id.tabLayoutMain);
          TabBadgeListener badgeListener = new TabBadgeListener();
-         if (!tabLayout.U.contains(badgeListener)) {
-            tabLayout.U.add(badgeListener);
-         }
-         TabLayout.Tab allTab = ((TabLayout) this.findViewById(R.id.tabLayoutMain)).g(0);
+         tabLayout.addOnTabSelectedListener(badgeListener);
+         TabLayout.Tab allTab = ((TabLayout) this.findViewById(R.id.tabLayoutMain)).getTabAt(0);
          if (allTab != null) {
-            allTab.b(this.getString(R.string.text_all_stickets));
+            allTab.setText(this.getString(R.string.text_all_stickets));
          }
 
-         TabLayout.Tab categoriesTab = ((TabLayout) this.findViewById(R.id.tabLayoutMain)).g(1);
+         TabLayout.Tab categoriesTab = ((TabLayout) this.findViewById(R.id.tabLayoutMain)).getTabAt(1);
          if (categoriesTab != null) {
-            categoriesTab.b(this.getString(R.string.text_categories));
+            categoriesTab.setText(this.getString(R.string.text_categories));
          }
 
-         TabLayout.Tab newTab = ((TabLayout) this.findViewById(R.id.tabLayoutMain)).g(2);
+         TabLayout.Tab newTab = ((TabLayout) this.findViewById(R.id.tabLayoutMain)).getTabAt(2);
          if (newTab != null) {
             // Tab 2 gets a custom layout instead of a text title, and its badge is looked up from
             // that layout.
-            newTab.a(R.layout.layout_new_stickers_custom_tab);
+            newTab.setCustomView(R.layout.layout_new_stickers_custom_tab);
          }
 
-         TabLayout.Tab badgeTab = ((TabLayout) this.findViewById(R.id.tabLayoutMain)).g(2);
+         TabLayout.Tab badgeTab = ((TabLayout) this.findViewById(R.id.tabLayoutMain)).getTabAt(2);
          // The badge stays null when the tab or its custom view is absent, and every later use
          // checks for that.
          ImageView badge = null;
          if (badgeTab != null) {
-            View customView = badgeTab.e;
+            View customView = badgeTab.getCustomView();
             if (customView != null) {
                badge = (ImageView) customView.findViewById(R.id.ivTabBadge);
             }
          }
 
          // The badge is shown only while newStickers is non-empty. An empty list hides it.
-         if (this.getMainViewModel().newStickers.size() > 0) {
+         if (this.getMainViewModel().filteredPacks.size() > 0) {
             if (badge != null) {
                badge.setVisibility(0);
             }
@@ -231,14 +228,14 @@ public final class StickersMainActivity extends h_2 implements b0_2 {
       // Only request code 200 is handled; -1 is RESULT_OK and 0 is RESULT_CANCELED. A cancel with
       // no data shows the dialog under the "sticker_pack_not_added" tag.
       if (requestCode == 200 && resultCode == -1) {
-         this.getStickersViewModel().getStickerAddSuccess().i(Boolean.TRUE);
+         this.getStickersViewModel().getStickerAddSuccess().setValue(Boolean.TRUE);
       }
 
       if (requestCode == 200 && resultCode == 0) {
          if (data != null) {
             data.getStringExtra("validation_error");
          } else {
-            (new DetailStickerActivity.UpdateWhatsAppDialogFragment()).E0(this.q(), "sticker_pack_not_added");
+            (new DetailStickerActivity.UpdateWhatsAppDialogFragment()).show(this.getSupportFragmentManager(), "sticker_pack_not_added");
          }
       }
 
@@ -247,13 +244,13 @@ public final class StickersMainActivity extends h_2 implements b0_2 {
    @Override
    public void onBackPressed() {
       // While an ad is held, back is passed to it instead of the else branch.
-      c5.a_2 ad = this.interstitialAd;
+      InterstitialAd ad = this.interstitialAd;
       if (ad != null) {
          if (ad != null) {
-            ad.d(this);
+            ad.show(this);
          }
       } else {
-         t.b();
+         super.onBackPressed();
       }
 
    }
@@ -264,7 +261,7 @@ public final class StickersMainActivity extends h_2 implements b0_2 {
       this.setContentView(R.layout.activity_stickers_main);
       ImageView backIcon = (ImageView) this.findViewById(R.id.main_back_icon);
       if (backIcon != null) {
-         backIcon.setOnClickListener(new BackClickListener(this));
+         backIcon.setOnClickListener(new app.listeners.ClickHandler(this));
       }
 
       ((RelativeLayout) this.findViewById(R.id.rlSearch)).setOnClickListener(new ClickHandler(this));
@@ -272,61 +269,31 @@ public final class StickersMainActivity extends h_2 implements b0_2 {
       this.checkForAds();
       // A new job is made on every creation and cancelled in onDestroy, so coroutines in this
       // scope stop with the activity.
-      this.job = d.a_2.a(null, 1, null);
+      this.job = JobKt.Job(null);
       ((ProgressBar) this.findViewById(R.id.pbLoader)).setVisibility(0);
       // Keep the stickers query synced, then register the data listener on it
-      l_2 syncedQuery = this.getStickersViewModel().getDataRepo().getStickersQuery();
+      Query syncedQuery = this.getStickersViewModel().getDataRepo().getStickersQuery();
       // keepSynced is refused for .info paths and throws before anything is queued.
-      if (!syncedQuery.b.isEmpty() && syncedQuery.b.w().equals(d9.b_2.s)) {
-         throw new q8.b_2("Can't call keepSynced() on .info paths.");
-      }
-      syncedQuery.a.l(new k_2(syncedQuery, true));
-      l_2 query = this.getStickersViewModel().getDataRepo().getStickersQuery();
+      syncedQuery.keepSynced(true);
+      Query query = this.getStickersViewModel().getDataRepo().getStickersQuery();
       StickersDataListener dataListener = new StickersDataListener(this);
-      // The registration is filed under its own key. For non-default query params it is also filed
-      // under the default-params key. All of this happens under the manager's lock, and it must
-      // have no manager yet before being bound.
-      m0_2 registration = new m0_2(query.a, dataListener, new j_2(query.b, query.c));
-      p0_2 registrationManager = p0_2.b;
-      synchronized (registrationManager.a) {
-         List<f_2> registrations = registrationManager.a.get(registration);
-         if (registrations == null) {
-            registrations = new ArrayList<>();
-            registrationManager.a.put(registration, registrations);
-         }
-         registrations.add(registration);
-         if (!registration.e().c()) {
-            f_2 defaultRegistration = registration.a(j_2.a(registration.e().a));
-            List<f_2> defaultRegistrations = registrationManager.a.get(defaultRegistration);
-            if (defaultRegistrations == null) {
-               defaultRegistrations = new ArrayList<>();
-               registrationManager.a.put(defaultRegistration, defaultRegistrations);
-            }
-            defaultRegistrations.add(registration);
-         }
-         registration.c = true;
-         y8.j_2.b(!registration.g(), "");
-         y8.j_2.b(registration.b == null, "");
-         registration.b = registrationManager;
-      }
-      // The listener is added only after the bookkeeping above is complete.
-      query.a.l(new q8.j_2(query, registration));
+      query.addValueEventListener(dataListener);
       // This observes stickersState with this activity as the lifecycle owner.
-      this.getMainViewModel().repository.stickersState.e(this, new CallbackDispatcher(this));
+      this.getMainViewModel().repository.stickersState.observe(this, new CallbackDispatcher(this));
    }
 
    @Override
-   public va.f_2 u() {
+   public CoroutineContext getCoroutineContext() {
       // The context combines the dispatcher, this activity's job and the logging exception
       // handler.
-      va.a_2 mainDispatcher = mb.l_2.a;
+      CoroutineContext mainDispatcher = Dispatchers.getMain();
       return mainDispatcher.plus(this.job).plus(this.exceptionHandler);
    }
 
    @Override
    public void onDestroy() {
       // The job is cancelled before super.onDestroy, so no coroutine outlives the activity.
-      d1_2.a_2.a(this.job, null, 1, null);
+      this.job.cancel((CancellationException) null);
       super.onDestroy();
    }
 }

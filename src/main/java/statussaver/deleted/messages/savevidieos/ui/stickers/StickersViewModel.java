@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModel;
 
 import app.callbacks.FlagReader;
 
-import data.DataRepository;
+import app.data.DataRepository;
 
-import download.DownloadBuilder;
-import download.DownloadRequest;
+import com.downloader.PRDownloader;
+import com.downloader.request.DownloadRequest;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 import java.io.IOException;
@@ -19,16 +19,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import newstickers.NewStickerPacksAdapter;
 
 import statussaver.deleted.messages.savevidieos.models.stickers.StickersPacksListItem;
 
-import stickers.StickerPacksAdapter;
+import app.stickers.StickerPacksAdapter;
 import app.stickers.StickersPacksAdapter;
 
-import text.StringSearch;
+import kotlin.text.StringsKt;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Screen state for the sticker screens plus the three download entry points. Each download writes
@@ -81,9 +80,9 @@ public final class StickersViewModel extends ViewModel {
                 try {
                     // Locale.ROOT keeps case folding the same on every device, so a Turkish locale
                     // does not turn "I" into a dotless "ı".
-                    boolean strVal = StringSearch.contains(
+                    boolean strVal = StringsKt.contains(
                             String.valueOf(indVal.getSticker_pack_name()).toLowerCase(Locale.ROOT),
-                            String.valueOf(searchString).toLowerCase(Locale.ROOT), false, 2);
+                            String.valueOf(searchString).toLowerCase(Locale.ROOT), false);
 
                     if (strVal) {
                         list.add(indVal);
@@ -132,7 +131,7 @@ public final class StickersViewModel extends ViewModel {
      */
     public final void downloadNewStickers(
             StickersMainActivity activity,
-            NewStickerPacksAdapter adapter,
+            app.stickers2.StickerPacksAdapter adapter,
             StickersPacksListItem item,
             Function0<Unit> onDownloaded,
             Function0<Unit> onError) {
@@ -145,14 +144,14 @@ public final class StickersViewModel extends ViewModel {
         // The directory and file name must match the zip path that NewStickersDownloadListener
         // rebuilds on completion.
         DownloadRequest request =
-                new DownloadRequest(item.getSticker_pack_zip_url(), sampleFile.getAbsolutePath(), sampleFile.getName() + ".zip");
+                PRDownloader.download(item.getSticker_pack_zip_url(), sampleFile.getAbsolutePath(), sampleFile.getName() + ".zip").build();
 
-        DownloadBuilder builder = new DownloadBuilder(request);
+        DownloadRequest builder = request;
         // The intermediate download callbacks do nothing.
-        builder.onStart = () -> { };
-        builder.onProgress = () -> { };
-        builder.onRetry = progress -> { };
-        builder.enqueue(new NewStickersDownloadListener(onDownloaded, activity, item, adapter, onError));
+        builder.setOnStartOrResumeListener(() -> { });
+        builder.setOnPauseListener(() -> { });
+        builder.setOnProgressListener(progress -> { });
+        builder.start(new NewStickersDownloadListener(onDownloaded, activity, item, adapter, onError));
     }
 
     /**
@@ -171,14 +170,14 @@ public final class StickersViewModel extends ViewModel {
             return;
         }
         DownloadRequest request =
-                new DownloadRequest(item.getSticker_pack_zip_url(), sampleFile.getAbsolutePath(), sampleFile.getName() + ".zip");
+                PRDownloader.download(item.getSticker_pack_zip_url(), sampleFile.getAbsolutePath(), sampleFile.getName() + ".zip").build();
 
-        DownloadBuilder builder = new DownloadBuilder(request);
+        DownloadRequest builder = request;
         // The intermediate download callbacks do nothing.
-        builder.onStart = () -> { };
-        builder.onProgress = () -> { };
-        builder.onRetry = progress -> { };
-        builder.enqueue(new StickersDownloadListener(onDownloaded, activity, item, adapter, onError));
+        builder.setOnStartOrResumeListener(() -> { });
+        builder.setOnPauseListener(() -> { });
+        builder.setOnProgressListener(progress -> { });
+        builder.start(new StickersDownloadListener(onDownloaded, activity, item, adapter, onError));
     }
 
     /**
@@ -197,16 +196,16 @@ public final class StickersViewModel extends ViewModel {
             return;
         }
         DownloadRequest request =
-                new DownloadRequest(
+                PRDownloader.download(
                         item.getSticker_pack_zip_url(),
                         sampleFile.getAbsolutePath(),
-                        sampleFile.getName() + ".zip");
+                        sampleFile.getName() + ".zip").build();
 
-        DownloadBuilder builder = new DownloadBuilder(request);
+        DownloadRequest builder = request;
         // The intermediate download callbacks do nothing.
-        builder.onStart = () -> { };
-        builder.onProgress = () -> { };
-        builder.onRetry = progress -> { };
-        builder.enqueue(new CategoryDownloadListener(onDownloaded, activity, item, adapter, onError));
+        builder.setOnStartOrResumeListener(() -> { });
+        builder.setOnPauseListener(() -> { });
+        builder.setOnProgressListener(progress -> { });
+        builder.start(new CategoryDownloadListener(onDownloaded, activity, item, adapter, onError));
     }
 }

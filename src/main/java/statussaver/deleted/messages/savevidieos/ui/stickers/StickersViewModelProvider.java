@@ -1,26 +1,27 @@
 package statussaver.deleted.messages.savevidieos.ui.stickers;
 
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.util.f_2;
-import app.util.j_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import l0.e_2;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Supplies StickersViewModel for owner. StickersMainActivity reads it through
  * stickersViewModel.getValue().
  */
-public final class StickersViewModelProvider extends f_2 implements cb.a_2 {
-   public final l_2 owner;
+public final class StickersViewModelProvider extends Lambda implements kotlin.jvm.functions.Function0 {
+   public final ViewModelStoreOwner owner;
 
-   public StickersViewModelProvider(l_2 owner, nc.a_2 qualifier, cb.a_2 parameters) {
+   public StickersViewModelProvider(ViewModelStoreOwner owner, Qualifier qualifier, kotlin.jvm.functions.Function0 parameters) {
       super(0);
       this.owner = owner;
    }
 
    @Override
-   public Object a() {
-      return e_2.g(this.owner, j_2.a(StickersViewModel.class), null, null);
+   public Object invoke() {
+      return ViewModelStoreOwnerExtKt.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(StickersViewModel.class), null, null);
    }
 }

@@ -17,14 +17,14 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads2.NetworkUtils
-import ads.isWebp
-import ads.loadAd
-import ads.loadImage
-import ads.loadImageTransformed
-import adsdk.FullScreenAd
+import app.ads2.isWebp
+import app.ads2.loadAd
+import app.ads2.loadImage
+import app.ads2.loadImageTransformed
+import com.google.android.gms.ads.interstitial.InterstitialAd as FullScreenAd
 import app.callbacks.CallbackDispatcher
-import clicks.ClickHandler
-import listeners.ActivityClickListener
+import app.clicks.ClickHandler
+import app.listeners.ClickHandler as ActivityClickListener
 import app.braletor.StickerPackUtils
 import app.stickers2.StickerDataViewModel
 import app.stickers2.StickerPackDownloader
@@ -32,15 +32,11 @@ import app.stickers2.StickersAdapter
 import app.ui.ConfirmDialogClickListener
 import app.ui.DialogClickListener
 import appcompat.BaseActivity
-import downloads.DownloadSpec
-import downloads.DownloadTask
-import downloadlisteners.DownloadCancelListener
-import downloadlisteners.DownloadPauseListener
-import downloadlisteners.DownloadStartListener
-import imaging.ImageTransformation
-import reporting.Analytics
+import com.downloader.request.DownloadRequestBuilder as DownloadSpec
+import com.bumptech.glide.load.resource.bitmap.FitCenter as ImageTransformation
+import app.logging.Analytics
 import java.io.File
-import injection.DependencyResolver
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import statussaver.deleted.messages.savevidieos.R
 import statussaver.deleted.messages.savevidieos.models.stickers.StickersPacksListItem
 import java.util.Objects
@@ -51,7 +47,7 @@ import java.util.Objects
  */
 class DetailStickerActivity : BaseActivity() {
     private val purchaseViewModel by lazy {
-        DependencyResolver.get(this, StickerDataViewModel::class, null, null)
+        getViewModel(StickerDataViewModel::class, null, null)
     }
 
     companion object {
@@ -65,8 +61,15 @@ class DetailStickerActivity : BaseActivity() {
      * onActivityResult checks both the literal 200 and this field, so the two must stay equal.
      */
     val packRequestCode = 200
-    var item: StickersPacksListItem? = null
-    var adapter: StickersAdapter? = null
+    var item: StickersPacksListItem?
+        get() = selectedPack
+        set(value) { selectedPack = value }
+    var adapter: StickersAdapter?
+        get() = stickersAdapter
+        set(value) { stickersAdapter = value }
+    /** [item] and [adapter] as fields, for the Java download listener (StickerPackDownloader). */
+    @JvmField var selectedPack: StickersPacksListItem? = null
+    @JvmField var stickersAdapter: StickersAdapter? = null
     var interstitialAd: FullScreenAd? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -111,7 +114,7 @@ class DetailStickerActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.detail_sticker_recycler)?.adapter = adapter
         // The purchase result is observed only when the user hasn't purchased and is online when
         // the screen opens.
-        if (!purchaseViewModel.appPreferences.sharedPreferences.getBoolean("purchased", false)) {
+        if (!purchaseViewModel.tinyDb.preferences.getBoolean("purchased", false)) {
             if (NetworkUtils.isConnected(this)) {
                 purchaseViewModel.repository.purchaseResult.observe(
                     this,
@@ -135,16 +138,13 @@ class DetailStickerActivity : BaseActivity() {
             findViewById<ProgressBar>(R.id.detail_sticker_progreesBar)?.visibility = GONE
         } else {
             // The pack isn't stored locally yet, so fetch it
-            val decompressor = DownloadTask(
+            val decompressor = (
                 DownloadSpec(
                     item?.sticker_pack_zip_url,
                     File(filesDir, item?.sticker_pack_id).absolutePath,
                     File(filesDir, item?.sticker_pack_id).name + ".zip"
                 )
-            )
-            decompressor.onStartListener = DownloadStartListener.INSTANCE
-            decompressor.onPauseListener = DownloadPauseListener.INSTANCE
-            decompressor.onCancelListener = DownloadCancelListener.INSTANCE
+            ).build()
 
             decompressor.start(StickerPackDownloader(this))
         }
@@ -216,10 +216,10 @@ class DetailStickerActivity : BaseActivity() {
     fun loadInterstitial(i: Int) {
         val addAdmob = getString(R.string.admob_add_to_wa_Interstitial)
         val tag = "admob_add_to_wa_Interstitial"
-        // The ad is shown as soon as it loads.
+        // The ad waits for the Add button; once it is gone the pack is added.
         val onLoaded: (FullScreenAd) -> Unit = {
             interstitialAd = it
-            interstitialAd?.show(AddPackFullScreenCallback(this))
+            interstitialAd?.fullScreenContentCallback = AddPackFullScreenCallback(this)
         }
         val onAdFailed: () -> Unit = {
             when (i) {
@@ -231,7 +231,7 @@ class DetailStickerActivity : BaseActivity() {
                 }
             }
         }
-        loadAd(app_context = this, tag, addAdmob, onLoaded, onAdFailed)
+        loadAd(this, tag, addAdmob, onLoaded, onAdFailed)
     }
 
     fun addPackToWhatsApp() {
