@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import statussaver.deleted.messages.savevidieos.services.MediaObserverService;
 
@@ -15,8 +15,8 @@ public final class StopServiceReceiver extends BroadcastReceiver {
     
     @Override // android.content.BroadcastReceiver
     public void onReceive(Context context, Intent intent) {
-        Intrinsics.g(context, "context");
-        Intrinsics.g(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         if (Intrinsics.areEqual(intent.getAction(), "stop")) {
             // Any other action, including none, leaves the service running.
             context.stopService(new Intent(context, MediaObserverService.class));
