@@ -1,5 +1,8 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -53,12 +56,11 @@ public final class AutoSaverSwitchListener implements CompoundButton.OnCheckedCh
         switch (type) {
             case 0: {
                 HomeActivity activity = (HomeActivity) target;
-                Uri statusUri = HomeActivity.statusUri;
-                m8.a_2.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The state is read from on_off_switch in the home layout, not from isChecked.
                 Switch aSwitch = (Switch) activity.findViewById(R.id.on_off_switch);
                 if (aSwitch.isChecked()) {
-                    ie.a_2.b("AutoSaverStatusOn").b("AutoSaverStatusOn");
+                    Timber.tag("AutoSaverStatusOn").d("AutoSaverStatusOn");
                     // 104 tells this switch apart from the status notification switch's 103.
                     // Nothing is saved when this returns false.
                     if (activity.checkStoragePermission(104)) {
@@ -88,16 +90,16 @@ public final class AutoSaverSwitchListener implements CompoundButton.OnCheckedCh
                     AutoSaverOffAction autoSaverOffAction = new AutoSaverOffAction(activity);
                     HomeRefreshAction homeRefreshAction = new HomeRefreshAction(activity);
                     String string = activity.getString(R.string.alert);
-                    m8.a_2.f(string, "getString(R.string.alert)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.alert)");
                     String string2 = activity.getString(R.string.text_service_dialog_desc);
-                    m8.a_2.f(string2, "getString(R.string.text_service_dialog_desc)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.text_service_dialog_desc)");
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(string);
                     builder.setMessage(string2);
                     builder.setPositiveButton(activity.getString(R.string.Yes), new ConfirmDialogClickListener(autoSaverOffAction));
                     builder.setNegativeButton(activity.getString(R.string.no), new DialogClickListener(homeRefreshAction));
                     AlertDialog create = builder.create();
-                    m8.a_2.f(create, "builder.create()");
+                    Intrinsics.checkNotNullExpressionValue(create, "builder.create()");
                     // Cancel and outside touch are blocked, so the user must answer Yes or No.
                     create.setCancelable(false);
                     create.setCanceledOnTouchOutside(false);
@@ -108,12 +110,12 @@ public final class AutoSaverSwitchListener implements CompoundButton.OnCheckedCh
             case 1: {
                 MessageRecoveryActivity activity2 = (MessageRecoveryActivity) target;
                 int defaultIndex = MessageRecoveryActivity.defaultIndex;
-                m8.a_2.g(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 if (isChecked) {
                     // true here; SwitchCheckListener passes false for the other order.
-                    activity2.getRecoveryViewModel().setOrder(true);
+                    activity2.getMainViewModel().setManageAccount(true);
                     PopupWindow popupWindow = activity2.popupWindow;
-                    m8.a_2.d(popupWindow);
+                    Intrinsics.checkNotNull(popupWindow);
                     popupWindow.dismiss();
                     // Unlike SwitchCheckListener, this path does not reload fragments before
                     // releasing items.
@@ -124,7 +126,7 @@ public final class AutoSaverSwitchListener implements CompoundButton.OnCheckedCh
             case 2: {
                 NewChatActivity newChatActivity = (NewChatActivity) target;
                 int defaultCode = NewChatActivity.DEFAULT_CODE;
-                m8.a_2.g(newChatActivity, "this$0");
+                Intrinsics.checkNotNullParameter(newChatActivity, "this$0");
                 // As in SwitchCheckListener, any change marks an image as picked.
                 newChatActivity.hasPickedImage = true;
                 return;
@@ -132,12 +134,12 @@ public final class AutoSaverSwitchListener implements CompoundButton.OnCheckedCh
             default: {
                 GalleryActivity galleryActivity = (GalleryActivity) target;
                 int loaderId = GalleryActivity.LOADER_ID;
-                m8.a_2.g(galleryActivity, "this$0");
+                Intrinsics.checkNotNullParameter(galleryActivity, "this$0");
                 if (isChecked) {
                     // 0 here; SwitchCheckListener stores 1.
                     galleryActivity.getPreferences().putInt("gallery_accounts", 0);
                     PopupWindow popupWindow2 = galleryActivity.popupWindow;
-                    m8.a_2.d(popupWindow2);
+                    Intrinsics.checkNotNull(popupWindow2);
                     popupWindow2.dismiss();
                     galleryActivity.loadImages();
                 }

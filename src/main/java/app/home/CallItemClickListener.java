@@ -41,6 +41,7 @@ public final class CallItemClickListener implements View.OnClickListener {
             case 0:
                 AlertDialog alertDialog = (AlertDialog) this.owner;
                 HomeActivity homeActivity = (HomeActivity) this.item;
+                Uri uri = HomeActivity.folderUri;
                 // Kotlin check: throws NullPointerException if the captured activity is null.
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 // The dialog is dismissed before the folder permission check starts.
@@ -50,6 +51,7 @@ public final class CallItemClickListener implements View.OnClickListener {
             default:
                 CallsAdapter callsAdapter = (CallsAdapter) this.owner;
                 callUser = (CallUser)this.item;
+                int viewType = CallsAdapter.CallViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(callsAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(callUser, "\u0024item");
                 // The selected user is set on the view model before ConnectCallActivity is

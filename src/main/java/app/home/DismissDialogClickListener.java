@@ -26,12 +26,15 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
+                Uri uri = HomeActivity.folderUri;
                 this.dialog.dismiss();
                 return;
             case 1:
+                int callCode = NewCallActivity.DEFAULT_CODE;
                 this.dialog.dismiss();
                 return;
             default:
+                int chatCode = NewChatActivity.DEFAULT_CODE;
                 this.dialog.dismiss();
                 return;
         }

@@ -1,5 +1,9 @@
 package app.home;
 
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -14,13 +18,14 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.z_2;
+import com.android.billingclient.api.BillingClient;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import java.util.List;
 
 import app.ads2.RateDialog;
 import app.listeners.ClickHandler;
+import com.gun0912.tedpermission.TedPermission;
 import statussaver.deleted.messages.savevidieos.R;
 import statussaver.deleted.messages.savevidieos.ui.dashboard.HomeActivity;
 import statussaver.deleted.messages.savevidieos.ui.disclaimer.DisclaimerActivity;
@@ -49,10 +54,9 @@ public final class HomeClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 HomeActivity homeActivity = activity;
-                Uri statusUri = HomeActivity.statusUri;
-                m8.a_2.g(homeActivity, "this$0");
-                ie.a_2.b("Recover Message").b("Recover Message Button Clicked from Home");
-                ie.a_2.b("Recover Message").e("Recover Message Button Clicked from Home");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+                Timber.tag("Recover Message").d("Recover Message Button Clicked from Home");
+                Timber.tag("Recover Message").i("Recover Message Button Clicked from Home");
                 homeActivity.moreInfoCount = 205;
                 // Any exception from the permission checks or the navigation is printed, and the
                 // click ends without opening a screen. exitTapped is still cleared below.
@@ -61,22 +65,22 @@ public final class HomeClickListener implements View.OnClickListener {
                     // access second. Only when both are in place does the disclaimer-or-recovery
                     // choice run.
                     if (Build.VERSION.SDK_INT >= 30) {
-                        if (d0.b_2.a(homeActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || d0.b_2.a(homeActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                            ia.c_2.b_2 permissionRequest = ia.c_2.b(homeActivity);
+                        if (ContextCompat.checkSelfPermission(homeActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(homeActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                            TedPermission.Builder permissionRequest = TedPermission.with(homeActivity);
                             // The result arrives through this listener, so the flow continues from
                             // there rather than from this click.
-                            permissionRequest.a = homeActivity.messagePermissionListener;
-                            permissionRequest.c = "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]";
-                            permissionRequest.b = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-                            permissionRequest.a();
+                            permissionRequest.setPermissionListener(homeActivity.messagePermissionListener);
+                            permissionRequest.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
+                            permissionRequest.setPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+                            permissionRequest.check();
                         } else if (!homeActivity.hasFolderPermission()) {
                             homeActivity.checkFolderPermission();
-                        } else if (d0.b_2.a(homeActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || !homeActivity.isNotificationListenerEnabled()) {
+                        } else if (ContextCompat.checkSelfPermission(homeActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || !homeActivity.isNotificationListenerEnabled()) {
                             homeActivity.startActivity(new Intent(homeActivity, DisclaimerActivity.class));
                         } else {
                             homeActivity.startActivity(new Intent(homeActivity, MessageRecoveryActivity.class));
                         }
-                    } else if (d0.b_2.a(homeActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || !homeActivity.isNotificationListenerEnabled()) {
+                    } else if (ContextCompat.checkSelfPermission(homeActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || !homeActivity.isNotificationListenerEnabled()) {
                         homeActivity.startActivity(new Intent(homeActivity, DisclaimerActivity.class));
                     } else {
                         homeActivity.startActivity(new Intent(homeActivity, MessageRecoveryActivity.class));
@@ -90,15 +94,14 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                e.h_2 baseActivity = activity;
-                Uri statusUri = HomeActivity.statusUri;
-                m8.a_2.g(baseActivity, "this$0");
+                HomeActivity baseActivity = activity;
+                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 int drawerId = R.id.home_drawer_layout;
                 DrawerLayout layout = (DrawerLayout) baseActivity.findViewById(drawerId);
                 if (layout != null) {
                     // 8388611 is Gravity.START, the start-edge drawer used by every drawer call in
                     // these listeners.
-                    layout.b(8388611);
+                    layout.closeDrawer(8388611);
                 }
 
                 final Dialog dialog = new Dialog(baseActivity);
@@ -110,7 +113,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 // is already shown.
                 ImageView imageView = (ImageView) dialog.findViewById(R.id.info_cross);
                 Window window = dialog.getWindow();
-                m8.a_2.d(window);
+                Intrinsics.checkNotNull(window);
                 // A transparent window background, so no default dialog background shows behind
                 // the layout.
                 window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -122,22 +125,20 @@ public final class HomeClickListener implements View.OnClickListener {
             }
             case 2: {
                 HomeActivity homeActivity = activity;
-                Uri statusUri = HomeActivity.statusUri;
-                m8.a_2.g(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 homeActivity.shareApp();
                 return;
             }
             case 3: {
                 HomeActivity homeActivity = activity;
-                Uri statusUri = HomeActivity.statusUri;
-                m8.a_2.g(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 // initRateDialog runs first because rateDialog is read just after it.
                 homeActivity.initRateDialog();
                 RateDialog rateDialog = new RateDialog();
                 RatingCallback ratingCallback = new RatingCallback(homeActivity);
                 ExitBoxCallback exitBoxCallback = new ExitBoxCallback(homeActivity);
                 Dialog dialog = homeActivity.rateDialog;
-                m8.a_2.d(dialog);
+                Intrinsics.checkNotNull(dialog);
                 // Marked before showing, so the prompt counts as shown even if it is dismissed at
                 // once.
                 homeActivity.getSettingsViewModel().markRateShown();
@@ -146,83 +147,16 @@ public final class HomeClickListener implements View.OnClickListener {
             }
             case 4: {
                 HomeActivity homeActivity = activity;
-                Uri statusUri = HomeActivity.statusUri;
-                m8.a_2.g(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 DrawerLayout layout = (DrawerLayout) homeActivity.findViewById(R.id.home_drawer_layout);
                 if (layout != null) {
-                    layout.b(8388611);
+                    layout.closeDrawer(8388611);
                 }
-                com.android.billingclient.api.a_2 client = homeActivity.billingClient;
+                BillingClient client = homeActivity.billingClient;
                 // A null client skips the inline connect and goes straight to startBillingProcess.
-                if (client != null && !client.a()) {
-                    com.android.billingclient.api.a_2 currentClient = homeActivity.billingClient;
-                    m8.a_2.d(currentClient);
-                    BillingSetupListener setupListener = new BillingSetupListener(homeActivity, true);
-                    com.android.billingclient.api.b_2 clientImpl = (com.android.billingclient.api.b_2) currentClient;
-                    r2.e_2 result;
-                    // Starts the billing connection inline, reporting the outcome to the listener
-                    if (clientImpl.a()) {
-                        b6.a_2.e("BillingClient", "Service connection is valid. No need to re-initialize.");
-                        result = r2.o_2.k;
-                    } else if (clientImpl.a == 1) {
-                        b6.a_2.f("BillingClient", "Client is already in the process of connecting to billing service.");
-                        result = r2.o_2.d;
-                    } else if (clientImpl.a == 3) {
-                        b6.a_2.f("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-                        result = r2.o_2.l;
-                    } else {
-                        // Set to connecting before binding. Every failure path below resets it to
-                        // 0, so a later click can retry.
-                        clientImpl.a = 1;
-                        z_2 broadcastManager = clientImpl.d;
-                        r2.r_2 receiver = (r2.r_2) broadcastManager.p;
-                        Context context = (Context) broadcastManager.o;
-                        IntentFilter intentFilter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
-                        // The flag keeps the purchases receiver from being registered twice across
-                        // retries.
-                        if (!receiver.b) {
-                            context.registerReceiver((r2.r_2) receiver.c.p, intentFilter);
-                            receiver.b = true;
-                        }
-                        b6.a_2.e("BillingClient", "Starting in-app billing setup.");
-                        // setupListener travels inside this connection object. A successful bind
-                        // reports through it later, not through the call at the end of this block.
-                        clientImpl.g = new r2.n_2(clientImpl, setupListener);
-                        Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
-                        intent.setPackage("com.android.vending");
-                        List<ResolveInfo> queryIntentServices = clientImpl.e.getPackageManager().queryIntentServices(intent, 0);
-                        // Only the first resolved service is used, and only if it belongs to
-                        // com.android.vending and has a class name. Anything else counts as
-                        // unavailable.
-                        if (queryIntentServices != null && !queryIntentServices.isEmpty()) {
-                            ServiceInfo serviceInfo = queryIntentServices.get(0).serviceInfo;
-                            if (serviceInfo != null) {
-                                String packageName = serviceInfo.packageName;
-                                String serviceName = serviceInfo.name;
-                                if (!"com.android.vending".equals(packageName) || serviceName == null) {
-                                    b6.a_2.f("BillingClient", "The device doesn't have valid Play Store.");
-                                } else {
-                                    Intent intent2 = new Intent(intent);
-                                    intent2.setComponent(new ComponentName(packageName, serviceName));
-                                    intent2.putExtra("playBillingLibraryVersion", clientImpl.b);
-                                    // 1 is Context.BIND_AUTO_CREATE. On success the method returns
-                                    // here without passing a result to setupListener.
-                                    if (clientImpl.e.bindService(intent2, clientImpl.g, 1)) {
-                                        b6.a_2.e("BillingClient", "Service was bonded successfully.");
-                                        return;
-                                    }
-                                    b6.a_2.f("BillingClient", "Connection to Billing service is blocked.");
-                                }
-                            }
-                        }
-                        // Reached when no service resolves, the package or name does not match, or
-                        // the bind is refused.
-                        clientImpl.a = 0;
-                        b6.a_2.e("BillingClient", "Billing service unavailable on device.");
-                        result = r2.o_2.c;
-                    }
-                    // Every branch except a successful bind gives its result immediately.
-                    setupListener.b(result);
+                if (client != null && !client.isReady()) {
+                    // Connects to the billing service; the outcome reaches the listener.
+                    client.startConnection(new BillingResultCallback(homeActivity, true));
                 } else {
                     homeActivity.startBillingProcess(true);
                 }
@@ -230,49 +164,40 @@ public final class HomeClickListener implements View.OnClickListener {
             }
             case 5: {
                 HomeActivity homeActivity = activity;
-                Uri statusUri = HomeActivity.statusUri;
-                m8.a_2.g(homeActivity, "this$0");
-                ie.a_2.b("WhatsApp Stickers").b("WhatsApp Stickers Button Clicked from Home");
-                ie.a_2.b("WhatsApp Stickers").e("WhatsApp Stickers Button Clicked from Home");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+                Timber.tag("WhatsApp Stickers").d("WhatsApp Stickers Button Clicked from Home");
+                Timber.tag("WhatsApp Stickers").i("WhatsApp Stickers Button Clicked from Home");
                 homeActivity.startActivity(new Intent(homeActivity, StickersMainActivity.class));
                 homeActivity.exitTapped = false;
                 return;
             }
             case 6: {
                 Activity activity2 = activity;
-                Uri statusUri = HomeActivity.statusUri;
-                m8.a_2.g(activity2, "this$0");
-                ie.a_2.b("Fake Chat & Call").b("Fake Chat & Call Button Clicked from Home");
-                ie.a_2.b("Fake Chat & Call").e("Fake Chat & Call Button Clicked from Home");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
+                Timber.tag("Fake Chat & Call").d("Fake Chat & Call Button Clicked from Home");
+                Timber.tag("Fake Chat & Call").i("Fake Chat & Call Button Clicked from Home");
                 activity2.startActivity(new Intent(activity2, FakeChatActivity.class));
                 return;
             }
             case 7: {
                 HomeActivity homeActivity = activity;
-                Uri statusUri = HomeActivity.statusUri;
-                m8.a_2.g(homeActivity, "this$0");
-                ie.a_2.b("WhatsApp Web").b("WhatsApp Web Button Clicked from Home");
-                ie.a_2.b("WhatsApp Web").e("WhatsApp Web Button Clicked from Home");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+                Timber.tag("WhatsApp Web").d("WhatsApp Web Button Clicked from Home");
+                Timber.tag("WhatsApp Web").i("WhatsApp Web Button Clicked from Home");
                 homeActivity.startActivity(new Intent(homeActivity, WhatsAppWebActivity.class));
                 homeActivity.exitTapped = false;
                 return;
             }
             default: {
-                e.h_2 baseActivity2 = activity;
-                Uri statusUri = HomeActivity.statusUri;
-                m8.a_2.g(baseActivity2, "this$0");
+                HomeActivity baseActivity2 = activity;
+                Intrinsics.checkNotNullParameter(baseActivity2, "this$0");
                 try {
                     int drawerId = R.id.home_drawer_layout;
                     DrawerLayout drawerLayout = (DrawerLayout) baseActivity2.findViewById(drawerId);
                     if (drawerLayout != null) {
-                        View drawerView = drawerLayout.e(8388611);
-                        if (drawerView != null) {
-                            drawerLayout.p(drawerView, true);
-                        } else {
-                            // This exception is only swallowed by the empty catch below, so a
-                            // missing start drawer makes the click do nothing.
-                            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611));
-                        }
+                        // Throws when there is no start drawer; the empty catch below swallows it, so
+                        // a missing start drawer makes the click do nothing.
+                        drawerLayout.openDrawer(8388611);
                     }
                 } catch (Exception ex) {
                 }

@@ -10,11 +10,11 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import analytics.Analytics;
+import app.logging.Analytics;
 import app.ui.ConfirmDialogClickListener;
 import app.ui.DialogClickListener;
 import kotlin.jvm.internal.Intrinsics;
-import permission.PermissionDialog;
+import com.gun0912.tedpermission.TedPermission;
 import statussaver.deleted.messages.savevidieos.R;
 import statussaver.deleted.messages.savevidieos.ui.dashboard.HomeActivity;
 import statussaver.deleted.messages.savevidieos.ui.statussaver.statusmainActivity.StatusActivity;
@@ -38,7 +38,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent;
-        PermissionDialog.PermissionRequest permissionRequest;
+        TedPermission.Builder permissionRequest;
         switch (this.type) {
             case 0: {
                 HomeActivity homeActivity = this.activity;
@@ -93,8 +93,8 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 if (drawerLayout != null) {
                     drawerLayout.closeDrawer(8388611);
                 }
-                RestartServiceListener restartServiceListener = new RestartServiceListener(homeActivity);
-                NoOpListener noOpListener = NoOpListener.INSTANCE;
+                NotificationAccessAction restartServiceListener = new NotificationAccessAction(homeActivity);
+                NoOpAction noOpListener = NoOpAction.instance;
                 String title = homeActivity.getString(R.string.restart_service_title);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.restart_service_title)");
                 String message = homeActivity.getString(R.string.restart_service_detail);
@@ -130,11 +130,11 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                     // both are requested together.
                     if (ContextCompat.checkSelfPermission(homeActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0
                             || ContextCompat.checkSelfPermission(homeActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                        permissionRequest = PermissionDialog.create(homeActivity);
-                        permissionRequest.listener = homeActivity.statusPermissionListener;
-                        permissionRequest.message = "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]";
-                        permissionRequest.permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-                        permissionRequest.show();
+                        permissionRequest = TedPermission.with(homeActivity);
+                        permissionRequest.setPermissionListener(homeActivity.statusPermissionListener);
+                        permissionRequest.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
+                        permissionRequest.setPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+                        permissionRequest.check();
                     } else if (!homeActivity.hasFolderPermission()) {
                         homeActivity.checkFolderPermission();
                     } else {
@@ -143,11 +143,11 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                     }
                 } else if (ContextCompat.checkSelfPermission(homeActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0
                         || ContextCompat.checkSelfPermission(homeActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                    permissionRequest = PermissionDialog.create(homeActivity);
-                    permissionRequest.listener = homeActivity.statusPermissionListener;
-                    permissionRequest.message = "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]";
-                    permissionRequest.permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-                    permissionRequest.show();
+                    permissionRequest = TedPermission.with(homeActivity);
+                    permissionRequest.setPermissionListener(homeActivity.statusPermissionListener);
+                    permissionRequest.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
+                    permissionRequest.setPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+                    permissionRequest.check();
                 } else {
                     intent = new Intent(homeActivity, StatusActivity.class);
                     homeActivity.startActivity(intent);
@@ -180,10 +180,10 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                     }
                     // The two denied paths only fill in the request; the single show() after the
                     // if/else displays it.
-                    permissionRequest = PermissionDialog.create(homeActivity);
-                    permissionRequest.listener = homeActivity.galleryPermissionListener;
-                    permissionRequest.message = "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]";
-                    permissionRequest.permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+                    permissionRequest = TedPermission.with(homeActivity);
+                    permissionRequest.setPermissionListener(homeActivity.galleryPermissionListener);
+                    permissionRequest.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
+                    permissionRequest.setPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
                 } else {
                     if (ContextCompat.checkSelfPermission(homeActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
                             && ContextCompat.checkSelfPermission(homeActivity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
@@ -192,12 +192,12 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                         homeActivity.startActivity(intent);
                         return;
                     }
-                    permissionRequest = PermissionDialog.create(homeActivity);
-                    permissionRequest.listener = homeActivity.galleryPermissionListener;
-                    permissionRequest.message = "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]";
-                    permissionRequest.permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+                    permissionRequest = TedPermission.with(homeActivity);
+                    permissionRequest.setPermissionListener(homeActivity.galleryPermissionListener);
+                    permissionRequest.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
+                    permissionRequest.setPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
                 }
-                permissionRequest.show();
+                permissionRequest.check();
                 return;
             }
             case 6: {
@@ -212,11 +212,11 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                     intent = new Intent(homeActivity, WalkAndTalkActivity.class);
                     homeActivity.startActivity(intent);
                 } else {
-                    permissionRequest = PermissionDialog.create(homeActivity);
-                    permissionRequest.listener = homeActivity.walkTalkPermissionListener;
-                    permissionRequest.message = "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]";
-                    permissionRequest.permissions = new String[]{"android.permission.CAMERA"};
-                    permissionRequest.show();
+                    permissionRequest = TedPermission.with(homeActivity);
+                    permissionRequest.setPermissionListener(homeActivity.walkTalkPermissionListener);
+                    permissionRequest.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
+                    permissionRequest.setPermissions("android.permission.CAMERA");
+                    permissionRequest.check();
                 }
                 return;
             }

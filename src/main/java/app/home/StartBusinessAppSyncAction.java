@@ -1,22 +1,39 @@
 package app.home;
 
+import kotlin.jvm.internal.Ref;
+
+import androidx.documentfile.provider.DocumentFile;
+
+import kotlinx.coroutines.Dispatchers;
+
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlinx.coroutines.CoroutineScopeKt;
+
+import kotlinx.coroutines.BuildersKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+
 import android.os.Build;
 
 import app.ads2.MediaIntegrationTask;
 import app.ads2.PreferenceStore;
 
-import data.DataRepository;
+import app.data.DataRepository;
 
-import kb.m0_2;
-import kb.z_2;
 
 import statussaver.deleted.messages.savevidieos.ui.dashboard.HomeActivity;
 
 /**
  * Starts the WhatsApp Business folder setup on Android 11 and later once a folder Uri is selected.
  */
-public final class StartBusinessAppSyncAction extends db.f_2 
-        implements cb.a_2 {
+public final class StartBusinessAppSyncAction extends Lambda
+        implements Function0 {
     
     public final HomeActivity activity;
     
@@ -26,32 +43,31 @@ public final class StartBusinessAppSyncAction extends db.f_2
     }
     
     @Override
-    public Object a() {
+    public Object invoke() {
         HomeActivity activity = this.activity;
         HomeSharedViewModel sharedViewModel = activity.getSharedViewModel();
         DataRepository dataRepository = this.activity.getDataRepository();
         PreferenceStore tinyDB = this.activity.getTinyDB();
         RouteAfterSetupAction routeAction = new RouteAfterSetupAction(this.activity);
-        m8.a_2.g(sharedViewModel, "sharedViewModel");
-        m8.a_2.g(dataRepository, "dataRepository");
-        m8.a_2.g(tinyDB, "tinyDB");
+        Intrinsics.checkNotNullParameter(sharedViewModel, "sharedViewModel");
+        Intrinsics.checkNotNullParameter(dataRepository, "dataRepository");
+        Intrinsics.checkNotNullParameter(tinyDB, "tinyDB");
         // New holders are created on every call, so no folder state carries over from an earlier
         // run.
-        db.i_2<t0.a_2> rootFolder = new db.i_2<>();
-        db.i_2<t0.a_2> firstSubfolder = new db.i_2<>();
-        db.i_2<t0.a_2> secondSubfolder = new db.i_2<>();
-        db.i_2<t0.a_2> thirdSubfolder = new db.i_2<>();
-        db.i_2<t0.a_2> fourthSubfolder = new db.i_2<>();
-        db.i_2<t0.a_2> targetFolder = new db.i_2<>();
+        Ref.ObjectRef<DocumentFile> rootFolder = new Ref.ObjectRef<>();
+        Ref.ObjectRef<DocumentFile> firstSubfolder = new Ref.ObjectRef<>();
+        Ref.ObjectRef<DocumentFile> secondSubfolder = new Ref.ObjectRef<>();
+        Ref.ObjectRef<DocumentFile> thirdSubfolder = new Ref.ObjectRef<>();
+        Ref.ObjectRef<DocumentFile> fourthSubfolder = new Ref.ObjectRef<>();
+        Ref.ObjectRef<DocumentFile> targetFolder = new Ref.ObjectRef<>();
         
         // Below API 30, or before a folder Uri is chosen, nothing starts. routeAction then never
         // runs, and WARootPathsDone is not written by this call.
         if (Build.VERSION.SDK_INT >= 30 && sharedViewModel.selectedUri != null) {
-            z_2 dispatcher = m0_2.a;
             // Routing and dialog dismissal are handed to the task through routeAction rather than
             // done here. The package name and label passed last select which app's folder is set
             // up.
-            d.k_2.c(q.a_2.a(mb.l_2.a), null, 0,
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     new MediaIntegrationTask(
                             tinyDB,
                             rootFolder,
@@ -66,10 +82,9 @@ public final class StartBusinessAppSyncAction extends db.f_2
                             sharedViewModel,
                             "com.whatsapp.w4b",
                             "WhatsApp Business",
-                            null),
-                    3, null);
+                            null));
         }
         
-        return ta.n_2.a;
+        return Unit.INSTANCE;
     }
 }

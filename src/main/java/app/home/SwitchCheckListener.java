@@ -1,5 +1,10 @@
 package app.home;
 
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -65,13 +70,12 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
         switch (type) {
             case 0: {
                 HomeActivity homeActivity = (HomeActivity) target;
-                Uri statusUri = HomeActivity.statusUri;
-                m8.a_2.g(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 // The state is read from the switch view rather than from isChecked, so the view
                 // must exist in the home layout.
                 Switch aSwitch = (Switch) homeActivity.findViewById(R.id.status_on_off_switch);
                 if (aSwitch.isChecked()) {
-                    ie.a_2.b("StatusNotificationOn").b("StatusNotificationOn");
+                    Timber.tag("StatusNotificationOn").d("StatusNotificationOn");
                     // The setting is saved only when this returns true. 103 tells this switch
                     // apart from the auto-saver's 104.
                     if (homeActivity.checkStoragePermission(103)) {
@@ -100,14 +104,14 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                     StatusNotificationOffAction yesClicked = new StatusNotificationOffAction(homeActivity);
                     HomeUpdateAction noClicked = new HomeUpdateAction(homeActivity);
                     String string = homeActivity.getString(R.string.alert);
-                    m8.a_2.f(string, "getString(R.string.alert)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.alert)");
                     AlertDialog.Builder builder = new AlertDialog.Builder(homeActivity);
                     builder.setTitle(string);
                     builder.setMessage("You will not be able to receive new status notifications if the Status Notification is disabled.");
                     builder.setPositiveButton(homeActivity.getString(R.string.Yes), new ConfirmDialogClickListener(yesClicked));
                     builder.setNegativeButton(homeActivity.getString(R.string.no), new DialogClickListener(noClicked));
                     AlertDialog create = builder.create();
-                    m8.a_2.f(create, "builder.create()");
+                    Intrinsics.checkNotNullExpressionValue(create, "builder.create()");
                     // Neither back nor an outside tap can close the dialog, so one of the two
                     // buttons always runs.
                     create.setCancelable(false);
@@ -119,20 +123,20 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
             case 1: {
                 MessageRecoveryActivity messageRecoveryActivity = (MessageRecoveryActivity) target;
                 int defaultIndex = MessageRecoveryActivity.defaultIndex;
-                m8.a_2.g(messageRecoveryActivity, "this$0");
+                Intrinsics.checkNotNullParameter(messageRecoveryActivity, "this$0");
                 // Only a change to checked has any effect; unchecking does nothing.
                 if (isChecked) {
                     // false here; AutoSaverSwitchListener passes true for the other order.
-                    messageRecoveryActivity.getRecoveryViewModel().setOrder(false);
+                    messageRecoveryActivity.getMainViewModel().setManageAccount(false);
                     PopupWindow popupWindow = messageRecoveryActivity.popupWindow;
-                    m8.a_2.d(popupWindow);
+                    Intrinsics.checkNotNull(popupWindow);
                     popupWindow.dismiss();
-                    List<androidx.fragment.app.p_2> fragments = messageRecoveryActivity.q().L();
-                    m8.a_2.f(fragments, "supportFragmentManager.fragments");
+                    List<Fragment> fragments = messageRecoveryActivity.getSupportFragmentManager().getFragments();
+                    Intrinsics.checkNotNullExpressionValue(fragments, "supportFragmentManager.fragments");
                     // Every loaded media and text fragment reloads under the new order.
-                    Iterator<androidx.fragment.app.p_2> it = fragments.iterator();
+                    Iterator<Fragment> it = fragments.iterator();
                     while (it.hasNext()) {
-                        androidx.fragment.app.p_2 next = it.next();
+                        Fragment next = it.next();
                         if (next instanceof MediaFragment) {
                             ((MediaFragment) next).loadMedia();
                         } else if (next instanceof TextMessageFragment) {
@@ -146,7 +150,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
             case 2: {
                 NewChatActivity newChatActivity = (NewChatActivity) target;
                 int defaultCode = NewChatActivity.DEFAULT_CODE;
-                m8.a_2.g(newChatActivity, "this$0");
+                Intrinsics.checkNotNullParameter(newChatActivity, "this$0");
                 // Set on any change, checked or not.
                 newChatActivity.hasPickedImage = true;
                 return;
@@ -154,12 +158,12 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
             case 3: {
                 GalleryActivity galleryActivity = (GalleryActivity) target;
                 int loaderId = GalleryActivity.LOADER_ID;
-                m8.a_2.g(galleryActivity, "this$0");
+                Intrinsics.checkNotNullParameter(galleryActivity, "this$0");
                 if (isChecked) {
                     // 1 here; AutoSaverSwitchListener stores 0 for the other choice.
                     galleryActivity.getPreferences().putInt("gallery_accounts", 1);
                     PopupWindow popupWindow2 = galleryActivity.popupWindow;
-                    m8.a_2.d(popupWindow2);
+                    Intrinsics.checkNotNull(popupWindow2);
                     popupWindow2.dismiss();
                     galleryActivity.loadImages();
                 }
@@ -168,8 +172,8 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
             default: {
                 WalkAndTalkActivity walkAndTalkActivity = (WalkAndTalkActivity) target;
                 int defaultValue = WalkAndTalkActivity.DEFAULT_VALUE;
-                m8.a_2.g(walkAndTalkActivity, "this$0");
-                m8.a_2.g(buttonView, "compoundButton");
+                Intrinsics.checkNotNullParameter(walkAndTalkActivity, "this$0");
+                Intrinsics.checkNotNullParameter(buttonView, "compoundButton");
                 // Reset on every change, before the accessibility check.
                 walkAndTalkActivity.getPreferences().putBoolean("isCameraAdded", false);
                 // Enabling without the accessibility service sends the user to system settings. It

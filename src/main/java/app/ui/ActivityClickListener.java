@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -27,14 +29,14 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 0:
                 MessageRecoveryActivity messageRecoveryActivity = this.activity;
                 int backCode = MessageRecoveryActivity.REQUEST_CODE;
-                m8.a_2.g(messageRecoveryActivity, "this$0");
+                Intrinsics.checkNotNullParameter(messageRecoveryActivity, "this$0");
                 messageRecoveryActivity.onBackPressed();
                 return;
 
             case 1:
                 MessageRecoveryActivity messageRecoveryActivity2 = this.activity;
                 int toggleCode = MessageRecoveryActivity.REQUEST_CODE;
-                m8.a_2.g(messageRecoveryActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(messageRecoveryActivity2, "this$0");
                 // Toggle: when adPending is set, cancel, hide selection mode and clear the flag;
                 // otherwise call onStart and set it. A null listener only skips the callback, and
                 // the flag still flips.
@@ -57,12 +59,12 @@ public final class ActivityClickListener implements View.OnClickListener {
             default:
                 MessageRecoveryActivity messageRecoveryActivity3 = this.activity;
                 int popupCode = MessageRecoveryActivity.REQUEST_CODE;
-                m8.a_2.g(messageRecoveryActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(messageRecoveryActivity3, "this$0");
                 // Saves manage_account as true before the popup is dismissed and the UI refreshed.
                 // Dismissing throws if popupWindow is null.
                 messageRecoveryActivity3.getRecoveryViewModel().setManageAccount(true);
                 PopupWindow popupWindow = messageRecoveryActivity3.popupWindow;
-                m8.a_2.d(popupWindow);
+                Intrinsics.checkNotNull(popupWindow);
                 popupWindow.dismiss();
                 messageRecoveryActivity3.refreshUi();
                 return;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.Observer;
 
 import app.ads2.NetworkUtils;
@@ -27,7 +29,7 @@ public final class ActivityObserver implements Observer {
                 MessageRecoveryActivity messageRecoveryActivity = this.activity;
                 RemoteAdDetails remoteAdDetails = (RemoteAdDetails) obj;
                 int adCode = MessageRecoveryActivity.REQUEST_CODE;
-                m8.a_2.g(messageRecoveryActivity, "this$0");
+                Intrinsics.checkNotNullParameter(messageRecoveryActivity, "this$0");
                 // Nothing happens when show is false. Priority 0 shows interstitial 0 and priority
                 // 2 shows interstitial 2. Priority 1, any other value, or null shows nothing.
                 if (remoteAdDetails.getShow()) {
@@ -55,7 +57,7 @@ public final class ActivityObserver implements Observer {
                 MessageRecoveryActivity messageRecoveryActivity2 = this.activity;
                 Boolean bool = (Boolean) obj;
                 int stateCode = MessageRecoveryActivity.REQUEST_CODE;
-                m8.a_2.g(messageRecoveryActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(messageRecoveryActivity2, "this$0");
                 // A null Boolean throws on unboxing. The method continues only for true,
                 // non-premium and online.
                 if (bool.booleanValue()) {

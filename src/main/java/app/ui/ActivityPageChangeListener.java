@@ -1,8 +1,10 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.viewpager.widget.ViewPager;
 
-import analytics.Analytics;
+import app.logging.Analytics;
 import app.callbacks2.PackActionListener;
 
 import statussaver.deleted.messages.savevidieos.ui.messages.MessageRecoveryActivity;
@@ -39,7 +41,7 @@ public final class ActivityPageChangeListener implements ViewPager.OnPageChangeL
                 if (packActionListener == null) {
                     return;
                 }
-                m8.a_2.d(packActionListener);
+                Intrinsics.checkNotNull(packActionListener);
                 if (!packActionListener.isReady()) {
                     return;
                 }
@@ -52,7 +54,7 @@ public final class ActivityPageChangeListener implements ViewPager.OnPageChangeL
                 if (packActionListener3 == null) {
                     return;
                 }
-                m8.a_2.d(packActionListener3);
+                Intrinsics.checkNotNull(packActionListener3);
                 if (!packActionListener3.isReady()) {
                     return;
                 }

@@ -1,13 +1,17 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 import android.util.Log;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.callbacks2.PackActionListener;
 
-import data.DataRepository;
+import app.data.DataRepository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +33,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
     public final int type;
     public final Object target;
 
-    public ConfirmDialogClickListener(cb.a_2 callback) {
+    public ConfirmDialogClickListener(Function0 callback) {
         this.type = 4;
         this.target = callback;
     }
@@ -60,9 +64,9 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
             case 0:
                 MessageRecoveryActivity messageRecoveryActivity = (MessageRecoveryActivity) this.target;
                 int recoveryCode = MessageRecoveryActivity.REQUEST_CODE;
-                m8.a_2.g(messageRecoveryActivity, "this$0");
+                Intrinsics.checkNotNullParameter(messageRecoveryActivity, "this$0");
                 PackActionListener packActionListener = messageRecoveryActivity.packActionListener;
-                m8.a_2.d(packActionListener);
+                Intrinsics.checkNotNull(packActionListener);
                 // Calls onCancel, where DialogClickListener calls onRetry; both then hide
                 // selection mode.
                 packActionListener.onCancel();
@@ -73,7 +77,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
             case 1:
                 MessagesListActivity messagesListActivity = (MessagesListActivity) this.target;
                 int noneFlag = MessagesListActivity.NONE;
-                m8.a_2.g(messagesListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(messagesListActivity, "this$0");
                 List arrayList = new ArrayList();
                 // Acts only while selection mode is on. Otherwise it just resets the selection UI
                 // and dismisses.
@@ -88,7 +92,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                             int position = 0;
                             while (true) {
                                 int next = position + 1;
-                                Log.i("adapter:", m8.a_2.l("1position|:", Integer.valueOf(position)));
+                                Log.i("adapter:", Intrinsics.stringPlus("1position|:", Integer.valueOf(position)));
                                 MessagesAdapter messagesAdapter = messagesListActivity.adapter;
                                 List list = messagesAdapter.messages;
                                 Number num = (Number) messagesAdapter.selectedPositions.get(position);
@@ -126,7 +130,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
             case 2:
                 StatusActivity statusActivity = (StatusActivity) this.target;
                 int statusCode = StatusActivity.REQUEST_CODE;
-                m8.a_2.g(statusActivity, "this$0");
+                Intrinsics.checkNotNullParameter(statusActivity, "this$0");
                 // Deletes before refreshing, so the refreshed list reflects the deletion.
                 statusActivity.deleteSelected();
                 statusActivity.refreshList();
@@ -134,18 +138,17 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 return;
 
             case 3:
-                n_2 updateWhatsAppDialogFragment = (DetailStickerActivity.UpdateWhatsAppDialogFragment) this.target;
-                int stickerFlag = DetailStickerActivity.UpdateWhatsAppDialogFragment.DEFAULT_FLAG;
-                m8.a_2.g(updateWhatsAppDialogFragment, "this$0");
+                DialogFragment updateWhatsAppDialogFragment = (DetailStickerActivity.UpdateWhatsAppDialogFragment) this.target;
+                Intrinsics.checkNotNullParameter(updateWhatsAppDialogFragment, "this$0");
                 // Unlike the other cases, this one calls B0(false, false) and does not call
                 // dismiss on dialogInterface.
-                updateWhatsAppDialogFragment.B0(false, false);
+                updateWhatsAppDialogFragment.dismiss();
                 return;
 
             case 4:
-                cb.a_2 function0 = (cb.a_2) this.target;
-                m8.a_2.g(function0, "$yes");
-                function0.a();
+                Function0 function0 = (Function0) this.target;
+                Intrinsics.checkNotNullParameter(function0, "$yes");
+                function0.invoke();
                 dialogInterface.dismiss();
                 return;
 

@@ -1,5 +1,9 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
@@ -23,7 +27,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final int type;
     public final Object target;
 
-    public DialogClickListener(cb.a_2 callback) {
+    public DialogClickListener(Function0 callback) {
         this.type = 4;
         this.target = callback;
     }
@@ -54,9 +58,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 MessageRecoveryActivity messageRecoveryActivity = (MessageRecoveryActivity) this.target;
                 int recoveryCode = MessageRecoveryActivity.REQUEST_CODE;
-                m8.a_2.g(messageRecoveryActivity, "this$0");
+                Intrinsics.checkNotNullParameter(messageRecoveryActivity, "this$0");
                 PackActionListener packActionListener = messageRecoveryActivity.packActionListener;
-                m8.a_2.d(packActionListener);
+                Intrinsics.checkNotNull(packActionListener);
                 // Calls onRetry, where the confirm listener calls onCancel; both then leave
                 // selection mode.
                 packActionListener.onRetry();
@@ -67,7 +71,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 1:
                 MessagesListActivity messagesListActivity = (MessagesListActivity) this.target;
                 int noneFlag = MessagesListActivity.NONE;
-                m8.a_2.g(messagesListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(messagesListActivity, "this$0");
                 MessagesAdapter messagesAdapter = messagesListActivity.adapter;
                 // Clearing the selected positions and then notifying observers redraws the list
                 // with nothing checked.
@@ -82,7 +86,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 2:
                 StatusActivity statusActivity = (StatusActivity) this.target;
                 int statusCode = StatusActivity.REQUEST_CODE;
-                m8.a_2.g(statusActivity, "this$0");
+                Intrinsics.checkNotNullParameter(statusActivity, "this$0");
                 statusActivity.clearSelection();
                 statusActivity.refreshList();
                 dialogInterface.dismiss();
@@ -91,13 +95,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             // This case never dismisses the dialog.
             case 3:
                 DetailStickerActivity.UpdateWhatsAppDialogFragment updateWhatsAppDialogFragment = (DetailStickerActivity.UpdateWhatsAppDialogFragment) this.target;
-                int stickerFlag = DetailStickerActivity.UpdateWhatsAppDialogFragment.DEFAULT_FLAG;
-                m8.a_2.g(updateWhatsAppDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(updateWhatsAppDialogFragment, "this$0");
                 // Does nothing when n() returns null.
-                if (updateWhatsAppDialogFragment.n() != null) {
+                if (updateWhatsAppDialogFragment.getActivity() != null) {
                     String url;
-                    Activity activity = updateWhatsAppDialogFragment.n();
-                    m8.a_2.d(activity);
+                    Activity activity = updateWhatsAppDialogFragment.getActivity();
+                    Intrinsics.checkNotNull(activity);
                     PackageManager packageManager = activity.getPackageManager();
                     boolean whatsAppInstalled = StickerPackUtils.isPackageInstalled("com.whatsapp", packageManager);
                     boolean businessInstalled = StickerPackUtils.isPackageInstalled("com.whatsapp.w4b", packageManager);
@@ -107,12 +110,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         url = "https://play.google.com/store/apps/developer?id=WhatsApp+LLC";
                     } else if (!whatsAppInstalled) {
                         if (businessInstalled) {
-                            url = m8.a_2.l("http://play.google.com/store/apps/details?id=", "com.whatsapp.w4b");
+                            url = Intrinsics.stringPlus("http://play.google.com/store/apps/details?id=", "com.whatsapp.w4b");
                         } else {
                             return;
                         }
                     } else {
-                        url = m8.a_2.l("http://play.google.com/store/apps/details?id=", "com.whatsapp");
+                        url = Intrinsics.stringPlus("http://play.google.com/store/apps/details?id=", "com.whatsapp");
                     }
                     updateWhatsAppDialogFragment.openUrl(url);
                     return;
@@ -121,9 +124,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
             // Runs the stored callback first, then dismisses the dialog.
             case 4:
-                cb.a_2 function0 = (cb.a_2) this.target;
-                m8.a_2.g(function0, "$no");
-                function0.a();
+                Function0 function0 = (Function0) this.target;
+                Intrinsics.checkNotNullParameter(function0, "$no");
+                function0.invoke();
                 dialogInterface.dismiss();
                 return;
 

@@ -15,9 +15,10 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.google.android.gms.common.internal.Preconditions;
 import com.gun0912.tedpermission.TedPermissionActivity;
 
-import app.koin.e_2;
+import org.koin.core.Koin;
+import org.koin.core.KoinComponent;
 
-import app.util2.b_2;
+import kotlin.LazyKt;
 
 import app.ads2.ActivityCheckTask;
 import app.ads2.PreferenceStore;
@@ -33,35 +34,26 @@ import statussaver.deleted.messages.savevidieos.ui.splash.NewSplashActivity;
 
 import app.callbacks.SwitchRunnable;
 
-import ta.d_2;
+import kotlin.Lazy;
 
-import u4.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import v5.cl;
-import v5.el;
-import v5.kn;
-import v5.ln;
-import v5.nw;
-import v5.ok;
-import v5.pk;
-import v5.uk;
-import v5.wf;
-import v5.yl;
-import v5.zk;
-
-import x.f_2;
 
 /**
  * Tracks the resumed activity and the app open ad's load and show state, and shows the ad when the
  * app returns to the foreground, unless the "purchased" preference is set.
  */
-public final class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver, e_2 {
+public final class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver, KoinComponent {
 
-    public final d_2 preferencesLazy;
-    public w4.a_2.a_3 loadCallback;
+    public final Lazy preferencesLazy;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public boolean isAdLoaded;
     public boolean isLoading;
-    public w4.a_2 appOpenAd;
+    public AppOpenAd appOpenAd;
     public long loadTime;
     public Activity currentActivity;
     public boolean isAdDisplayed;
@@ -74,12 +66,12 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
 
     public AppOpenManager(MyApplication application) {
         this.application = application;
-        oc.a_2 rootScope = e_2.a_2.a().b;
-        preferencesLazy = b_2.b(new PreferencesProvider(rootScope, null, null));
+        org.koin.core.scope.Scope rootScope = getKoin().get_scopeRegistry().getRootScope();
+        preferencesLazy = LazyKt.lazy(new PreferencesProvider(rootScope, null, null));
         // Needed so that the resume, pause and destroy callbacks of every activity in the app
         // reach this object.
         application.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.w.t.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public final PreferenceStore getPreferences() {
@@ -93,18 +85,18 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
         // No new request starts while one is pending, while a fresh ad is held, or once
         // "purchased" is set.
         if (!isAdAvailable() && !getPreferences().sharedPreferences.getBoolean("purchased", false)) {
-            this.loadCallback = new w4.a_2.a_3() {
+            this.loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
                 @Override
-                public void a(u4.k_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     // Called when an app open ad has failed to load.
                     isAdLoaded = false;
                     isLoading = false;
                 }
 
                 @Override
-                public void b(@NonNull Object ad) {
+                public void onAdLoaded(@NonNull AppOpenAd ad) {
                     // Called when an app open ad has loaded.
-                    w4.a_2 appOpenAd = (w4.a_2) ad;
+                    AppOpenAd appOpenAd = ad;
                     AppOpenManager.this.isAdLoaded = true;
                     AppOpenManager.this.isLoading = false;
                     AppOpenManager.this.appOpenAd = appOpenAd;
@@ -113,29 +105,10 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
                 }
             };
             String adUnitId = application.getString(R.string.admob_open_app);
-            kn requestBuilder = new kn();
-            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            ln request = new ln(requestBuilder);
-            w4.a_2.a_3 loadCallback = this.loadCallback;
-            Preconditions.checkNotNull(application, "Context cannot be null.");
-            Preconditions.checkNotNull(adUnitId, "adUnitId cannot be null.");
-            nw adapterCreator = new nw();
-            ok requestConverter = ok.a;
-            try {
-                pk adSize = pk.H();
-                cl clientFactory = el.f.b;
-                Objects.requireNonNull(clientFactory);
-                yl adManager = (yl) new zk(clientFactory, application, adSize, adUnitId, adapterCreator, 1).d(application, false);
-                uk orientationParams = new uk(1);
-                if (adManager != null) {
-                    adManager.v2(orientationParams);
-                    wf callbackWrapper = new wf(loadCallback, adUnitId);
-                    adManager.P1(callbackWrapper);
-                    adManager.c0(requestConverter.a(application, request));
-                }
-            } catch (RemoteException e) {
-                f_2.v("#007 Could not call remote method.", e);
-            }
+            AdRequest request = new AdRequest.Builder().build();
+            AppOpenAd.AppOpenAdLoadCallback loadCallback = this.loadCallback;
+            // 1 is AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT.
+            AppOpenAd.load(application, adUnitId, request, 1, loadCallback);
 
             isLoading = true;
             isAdLoaded = false;
@@ -158,9 +131,9 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
         boolean appOpen = isAdAvailable();
         if ((!isShowingAd) && appOpen) {
             if (appOpenAd != null) {
-                appOpenAd.a(new j_2() {
+                appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         // Set the reference to null so isAdAvailable() returns false.
                         appOpenAd = null;
                         isShowingAd = false;
@@ -172,11 +145,11 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
                     }
 
                     @Override
-                    public void b(u4.a_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdShowedFullScreenContent() {
                         // Called when fullscreen content is shown.
                         isShowingAd = true;
                     }
@@ -186,7 +159,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
             isAdDisplayed = true;
             isAdLoaded = false;
             if (appOpenAd != null) {
-                appOpenAd.b(currentActivity);
+                appOpenAd.show(currentActivity);
             }
         } else {
             // The "open_ad" preference also gates loading when nothing can be shown.
@@ -278,8 +251,8 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
     }
 
     @Override
-    public fc.a_2 g() {
-        return e_2.a_2.a();
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     /**

@@ -74,7 +74,7 @@ import app.home.DismissDialogClickListener as DialogClickListener
 import app.home.HomeClickListener
 import app.home.HomeObserver
 import app.home.HomeSharedViewModel
-import app.home.LaunchBillingFlowAction
+import com.android.billingclient.api.BillingFlowParams
 import app.home.HomeMenuClickListener as NavClickListener
 import app.home.NoOpAction
 import app.home.PreferenceHelper
@@ -562,10 +562,10 @@ class HomeActivity : AppCompatActivity(),PurchasesUpdatedListener,CoroutineScope
                     purchaseDialog = CustomDialogSingleButton(
                             this@HomeActivity, true,
                             productPrice,
-                            isProductSaved, LaunchBillingFlowAction(
-                            skuDetailsList,
-                            this@HomeActivity
-                    ), NoOpAction.INSTANCE
+                            isProductSaved, {
+                            billingClient!!.launchBillingFlow(this@HomeActivity, BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList[0]).build())
+                            Unit
+                    }, NoOpAction.instance
                     )
 
                     // The dialog is shown only while the activity is not finishing.
@@ -1378,7 +1378,7 @@ class HomeActivity : AppCompatActivity(),PurchasesUpdatedListener,CoroutineScope
         /**
          * This is the document URI for Android/media, used as the picker's starting location.
          */
-        val folderUri: Uri = DocumentsContract.buildDocumentUri(
+        @JvmField val folderUri: Uri = DocumentsContract.buildDocumentUri(
                 "com.android.externalstorage.documents",
                 "primary:Android/media/"
         )
