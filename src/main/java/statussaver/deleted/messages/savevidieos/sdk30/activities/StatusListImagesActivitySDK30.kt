@@ -21,8 +21,8 @@ import app.ads.StoragePathUtils
 import app.ads2.NativeAdController
 import app.ads2.NetworkUtils
 import app.ads2.PreferenceStore
-import helpers.getStatusDir
-import helpers.loadAd
+import app.ads2.getStatusDir
+import app.ads2.loadAd
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -33,7 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import observers.BannerAdObserver
+import app.callbacks.CallbackDispatcher
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import statussaver.deleted.messages.savevidieos.R
@@ -46,35 +46,48 @@ class StatusListImagesActivitySDK30 : AppCompatActivity(), CoroutineScope {
 
     companion object {
         const val ZERO = 0
+
+        // The form the share dialog's listeners (app.ads) call it in.
+        @JvmStatic
+        fun shareToWhatsApp(activity: StatusListImagesActivitySDK30, type: Int, uri: Uri) = activity.shareToWhatsApp(type, uri)
     }
 
 
 
-    private val appSettings by lazy {
+    @JvmField val appSettings: Lazy<PreferenceStore> = lazy {
         getKoin().get<PreferenceStore>()
     }
-    var interstitialShown = false
+    @JvmField var interstitialShown = false
     private lateinit var job: Job // Define a job instance
     private val imageAdapter = StatusImagePagerAdapter()
 
 
-    private var directShareDialog: Dialog? = null
+    @JvmField var directShareDialog: Dialog? = null
 
 
 
-    var swipeHintDialog: Dialog? = null
+    @JvmField var swipeHintDialog: Dialog? = null
 
 
 
     private var currentPosition = 0
 
-    private var statusHelper: NativeAdController? = null
+    @JvmField var adLoader: NativeAdController? = null
 
-    private var interstitialAd: c5.a? = null
+    @JvmField var interstitialAd: com.google.android.gms.ads.interstitial.InterstitialAd? = null
 
-    private val statusImages: ArrayList<DocumentFile> = ArrayList()
+    @JvmField val statusImages: ArrayList<DocumentFile> = ArrayList()
 
-    private val viewModel by viewModel<PremiumState>()
+    val viewModel by viewModel<PremiumState>()
+
+    // The names the ad observers and buttons (app.ads) call these by.
+    fun getPremiumHelper(): PremiumState = viewModel
+
+    fun loadNativeAd() = loadBannerAd()
+
+    fun loadInterstitialAd() = observePremiumState()
+
+    fun loadBackPressAd(tag: Int) = showInterstitialAd(tag)
 
 
     /**
@@ -222,7 +235,7 @@ class StatusListImagesActivitySDK30 : AppCompatActivity(), CoroutineScope {
     fun loadBannerAd() {
         if (!viewModel.getIsPremium() && NetworkUtils.isNetworkAvailable(this)) {
             Log.e("test_ads", "load banner")
-            viewModel.repository.bannerAdState.observe(this, BannerAdObserver(this))
+            viewModel.repository.bannerAdState.observe(this, CallbackDispatcher(this))
         }
     }
 
@@ -251,7 +264,7 @@ class StatusListImagesActivitySDK30 : AppCompatActivity(), CoroutineScope {
         val mediaStorageDir = File(getStatusDir(), fileNames)
 
 
-        var rootDir2 = File(StoragePathUtils.getPath("/Status Saver/WhatsApp Status/"))
+        var rootDir2 = File(StoragePathUtils.resolveExternalPath("/Status Saver/WhatsApp Status/"))
         // The image is treated as already saved if that name exists in either the status directory
         // or the "/Status Saver/WhatsApp Status/" path.
         val isAlreadyExists =
@@ -333,7 +346,7 @@ class StatusListImagesActivitySDK30 : AppCompatActivity(), CoroutineScope {
     override fun onBackPressed() {
         if (!viewModel.getIsPremium()) {
             if (interstitialAd != null) {
-                interstitialAd?.d(this)
+                interstitialAd?.show(this)
             } else {
                 if (isFinishing) {
             return
@@ -365,7 +378,7 @@ class StatusListImagesActivitySDK30 : AppCompatActivity(), CoroutineScope {
         loadAd(this,
             "admob_ss_media_back_press_interstitial", value, {
                 this.interstitialAd = it
-                it.b(StatusImagesListener(this))
+                it.setFullScreenContentCallback(StatusListImagesListener(this))
             }, {
                 // no follow-up action once the ad flow is over
             }

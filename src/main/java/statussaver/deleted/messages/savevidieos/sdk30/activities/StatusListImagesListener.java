@@ -1,9 +1,9 @@
 package statussaver.deleted.messages.savevidieos.sdk30.activities;
 
-import u4.a_2;
-import u4.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class StatusListImagesListener extends j_2 {
+public final class StatusListImagesListener extends FullScreenContentCallback {
     
     public final StatusListImagesActivitySDK30 activity;
     
@@ -12,11 +12,11 @@ public final class StatusListImagesListener extends j_2 {
     }
     
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
     }
     
     @Override
-    public void b(a_2 error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
     }
     
     /**
@@ -24,7 +24,7 @@ public final class StatusListImagesListener extends j_2 {
      * here.
      */
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         activity.interstitialAd = null;
         activity.onBackPressed();
     }

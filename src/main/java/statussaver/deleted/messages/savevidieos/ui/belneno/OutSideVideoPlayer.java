@@ -17,34 +17,40 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
-import appcompat.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.SwitchRunnable;
 
-import app.util2.b_2;
+import kotlin.LazyKt;
 
-import common.WhatsAppVideosFragment;
+import app.ads2.AdLoader;
 import app.ads2.KotlinUtilityKt;
 
-import media.MediaFile;
+import app.model.VideoItem;
 
 import belneno.BelneNoClickListener;
 import belneno.BelneNoActionListener;
 import belneno.NoOpClickListener;
 
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.TedPermission;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import statussaver.deleted.messages.savevidieos.R;
+import timber.log.Timber;
 
 /**
  * Plays a video passed in by another app through a VIEW intent. It has a hint overlay, rewind and
  * forward controls, and a storage permission request.
  */
-public final class OutSideVideoPlayer extends h_2 {
+public final class OutSideVideoPlayer extends AppCompatActivity {
 
-   public WhatsAppVideosFragment playerController;
+   public AdLoader playerController;
 
    /**
     * Set in onPause so that onResume knows whether to restart playback.
@@ -59,16 +65,16 @@ public final class OutSideVideoPlayer extends h_2 {
 
    public int pendingSeek;
 
-   public final ta.d_2 viewModel = b_2.b(new PlayerViewModelProvider(this, null, null));
+   public final kotlin.Lazy viewModel = LazyKt.lazy(new PlayerViewModelProvider(this, null, null));
 
-   public final ia.b_2 permissionCallback = new ia.b_2() {
+   public final PermissionListener permissionCallback = new PermissionListener() {
       @Override
-      public void a() {
+      public void onPermissionGranted() {
          playVideoFromIntent();
       }
 
       @Override
-      public void b(List<String> denied) {
+      public void onPermissionDenied(List<String> denied) {
       }
    };
 
@@ -79,12 +85,13 @@ public final class OutSideVideoPlayer extends h_2 {
    public String currentPath = "";
 
    public static final int NONE ;
+   public static final int REQUEST_CODE = 0;
 
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_out_side_video_player);
-      ie.a_2.b("VidPlayedFromOutside").b("video played in our outer player");
+      Timber.tag("VidPlayedFromOutside").d("video played in our outer player");
       // Window flags are applied in a fixed order: FLAG_FULLSCREEN (1024) is cleared,
       // FLAG_FORCE_NOT_FULLSCREEN (2048) is added, then FLAG_FULLSCREEN is added again. The seek
       // listener repeats the same order.
@@ -103,10 +110,10 @@ public final class OutSideVideoPlayer extends h_2 {
          window.addFlags(1024);
       }
 
-      this.playerController = new WhatsAppVideosFragment(this);
+      this.playerController = new AdLoader(this);
       // Besides seeking, this re-applies the window flags and resizes the video for the current
       // orientation.
-      this.playerController.fullscreenListener = new WhatsAppVideosFragment.SeekListener() {
+      this.playerController.fullscreenListener = new AdLoader.SeekListener() {
          @Override
          public void onSeek(int positionMs) {
             ((VideoView)OutSideVideoPlayer.this.findViewById(R.id.video_view)).seekTo(positionMs);
@@ -213,7 +220,7 @@ public final class OutSideVideoPlayer extends h_2 {
          hintOverlay.setOnClickListener(new BelneNoActionListener(this, NONE));
       }
 
-      WhatsAppVideosFragment controller = this.playerController;
+      AdLoader controller = this.playerController;
       if (controller != null) {
          controller.switchListener = new SwitchRunnable(this);
       }
@@ -237,22 +244,22 @@ public final class OutSideVideoPlayer extends h_2 {
       }
       // Playback starts at once only if write access is already granted. Otherwise it waits for
       // the permission callback, and a denial leaves the player without a video.
-      if (d0.b_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+      if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
          Log.e("video_preview", "video_preview PERMISSION_GRANTED");
          this.playVideoFromIntent();
       } else {
          // ask for storage access; playback starts from the callback once granted
-         ia.c_2.b_2 request = ia.c_2.b(this);
-         request.a = this.permissionCallback;
-         request.c = "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]";
-         request.b = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-         request.a();
+         TedPermission.Builder request = TedPermission.with(this);
+         request.setPermissionListener(this.permissionCallback);
+         request.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]";
+         request.setPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
+         request.check();
       }
    }
 
    @Override
    public void onDestroy() {
-      WhatsAppVideosFragment controller = this.playerController;
+      AdLoader controller = this.playerController;
       if (controller != null) {
          controller.orientationListener.disable();
          controller.handler.removeCallbacksAndMessages(null);
@@ -267,9 +274,9 @@ public final class OutSideVideoPlayer extends h_2 {
       // Records whether playback was running. If it was, playback is paused and the position is
       // saved in lastPosition so onResume can return to it.
       super.onPause();
-      WhatsAppVideosFragment controller = this.playerController;
+      AdLoader controller = this.playerController;
       if (controller != null) {
-         m8.a_2.d(controller);
+         Intrinsics.checkNotNull(controller);
          VideoView videoView = controller.videoView;
          boolean playing;
          if (videoView != null) {
@@ -278,7 +285,7 @@ public final class OutSideVideoPlayer extends h_2 {
             playing = false;
          }
          if (playing) {
-            WhatsAppVideosFragment current = this.playerController;
+            AdLoader current = this.playerController;
             if (current != null) {
                System.currentTimeMillis();
                current.updatePlayState(0);
@@ -303,7 +310,7 @@ public final class OutSideVideoPlayer extends h_2 {
       // it happens only if currentState is 2, which is then reset to 0. If nothing was playing,
       // the current position is applied again.
       super.onResume();
-      WhatsAppVideosFragment controller = this.playerController;
+      AdLoader controller = this.playerController;
       if (controller != null) {
          if (this.wasPlaying) {
             if (controller != null) {
@@ -332,7 +339,7 @@ public final class OutSideVideoPlayer extends h_2 {
                position = controller.videoView.getCurrentPosition();
             }
 
-            m8.a_2.d(position);
+            Intrinsics.checkNotNull(position);
             controller.videoView.seekTo(position.intValue());
          }
       }
@@ -342,7 +349,7 @@ public final class OutSideVideoPlayer extends h_2 {
    @Override
    public void onStop() {
       // Pauses playback before the activity stops, whether or not onPause already did.
-      WhatsAppVideosFragment controller = this.playerController;
+      AdLoader controller = this.playerController;
       if (controller != null) {
          controller.videoView.pause();
       }
@@ -359,13 +366,13 @@ public final class OutSideVideoPlayer extends h_2 {
    public final void playVideoFromIntent() {
       try {
          Intent intent = this.getIntent();
-         if (m8.a_2.a("android.intent.action.VIEW", intent == null ? null : intent.getAction())) {
+         if (Intrinsics.areEqual("android.intent.action.VIEW", intent == null ? null : intent.getAction())) {
             intent = this.getIntent();
             if ((intent == null ? null : intent.getData()) != null) {
                intent = this.getIntent();
-               String message = m8.a_2.l("video_preview ", intent == null ? null : intent.getType());
+               String message = Intrinsics.stringPlus("video_preview ", intent == null ? null : intent.getType());
                Object[] args = new Object[0];
-               ie.a_2.c.b(message, args);
+               Timber.d(message, args);
                intent = this.getIntent();
                String type;
                if (intent == null) {
@@ -373,8 +380,8 @@ public final class OutSideVideoPlayer extends h_2 {
                } else {
                   type = intent.getType();
                }
-               m8.a_2.d(type);
-               if (jb.h_2.l(type, "video", false, 2)) {
+               Intrinsics.checkNotNull(type);
+               if (StringsKt.contains(type, "video", false)) {
                   Intent typeIntent = this.getIntent();
                   String videoType;
                   if (typeIntent == null) {
@@ -382,10 +389,10 @@ public final class OutSideVideoPlayer extends h_2 {
                   } else {
                      videoType = typeIntent.getType();
                   }
-                  m8.a_2.d(videoType);
-                  Log.e("video_preview", String.valueOf(jb.h_2.l(videoType, "video", false, 2)));
+                  Intrinsics.checkNotNull(videoType);
+                  Log.e("video_preview", String.valueOf(StringsKt.contains(videoType, "video", false)));
                   intent = this.getIntent();
-                  m8.a_2.f(intent, "intent");
+                  Intrinsics.checkNotNullExpressionValue(intent, "intent");
                   ArrayList videoList = KotlinUtilityKt.getVideosFromIntent(this, intent);
                   if (videoList != null) {
                      Log.e("video_preview", videoList.size() + "  " + videoList);
@@ -409,9 +416,9 @@ public final class OutSideVideoPlayer extends h_2 {
     * previous value and nothing starts.
     */
    public final void playFirstVideo(ArrayList videoList) {
-      if (videoList.size() > 0 && (new File(((MediaFile)videoList.get(0)).path)).exists()) {
-         String path = this.currentPath = ((MediaFile)videoList.get(0)).path;
-         WhatsAppVideosFragment controller = this.playerController;
+      if (videoList.size() > 0 && (new File(((VideoItem)videoList.get(0)).path)).exists()) {
+         String path = this.currentPath = ((VideoItem)videoList.get(0)).path;
+         AdLoader controller = this.playerController;
          if (controller != null) {
             controller.setVideoPath(path);
          }
@@ -423,8 +430,8 @@ public final class OutSideVideoPlayer extends h_2 {
       // Back does nothing while the controller is locked. From landscape it first switches to
       // portrait (1). From portrait, finishAffinity closes this activity and those below it in the
       // task.
-      WhatsAppVideosFragment controller = this.playerController;
-      m8.a_2.d(controller);
+      AdLoader controller = this.playerController;
+      Intrinsics.checkNotNull(controller);
       if (!controller.isLocked) {
          Resources resources = this.getResources();
          Integer orientation;

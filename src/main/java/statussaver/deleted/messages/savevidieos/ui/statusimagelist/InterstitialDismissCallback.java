@@ -1,9 +1,9 @@
 package statussaver.deleted.messages.savevidieos.ui.statusimagelist;
 
-import u4.a_2;
-import u4.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class InterstitialDismissCallback extends j_2 {
+public final class InterstitialDismissCallback extends FullScreenContentCallback {
     public final StatusListImagesActivity activity;
 
     public InterstitialDismissCallback(StatusListImagesActivity statusListImagesActivity) {
@@ -11,15 +11,15 @@ public final class InterstitialDismissCallback extends j_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
     }
 
     @Override
-    public void b(a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         this.activity.interstitialAd = null;
         this.activity.onBackPressed();
     }

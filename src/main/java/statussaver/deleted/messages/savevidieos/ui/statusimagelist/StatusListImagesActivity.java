@@ -23,12 +23,12 @@ import app.ads2.NetworkUtils;
 import app.callbacks.CallbackDispatcher;
 import app.gallery.DialogClickListener;
 import app.gallery.LiveDataObserver;
-import app.gallery.MediaScanListener;
+import app.status.list.MediaScanListener;
 import app.gallery.PremiumState;
 import app.gallery.StatusImagePagerAdapter;
 import app.gallery.ViewClickListener;
 
-import c5.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -58,11 +58,12 @@ import statussaver.deleted.messages.savevidieos.utils.MemoryCache;
  */
 public final class StatusListImagesActivity extends AppCompatActivity implements CoroutineScope {
     public static final int DEFAULT_VALUE = 0;
+    public static final int defaultValue = DEFAULT_VALUE;
     public NativeAdController nativeAdController;
     public Job job;
     public Dialog shareDialog;
     public Dialog swipeHintDialog;
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public boolean interstitialShown;
     public final Lazy preferenceStoreLazy = LazyKt.lazy(new ComponentLazyInit(this, null, null));
     public StatusImagePagerAdapter adapter = new StatusImagePagerAdapter();
@@ -118,7 +119,7 @@ public final class StatusListImagesActivity extends AppCompatActivity implements
         }
         // The job must exist before getCoroutineContext or onDestroy run, since both throw while
         // it is unset.
-        this.job = JobKt.Job$default(null, 1, null);
+        this.job = JobKt.Job(null);
         observeAdState();
         PremiumState adsViewModel = (PremiumState) this.viewModelLazy.getValue();
         if (!adsViewModel.getIsPremium()) {
@@ -240,6 +241,32 @@ public final class StatusListImagesActivity extends AppCompatActivity implements
         return (PremiumState) this.viewModelLazy.getValue();
     }
 
+    // The name the hint's close button (app.gallery.DialogClickListener) reads it by.
+    public final PremiumState getAdsViewModel() {
+        return getViewModel();
+    }
+
+    /*
+     * The share dialog's three options (app.gallery.DialogClickListener) on the image the pager
+     * shows: to WhatsApp, to WhatsApp Business, through the system chooser.
+     */
+    public static final void share(StatusListImagesActivity activity) {
+        shareToWhatsApp(activity, 1, activity.shownImage());
+    }
+
+    public static final void save(StatusListImagesActivity activity) {
+        shareToWhatsApp(activity, 2, activity.shownImage());
+    }
+
+    public static final void copy(StatusListImagesActivity activity) {
+        activity.shareImage(activity.shownImage());
+    }
+
+    private File shownImage() {
+        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager_images);
+        return this.imageFiles.get(viewPager.getCurrentItem());
+    }
+
     /**
      * A missing source does nothing. A file with the same name in the target folder is never
      * overwritten; the user gets a toast instead.
@@ -284,12 +311,12 @@ public final class StatusListImagesActivity extends AppCompatActivity implements
         // InterstitialDismissCallback later clears the field and calls this again, which then
         // reaches finish().
         if (!((PremiumState) this.viewModelLazy.getValue()).getIsPremium()) {
-            a_2 interstitialAd2 = this.interstitialAd;
+            InterstitialAd interstitialAd2 = this.interstitialAd;
             if (interstitialAd2 != null) {
                 if (interstitialAd2 == null) {
                     return;
                 }
-                interstitialAd2.d(this);
+                interstitialAd2.show(this);
                 return;
             } else if (isFinishing()) {
                 return;
@@ -306,7 +333,7 @@ public final class StatusListImagesActivity extends AppCompatActivity implements
         if (job != null) {
             // The job is cancelled before super.onDestroy so no coroutine resumes on a destroyed
             // activity.
-            Job.DefaultImpls.cancel$default(job, null, 1, null);
+            job.cancel(null);
             super.onDestroy();
             return;
         }
@@ -327,15 +354,15 @@ public final class StatusListImagesActivity extends AppCompatActivity implements
 
             @Override
             public Object invoke(Object obj) {
-                a_2 ad = (a_2) obj;
+                InterstitialAd ad = (InterstitialAd) obj;
                 StatusListImagesActivity activity = StatusListImagesActivity.this;
                 activity.interstitialAd = ad;
-                ad.b(new InterstitialDismissCallback(activity));
+                ad.setFullScreenContentCallback(new InterstitialDismissCallback(activity));
                 return Unit.INSTANCE;
             }
         }
 
-        Function1<? super a_2, Unit> function1 = new InterstitialLoadCallback();
+        Function1<? super InterstitialAd, Unit> function1 = new InterstitialLoadCallback();
         KotlinUtilityKt.loadAd(this, "admob_ss_media_back_press_interstitial", string, function1, new AdCloseAction(action, this));
     }
 }

@@ -1,0 +1,80 @@
+package belneno;
+
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.VideoView;
+
+import statussaver.deleted.messages.savevidieos.R;
+import statussaver.deleted.messages.savevidieos.ui.belneno.OutSideVideoPlayer;
+
+/**
+ * Buttons of the "open with" video player: mode 0 (the hint overlay) hides the hint for good, as
+ * BelneNoClickListener mode 0 does for the hint image; mode 1 goes back; any other mode steps the
+ * size of the playing video through four sizes, as the app's other players do.
+ */
+public final class BelneNoActionListener implements View.OnClickListener {
+    public final OutSideVideoPlayer player;
+    public final int mode;
+    // The next size step of the resize button, 0 to 3.
+    public int resizeStep;
+
+    public BelneNoActionListener(OutSideVideoPlayer player, int mode) {
+        this.player = player;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0: {
+                View hintImage = player.findViewById(R.id.videoplayer_hint_img);
+                if (hintImage != null) {
+                    hintImage.setVisibility(View.GONE);
+                }
+                View hintView = player.findViewById(R.id.videoplayer_hint_view);
+                if (hintView != null) {
+                    hintView.setVisibility(View.GONE);
+                }
+                PreferenceManager.getDefaultSharedPreferences(player.getApplicationContext()).edit().putBoolean("isHint", true).apply();
+                return;
+            }
+            case 1:
+                player.onBackPressed();
+                return;
+            default: {
+                VideoView videoView = (VideoView) player.findViewById(R.id.video_view);
+                if (videoView == null || !videoView.isPlaying()) {
+                    return;
+                }
+                player.captureDisplayMetrics();
+                ViewGroup.LayoutParams params = player.layoutParams;
+                Integer width = player.screenWidth;
+                Integer height = player.screenHeight;
+                if (params == null || width == null || height == null) {
+                    return;
+                }
+                switch (resizeStep) {
+                    case 0:
+                        params.width = width - 50;
+                        params.height = height - 50;
+                        break;
+                    case 1:
+                        params.width = width - 300;
+                        params.height = height - 100;
+                        break;
+                    case 2:
+                        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                        params.height = height;
+                        break;
+                    default:
+                        params.width = width;
+                        params.height = height - 500;
+                        break;
+                }
+                videoView.setLayoutParams(params);
+                resizeStep = (resizeStep + 1) % 4;
+            }
+        }
+    }
+}
