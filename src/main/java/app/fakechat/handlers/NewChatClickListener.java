@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -14,7 +14,11 @@ import java.util.Locale;
 
 import app.util3.ScopeUtils;
 
-import kb.m0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +47,7 @@ public final class NewChatClickListener implements View.OnClickListener {
             case 0: {
                 NewChatActivity activity = this.activity;
                 int defaultCode = NewChatActivity.DEFAULT_CODE;
-                Intrinsics.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.openImagePicker();
                 return;
             }
@@ -51,7 +55,7 @@ public final class NewChatClickListener implements View.OnClickListener {
             default: {
                 NewChatActivity activity = this.activity;
                 int defaultCode = NewChatActivity.DEFAULT_CODE;
-                Intrinsics.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Edit mode saves into the existing chat item. Otherwise a new item is created
                 // with the current time.
                 if (activity.isEdit) {
@@ -75,13 +79,13 @@ public final class NewChatClickListener implements View.OnClickListener {
                                     senderUser.setUserName(((EditText) activity.findViewById(R.id.etName)).getText().toString());
                                 }
 
-                                d.k_2.c(ScopeUtils.createScope(m0_2.b), null, 0, new UpdateChatItemCoroutine(activity, null), 3, null);
+                                BuildersKt.launch(ScopeUtils.createScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateChatItemCoroutine(activity, null));
 
-                                r_2<ChatItem> selectedChatItem = activity.getSharedViewModel().getSelectedChatItem();
+                                MutableLiveData<ChatItem> selectedChatItem = activity.getSharedViewModel().getSelectedChatItem();
                                 // With no shared selected item, nothing is published, but the
                                 // activity still finishes.
                                 if (selectedChatItem != null) {
-                                    selectedChatItem.i(activity.chatItem);
+                                    selectedChatItem.postValue(activity.chatItem);
                                 }
 
                                 activity.finish();
@@ -129,16 +133,16 @@ public final class NewChatClickListener implements View.OnClickListener {
 
                         // Only new chats get a creation time, so edits keep the time first stored.
                         if (activity.chatItem != null) {
-                            Intrinsics.f(currentTime, "currentTime");
+                            Intrinsics.checkNotNullExpressionValue(currentTime, "currentTime");
                             activity.chatItem.setChatCreatedTime(currentTime);
                         }
 
 
-                        d.k_2.c(ScopeUtils.createScope(m0_2.b), null, 0, new InsertChatItemCoroutine(activity, null), 3, null);
+                        BuildersKt.launch(ScopeUtils.createScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InsertChatItemCoroutine(activity, null));
 
-                        r_2<ChatItem> selectedChatItem = activity.getSharedViewModel().getSelectedChatItem();
+                        MutableLiveData<ChatItem> selectedChatItem = activity.getSharedViewModel().getSelectedChatItem();
                         if (selectedChatItem != null) {
-                            selectedChatItem.i(activity.chatItem);
+                            selectedChatItem.postValue(activity.chatItem);
                         }
 
                         // 0 is Toast.LENGTH_SHORT.
