@@ -515,7 +515,7 @@ public final class GalleryListVideoActivity extends BaseActivity implements Coro
             Intrinsics.throwUninitializedPropertyAccessException("job");
             throw null;
         } else {
-            Job.DefaultImpls.cancel$default(job, null, 1, null);
+            job.cancel(null);
             Dialog dialog;
             {
                 dialog = this.dialog;

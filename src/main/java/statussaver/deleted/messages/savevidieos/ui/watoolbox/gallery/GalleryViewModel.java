@@ -109,7 +109,7 @@ public final class GalleryViewModel extends ViewModel {
     public void onCleared() {
         super.onCleared();
         // Cancelling viewModelJob when the view model is cleared ends anything started under it.
-        Job.DefaultImpls.cancel$default(this.viewModelJob, null, 1, null);
+        this.viewModelJob.cancel(null);
     }
 
     public GalleryViewModel(Context context, PreferenceStore tinyDB, DataRepository dataRepos) {
