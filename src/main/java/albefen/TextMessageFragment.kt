@@ -20,7 +20,7 @@ import app.callbacks2.CompletionListener
 import app.callbacks2.PackActionListener
 import app.callbacks2.ProgressListener
 
-import di.DependencyResolver
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 import kotlinx.android.synthetic.main.text_msg_fragment.*
 
@@ -44,8 +44,7 @@ class TextMessageFragment : Fragment(), CompletionListener,
      * onViewCreated.
      */
     private val viewModelLazy2: Lazy<MediaRepository> = lazy {
-        DependencyResolver.resolve(
-            this@TextMessageFragment,
+        this@TextMessageFragment.getViewModel(
             MediaRepository::class,
             null,
             null)
@@ -188,8 +187,12 @@ class TextMessageFragment : Fragment(), CompletionListener,
         }
     }
 
-    // Selects every item in the list.
     override fun onCancel() {
+        clearSelection()
+    }
+
+    // Selects every item in the list.
+    override fun selectAll() {
         // The list is cleared first so that no position is added twice. For example, 3 items give
         // positions 0, 1, 2 and report 3. The size check keeps an empty list at 0 selected.
         adapter.selectedPositions.clear()

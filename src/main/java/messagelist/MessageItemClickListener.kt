@@ -29,13 +29,13 @@ class MessageItemClickListener(private val activity: MessagesListActivity) :
                 if (activity.adapter.selectedPositions.size == 0) {
                     activity.selectionMode = false
                 }
-            } else if (activity.adapter.messages[position].path != "")
+            } else
                 activity.adapter!!.selectedPositions.add(position)
 
             // The count is refreshed after both adding and removing.
             activity.updateSelectionCount(activity.adapter.selectedPositions.size)
 
-            activity.adapter.a.b()
+            activity.adapter.notifyDataSetChanged()
 
         } else {
             val dialog = Dialog(view!!.context)
@@ -58,13 +58,13 @@ class MessageItemClickListener(private val activity: MessagesListActivity) :
             val deleteAction = {
                 activity.viewModel.repository.markDeleted(activity.adapter.messages[position]!!.id, deleted = true, isMsg = true)
                 activity.adapter.messages[position].deleted = true
-                activity.adapter.a.b()
+                activity.adapter.notifyDataSetChanged()
             }
 
             val unDeleteAction = {
                 activity.viewModel.repository.markDeleted(activity.adapter.messages[position]!!.id, deleted = false, isMsg = true)
                 activity.adapter.messages[position].deleted = false
-                activity.adapter.a.b()
+                activity.adapter.notifyDataSetChanged()
             }
 
             val text = activity.adapter.messages[position]!!.text
@@ -111,7 +111,7 @@ class MessageItemClickListener(private val activity: MessagesListActivity) :
             activity.adapter.selectedPositions.add(position)
 
             activity.updateSelectionCount(activity.adapter.selectedPositions.size)
-            activity.adapter.a.b()
+            activity.adapter.notifyDataSetChanged()
             // Selection controls appear and the normal header is hidden until selection mode ends.
             activity.findViewById<ImageView>(R.id.select_all).visibility = View.VISIBLE
             activity.findViewById<ImageView>(R.id.delete_all).visibility = View.VISIBLE

@@ -13,10 +13,12 @@ import java.util.Date
 
 class MessagesAdapter: RecyclerView.Adapter<MessagesAdapter.MessageViewHolder>()
 {
+    @JvmField
     var messages = mutableListOf<MessageEntity>()
      /**
       * These are list indices, not message ids, so they do not follow items if the list changes.
       */
+     @JvmField
      var selectedPositions = mutableListOf<Int>()
 
     override fun onBindViewHolder(holder: MessageViewHolder, position: Int) {

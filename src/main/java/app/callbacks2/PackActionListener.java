@@ -1,14 +1,17 @@
 package app.callbacks2;
 
 /**
- * Callbacks for a pack action: start, readiness check, cancel and retry.
+ * The selection of a recovery page (MessageRecoveryActivity's header acts on it): clear, selection
+ * mode check, cancel (clears too), delete the selected items, select all.
  */
 public interface PackActionListener {
-    void onStart();
+    void clearSelection();
 
     boolean isReady();
 
     void onCancel();
 
     void onRetry();
+
+    void selectAll();
 }

@@ -37,10 +37,10 @@ import app.callbacks2.PackActionListener
 import app.callbacks2.ProgressListener
 import app.ui.Logger
 
-import helpers.ColorHelper
-import logging.Analytics
+import androidx.core.content.ContextCompat
+import app.logging.Analytics
 import models.MediaFileInfo
-import permissions.PermissionRequester
+import androidx.core.app.ActivityCompat as PermissionRequester
 import selection.SelectionActions
 
 import java.io.File
@@ -49,6 +49,8 @@ import java.net.URLConnection
 import kotlinx.android.synthetic.main.media_msg_fragment.*
 
 import org.angmarch.views.NiceSpinner
+import org.angmarch.views.OnSpinnerItemSelectedListener
+import jd.MediaMsgViewModel as MediaMessageViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import statussaver.deleted.messages.savevidieos.R
@@ -57,14 +59,14 @@ import statussaver.deleted.messages.savevidieos.ui.showvideo.VideoPlayerActivity
 import statussaver.deleted.messages.savevidieos.ui.statussaver.showimageactivity.ShowImageActivity
 import statussaver.deleted.messages.savevidieos.utils.MediaType
 
-class MediaFragment : Fragment(),AdapterView.OnItemSelectedListener, CompletionListener,
+class MediaFragment : Fragment(),AdapterView.OnItemSelectedListener, OnSpinnerItemSelectedListener, CompletionListener,
     PackActionListener, SelectionActions {
 
     // Declared before the adapter, which receives it on construction
     val selectionListener = object : ProgressListener {
         // Forwards the adapter's selection count to the activity.
         override fun onProgress(progress: Int) {
-            (q() as MessageRecoveryActivity).onSelectionCountChanged(progress)
+            (context as MessageRecoveryActivity).onSelectionCountChanged(progress)
         }
     }
 
@@ -109,11 +111,11 @@ class MediaFragment : Fragment(),AdapterView.OnItemSelectedListener, CompletionL
         emptyIcon = view.findViewById<ImageView>(R.id.recent_media_icon)
         emptyText = view.findViewById<TextView>(R.id.recent_media_txt)
 
-        viewModel.repository.fileTypeLiveData.observe(J(), Observer {
+        viewModel.repository.fileTypeLiveData.observe(viewLifecycleOwner, Observer {
             viewModel.repository.setFileType(it)
         })
 
-        val adapter = ArrayAdapter<String>(q()!!, android.R.layout.simple_spinner_item, listItems)
+        val adapter = ArrayAdapter<String>(requireContext(), android.R.layout.simple_spinner_item, listItems)
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         media_spinner.setAdapter(adapter)
@@ -123,7 +125,7 @@ class MediaFragment : Fragment(),AdapterView.OnItemSelectedListener, CompletionL
         if(!mediaDirectory.exists())
             mediaDirectory.mkdir()
 
-        media_recycler.layoutManager = GridLayoutManager(q(),2)
+        media_recycler.layoutManager = GridLayoutManager(context,2)
         media_recycler.adapter = mediaAdapter
 
 
@@ -133,7 +135,7 @@ class MediaFragment : Fragment(),AdapterView.OnItemSelectedListener, CompletionL
 
         media_recycler.addOnItemTouchListener(
             RecyclerClickListener(
-                q(),
+                context,
                 media_recycler,
                 object : RecyclerClickListener.OnItemClickListener {
                     override fun onItemClick(view: View, position: Int) {
@@ -149,7 +151,7 @@ class MediaFragment : Fragment(),AdapterView.OnItemSelectedListener, CompletionL
                                     if (mediaAdapter.files[position].path != "")
                                         mediaAdapter.selectedPositions.add(position)
                                 }
-                                (q() as MessageRecoveryActivity).onSelectionCountChanged(
+                                (context as MessageRecoveryActivity).onSelectionCountChanged(
                                     mediaAdapter.selectedPositions.size
                                 )
                                 mediaAdapter.notifyDataSetChanged()
@@ -169,10 +171,10 @@ class MediaFragment : Fragment(),AdapterView.OnItemSelectedListener, CompletionL
                                             FileProvider.getUriForFile(view.context, "statussaver.deleted.messages.savevidieos.provider", filepath), type)
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                         try {
-                                            q()!!.startActivity(Intent.createChooser(intent, "Select Application"))
+                                            requireContext().startActivity(Intent.createChooser(intent, "Select Application"))
                                         } catch (e: Exception) {
                                             Toast.makeText(
-                                                q(),
+                                                context,
                                                 "There's no program to open this file",
                                                 Toast.LENGTH_LONG
                                             ).show()
@@ -187,11 +189,11 @@ class MediaFragment : Fragment(),AdapterView.OnItemSelectedListener, CompletionL
                                                 holder.path
                                             ) == MediaType.AUDIO
                                         ) {
-                                            val intent = Intent(q(), VideoPlayerActivity::class.java)
+                                            val intent = Intent(context, VideoPlayerActivity::class.java)
                                             intent.putExtra("file", holder)
                                             intent.putExtra("file", holder)
                                             intent.putExtra("adFlag", 1)
-                                            q()!!.startActivity(intent)
+                                            requireContext().startActivity(intent)
                                         }
                                         else
                                         {
@@ -227,9 +229,9 @@ class MediaFragment : Fragment(),AdapterView.OnItemSelectedListener, CompletionL
      * When storage permission is granted, the list is loaded. Otherwise the system request is
      * shown only on the first call, and later calls only raise the counter that is logged.
      */
-    override fun a0() {
-        val activity= q() as MessageRecoveryActivity
-        if(ColorHelper.checkPermission(q()!!, Manifest.permission.WRITE_EXTERNAL_STORAGE)==
+    override fun onResume() {
+        val activity= context as MessageRecoveryActivity
+        if(ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)==
             PackageManager.PERMISSION_GRANTED) {
             loadMedia()
         }
@@ -238,7 +240,7 @@ class MediaFragment : Fragment(),AdapterView.OnItemSelectedListener, CompletionL
             Logger.logWithIndex(permissionRequestCount, "request", "media_fragment")
             if(permissionRequestCount==0) {
                 PermissionRequester.requestPermissions(
-                    n()!!, arrayOf(
+                    requireActivity(), arrayOf(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     ), 100
@@ -247,7 +249,7 @@ class MediaFragment : Fragment(),AdapterView.OnItemSelectedListener, CompletionL
             permissionRequestCount++
 
         }
-        super.a0()
+        super.onResume()
 
     }
 
@@ -257,12 +259,12 @@ class MediaFragment : Fragment(),AdapterView.OnItemSelectedListener, CompletionL
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (n() as MessageRecoveryActivity).addRecoveredItem(this)
+        (activity as MessageRecoveryActivity).addRecoveredItem(this)
     }
 
-    override fun T() {
-        super.T()
-        (n() as MessageRecoveryActivity).removeRecoveredItem(this)
+    override fun onDestroyView() {
+        super.onDestroyView()
+        (activity as MessageRecoveryActivity).removeRecoveredItem(this)
 
     }
 
@@ -327,7 +329,7 @@ class MediaFragment : Fragment(),AdapterView.OnItemSelectedListener, CompletionL
      * item can't be selected.
      */
     fun startSelection(position: Int) {
-        val activity = q() as MessageRecoveryActivity
+        val activity = context as MessageRecoveryActivity
         try {
             activity.selectionHandler = this
         } catch (e: Exception) {
@@ -339,7 +341,7 @@ class MediaFragment : Fragment(),AdapterView.OnItemSelectedListener, CompletionL
             selectionMode = true
             mediaAdapter.selectedPositions.add(position)
             mediaAdapter.notifyDataSetChanged()
-            (q() as MessageRecoveryActivity).showSelectionMode()
+            (context as MessageRecoveryActivity).showSelectionMode()
         }
     }
 
@@ -349,12 +351,12 @@ class MediaFragment : Fragment(),AdapterView.OnItemSelectedListener, CompletionL
     override fun onSpinnerItemSelected(spinner: NiceSpinner?, view: View?, position: Int, id: Long) {
         viewModel.selectedTypeIndex = position
         Log.e("listItems", " item: " + position)
-        if (ColorHelper.checkPermission(q()!!, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
             PackageManager.PERMISSION_GRANTED && spinnerInitialized) {
             // An open selection is ended through the activity's back handling before the reload,
             // because the selected positions refer to the list built for the previous filter.
             if (selectionMode) {
-                (q() as MessageRecoveryActivity).onBackPressed()
+                (context as MessageRecoveryActivity).onBackPressed()
             }
             loadMedia()
         }
@@ -438,7 +440,7 @@ class MediaFragment : Fragment(),AdapterView.OnItemSelectedListener, CompletionL
                 var intentSender: IntentSender? = null
                 if (Build.VERSION.SDK_INT >= 30) {
                     intentSender =
-                        MediaStore.createDeleteRequest(n()!!.contentResolver, permissionList)
+                        MediaStore.createDeleteRequest(requireActivity().contentResolver, permissionList)
                             .intentSender
                 }
                 intentSender?.let { sender ->
@@ -472,7 +474,7 @@ class MediaFragment : Fragment(),AdapterView.OnItemSelectedListener, CompletionL
             if (checkFile.exists()) {
                 val projection = arrayOf("_id", MediaStore.Images.ImageColumns.DATA)
                 val selectionArgs = arrayOf(checkFile.absolutePath)
-                val cursor = n()!!.contentResolver.query(
+                val cursor = requireActivity().contentResolver.query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     projection,
                     MediaStore.Images.ImageColumns.DATA + "=?",
@@ -526,7 +528,7 @@ class MediaFragment : Fragment(),AdapterView.OnItemSelectedListener, CompletionL
             if (checkFile.exists()) {
                 val projection = arrayOf("_id", MediaStore.Video.VideoColumns.DATA)
                 val selectionArgs = arrayOf(checkFile.absolutePath)
-                val cursor = n()!!.contentResolver.query(
+                val cursor = requireActivity().contentResolver.query(
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     projection,
                     MediaStore.Video.VideoColumns.DATA + "=?",
@@ -574,7 +576,7 @@ class MediaFragment : Fragment(),AdapterView.OnItemSelectedListener, CompletionL
             if (checkFile.exists()) {
                 val projection = arrayOf("_id", MediaStore.Audio.AudioColumns.DATA)
                 val selectionArgs = arrayOf(checkFile.absolutePath)
-                val cursor = n()!!.contentResolver.query(
+                val cursor = requireActivity().contentResolver.query(
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                     projection,
                     MediaStore.Audio.AudioColumns.DATA + "=?",
@@ -622,7 +624,7 @@ class MediaFragment : Fragment(),AdapterView.OnItemSelectedListener, CompletionL
             if (checkFile.exists()) {
                 val projection = arrayOf("_id", MediaStore.Files.FileColumns.DATA)
                 val selectionArgs = arrayOf(checkFile.absolutePath)
-                val cursor = n()!!.contentResolver.query(
+                val cursor = requireActivity().contentResolver.query(
                     MediaStore.Files.getContentUri("external"),
                     projection,
                     MediaStore.Files.FileColumns.DATA + "=?",
@@ -668,4 +670,10 @@ class MediaFragment : Fragment(),AdapterView.OnItemSelectedListener, CompletionL
     override fun onComplete() {
         loadMedia()
     }
+
+    /** Clears the selection (the header's uncheck and back). */
+    override fun clearSelection() = onCancel()
+
+    /** Deletes the selected files (the header's delete). */
+    override fun onRetry() = deleteSelected()
 }

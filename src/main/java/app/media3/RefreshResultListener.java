@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RefreshResultListener implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener {
+public final class RefreshResultListener implements ActivityResultCallback<ActivityResult>, SwipeRefreshLayout.OnRefreshListener {
 
     public final MediaFragment host;
 
@@ -27,9 +27,8 @@ public final class RefreshResultListener implements ActivityResultCallback, Swip
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(ActivityResult result) {
         MediaFragment host = this.host;
-        ActivityResult result = (ActivityResult) obj;
         Intrinsics.checkNotNullParameter(host, "this$0");
         // -1 is Activity.RESULT_OK, and below API level 30 the result is ignored. The selection is
         // cleared before the reload so new rows bind unmarked, and selection mode ends last.

@@ -16,8 +16,8 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import app.media.DeletedMediaWatcher
 import app.media.FileWatcher
-import app.media.logException
-import app.koin.e_2
+import app.media.LogUtils.logException
+import org.koin.core.KoinComponent
 import java.io.File
 import statussaver.deleted.messages.savevidieos.R
 import statussaver.deleted.messages.savevidieos.ui.dashboard.HomeActivity
@@ -28,7 +28,7 @@ import statussaver.deleted.messages.savevidieos.ui.messages.MessageRecoveryActiv
  * begins in onCreate and ends in onDestroy, and onStartCommand only handles the foreground
  * notification.
  */
-class MediaObserverService : Service(), e_2 {
+class MediaObserverService : Service(), KoinComponent {
 
 
     val whatsAppImageObserver: FileObserver
@@ -51,7 +51,7 @@ class MediaObserverService : Service(), e_2 {
      * a base context. init only builds paths and observer objects, and Context methods are reached
      * only from events, which start after onCreate.
      */
-    val context: Context = g().b.b(Context::class, null, null)
+    val context: Context = getKoin().get(Context::class, null, null)
 
     companion object {
         const val defaultEvent = 0

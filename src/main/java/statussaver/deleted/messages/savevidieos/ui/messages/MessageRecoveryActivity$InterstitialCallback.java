@@ -1,16 +1,17 @@
 package statussaver.deleted.messages.savevidieos.ui.messages;
 
-import app.util.f_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 
-import ta.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Passed to loadAd with the index from showInterstitialAd. It acts only when that index is 2, and
  * then only checks that the activity is non-null.
  */
-public final class MessageRecoveryActivity$InterstitialCallback extends f_2 implements cb.a_2 {
+public final class MessageRecoveryActivity$InterstitialCallback extends Lambda implements Function0 {
     public final int position;
     public final MessageRecoveryActivity activity;
 
@@ -21,13 +22,13 @@ public final class MessageRecoveryActivity$InterstitialCallback extends f_2 impl
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         if (position == 2) {
             MessageRecoveryActivity activity = this.activity;
             int index = MessageRecoveryActivity.defaultIndex;
             Objects.requireNonNull(activity);
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -4,25 +4,27 @@ import android.content.ComponentCallbacks;
 
 import app.ads2.PreferenceStore;
 
-import d.k_2;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
-import app.util.f_2;
-import app.util.j_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Supplies messageServiceLazy by resolving a PreferenceStore through the given callbacks; the
  * second and third constructor arguments are ignored.
  */
-public final class MessageRecoveryActivity$MessageServiceProvider extends f_2 implements cb.a_2 {
+public final class MessageRecoveryActivity$MessageServiceProvider extends Lambda implements Function0 {
     public final ComponentCallbacks callbacks;
 
-    public MessageRecoveryActivity$MessageServiceProvider(ComponentCallbacks componentCallbacks, nc.a_2 paramsHolder, cb.a_2 function0) {
+    public MessageRecoveryActivity$MessageServiceProvider(ComponentCallbacks componentCallbacks, Qualifier paramsHolder, Function0 function0) {
         super(0);
         callbacks = componentCallbacks;
     }
 
     @Override
-    public final Object a() {
-        return k_2.b(callbacks).b.b(j_2.a(PreferenceStore.class), null, null);
+    public final Object invoke() {
+        return ComponentCallbackExtKt.getKoin(callbacks).get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null);
     }
 }

@@ -1,11 +1,13 @@
 package statussaver.deleted.messages.savevidieos.ui.messages;
 
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.util.f_2;
-import app.util.j_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import l0.e_2;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 import app.ui.MainViewModel;
 
@@ -13,17 +15,17 @@ import app.ui.MainViewModel;
  * Supplies recoveryViewModelLazy, read by getMainViewModel, with a MainViewModel looked up for the
  * owner; the other arguments are unused.
  */
-public final class MessageRecoveryActivity$RecoveryViewModelProvider extends f_2 implements cb.a_2 {
-    public final l_2 owner;
+public final class MessageRecoveryActivity$RecoveryViewModelProvider extends Lambda implements Function0 {
+    public final ViewModelStoreOwner owner;
 
-    public MessageRecoveryActivity$RecoveryViewModelProvider(l_2 activity, nc.a_2 paramsHolder, cb.a_2 function0) {
+    public MessageRecoveryActivity$RecoveryViewModelProvider(ViewModelStoreOwner activity, Qualifier paramsHolder, Function0 function0) {
         super(0);
         this.owner = activity;
     }
 
     @Override
-    public Object a() {
-        return e_2.g(owner, j_2.a(MainViewModel.class), null, null);
+    public Object invoke() {
+        return ViewModelStoreOwnerExtKt.getViewModel(owner, Reflection.getOrCreateKotlinClass(MainViewModel.class), null, null);
     }
 
 }

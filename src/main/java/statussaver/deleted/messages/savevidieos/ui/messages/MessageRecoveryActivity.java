@@ -26,11 +26,14 @@ import app.callbacks2.PackActionListener;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.util2.b_2;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 import app.media3.MediaFragment;
 
-import observers.PremiumStateObserver;
+import app.callbacks.CallbackDispatcher;
 
 import albefen.TextMessageFragment;
 
@@ -38,13 +41,14 @@ import app.ui.ActivityClickListener;
 import app.ui.ActivityPageChangeListener;
 import app.ui.ConfirmDialogClickListener;
 import app.ui.DialogClickListener;
-import recovery.EventObserver;
+import app.ui.ActivityObserver;
 import app.ui.MainViewModel;
 import app.ui.MessageRecoveryClickListener;
 
 import statussaver.deleted.messages.savevidieos.R;
 
-import ta.n_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,10 +60,11 @@ import java.util.Objects;
  */
 public final class MessageRecoveryActivity extends BaseActivity {
     public static final int defaultIndex = 0;
+    public static final int REQUEST_CODE = 0;
 
     public boolean adPending;
     public boolean interstitialShown;
-    public c5.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public PopupWindow popupWindow;
     /**
      * True only between showSelectionMode and hideSelectionMode; onBackPressed uses it to choose
@@ -72,13 +77,13 @@ public final class MessageRecoveryActivity extends BaseActivity {
      * activity so adds and the walk do not interleave.
      */
     public List<CompletionListener> recoveredItems;
-    public PackActionListener selectionHandler;
-    public final ta.d_2 messageServiceLazy = b_2.b(new MessageRecoveryActivity$MessageServiceProvider(this, null, null));
-    public final ta.d_2 mediaServiceLazy = b_2.b(new MessageRecoveryActivity$MediaServiceProvider(this, null, null));
-    public final ta.d_2 chatViewModelLazy = b_2.b(new MessageRecoveryActivity$ChatViewModelProvider(this, null, null));
+    public PackActionListener packActionListener;
+    public final kotlin.Lazy appSettings = LazyKt.lazy(new MessageRecoveryActivity$MessageServiceProvider(this, null, null));
+    public final kotlin.Lazy mediaServiceLazy = LazyKt.lazy(new MessageRecoveryActivity$MediaServiceProvider(this, null, null));
+    public final kotlin.Lazy chatViewModelLazy = LazyKt.lazy(new MessageRecoveryActivity$ChatViewModelProvider(this, null, null));
 
-    public NativeAdController preferences;
-    public final ta.d_2 recoveryViewModelLazy = b_2.b(new MessageRecoveryActivity$RecoveryViewModelProvider(this, null, null));
+    public NativeAdController nativeAdController;
+    public final kotlin.Lazy recoveryViewModelLazy = LazyKt.lazy(new MessageRecoveryActivity$RecoveryViewModelProvider(this, null, null));
     public StickersPagerAdapter pagerAdapter;
 
     /**
@@ -86,7 +91,7 @@ public final class MessageRecoveryActivity extends BaseActivity {
      */
     public MessageRecoveryActivity() {
         FragmentManager manager = getSupportFragmentManager();
-        m8.a_2.f(manager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(manager, "supportFragmentManager");
         this.pagerAdapter = new StickersPagerAdapter(manager, 2);
         new Handler();
     }
@@ -136,15 +141,15 @@ public final class MessageRecoveryActivity extends BaseActivity {
     }
 
     /**
-     * A count of zero leaves selection mode and calls onStart on selectionHandler, so that handler
+     * A count of zero leaves selection mode and calls clearSelection on packActionListener, so it
      * must be set before a zero arrives; any other count is just shown.
      */
     public final void onSelectionCountChanged(int items) {
         if (items == 0) {
             hideSelectionMode();
-            PackActionListener packActionListener = selectionHandler;
-            m8.a_2.d(packActionListener);
-            packActionListener.onStart();
+            PackActionListener packActionListener = this.packActionListener;
+            Intrinsics.checkNotNull(packActionListener);
+            packActionListener.clearSelection();
             return;
         }
         TextView textView = (TextView) findViewById(R.id.select_txt);
@@ -176,7 +181,7 @@ public final class MessageRecoveryActivity extends BaseActivity {
             recoveredItems = new ArrayList<>();
         }
         List<CompletionListener> list = recoveredItems;
-        m8.a_2.d(list);
+        Intrinsics.checkNotNull(list);
         list.add(recoveryListener);
     }
 
@@ -187,18 +192,18 @@ public final class MessageRecoveryActivity extends BaseActivity {
     public final void showInterstitialAd(final int index) {
         interstitialShown = true;
         // Keeps the loaded ad and finishes the activity once it is dismissed
-        final class AdLoadedCallback extends db.f_2 implements cb.l_2 {
+        final class AdLoadedCallback extends Lambda implements Function1 {
             AdLoadedCallback() {
                 super(1);
             }
 
             @Override
-            public Object b(Object obj) {
-                c5.a_2 interstitialAd = (c5.a_2) obj;
-                m8.a_2.g(interstitialAd, "it");
+            public Object invoke(Object obj) {
+                InterstitialAd interstitialAd = (InterstitialAd) obj;
+                Intrinsics.checkNotNullParameter(interstitialAd, "it");
                 MessageRecoveryActivity.this.interstitialAd = interstitialAd;
-                MessageRecoveryActivity.this.interstitialAd.b(new InterstitialAdListener(MessageRecoveryActivity.this));
-                return n_2.a;
+                MessageRecoveryActivity.this.interstitialAd.setFullScreenContentCallback(new InterstitialAdListener(MessageRecoveryActivity.this));
+                return Unit.INSTANCE;
             }
         }
         KotlinUtilityKt.loadAd(this, "admob_message_recovery_interstitial", getString(R.string.admob_message_recovery_interstitial), new AdLoadedCallback(), new MessageRecoveryActivity$InterstitialCallback(index, this));
@@ -210,7 +215,7 @@ public final class MessageRecoveryActivity extends BaseActivity {
      */
     public final synchronized void releaseRecoveredItems() {
         List<CompletionListener> list = recoveredItems;
-        m8.a_2.d(list);
+        Intrinsics.checkNotNull(list);
         for (CompletionListener recoveryListener : list) {
             if (recoveryListener != null) {
                 recoveryListener.onComplete();
@@ -233,17 +238,17 @@ public final class MessageRecoveryActivity extends BaseActivity {
         try {
             if (!selectionMode) {
                 if (interstitialAd != null) {
-                    c5.a_2 interstitialAd = this.interstitialAd;
+                    InterstitialAd interstitialAd = this.interstitialAd;
                     if (interstitialAd != null) {
-                        interstitialAd.d(this);
+                        interstitialAd.show(this);
                     }
                 } else if (!isFinishing()) {
                     finish();
                 }
             } else {
-                PackActionListener packActionListener = selectionHandler;
-                m8.a_2.d(packActionListener);
-                packActionListener.onStart();
+                PackActionListener packActionListener = this.packActionListener;
+                Intrinsics.checkNotNull(packActionListener);
+                packActionListener.clearSelection();
                 hideSelectionMode();
             }
         } catch (Exception e) {
@@ -267,7 +272,7 @@ public final class MessageRecoveryActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        getMainViewModel().dataRepo.recoveryEvent.observe(this, new EventObserver(this, 1));
+        getMainViewModel().dataRepo.recoveryEvent.observe(this, new ActivityObserver(this, 1));
         ImageView imageView = (ImageView) findViewById(R.id.manage_option);
         if (imageView != null) {
             imageView.setOnClickListener(new MessageRecoveryClickListener(this, 0));
@@ -293,12 +298,12 @@ public final class MessageRecoveryActivity extends BaseActivity {
         StickersPagerAdapter adapter = this.pagerAdapter;
         TextMessageFragment messageFragment = new TextMessageFragment();
         Objects.requireNonNull(adapter);
-        m8.a_2.g(messageFragment, "fragment");
+        Intrinsics.checkNotNullParameter(messageFragment, "fragment");
         ((List) adapter.fragments).add(messageFragment);
         StickersPagerAdapter adapter2 = this.pagerAdapter;
         MediaFragment mediaFragment = new MediaFragment();
         Objects.requireNonNull(adapter2);
-        m8.a_2.g(mediaFragment, "fragment");
+        Intrinsics.checkNotNullParameter(mediaFragment, "fragment");
         ((List) adapter2.fragments).add(mediaFragment);
         ViewPager viewPager = (ViewPager) findViewById(R.id.msg_viewpager);
         if (viewPager != null) {
@@ -329,16 +334,16 @@ public final class MessageRecoveryActivity extends BaseActivity {
                 tabLayout.setupWithViewPager((ViewPager) findViewById(R.id.msg_viewpager));
             }
             TabLayout.Tab tab = ((TabLayout) findViewById(R.id.tab_layout)).getTabAt(0);
-            m8.a_2.d(tab);
+            Intrinsics.checkNotNull(tab);
             tab.setText(getString(R.string.message));
             TabLayout.Tab tab2 = ((TabLayout) findViewById(R.id.tab_layout)).getTabAt(1);
-            m8.a_2.d(tab2);
+            Intrinsics.checkNotNull(tab2);
             tab2.setText(getString(R.string.media));
         } catch (Exception unused2) {
         }
         ViewPager viewPager3 = (ViewPager) findViewById(R.id.msg_viewpager);
         if (viewPager3 != null) {
-            viewPager3.b(new ActivityPageChangeListener(this));
+            viewPager3.addOnPageChangeListener(new ActivityPageChangeListener(this));
         }
     }
 
@@ -385,13 +390,13 @@ public final class MessageRecoveryActivity extends BaseActivity {
      */
     public final void observeMessagesState() {
         if (!getMainViewModel().getIsPremium() && NetworkUtils.isNetworkAvailable(this)) {
-            getMainViewModel().dataRepo.messagesState.observe(this, new EventObserver(this, 0));
+            getMainViewModel().dataRepo.messagesState.observe(this, new ActivityObserver(this, 0));
         }
     }
 
     public final void observePremiumState() {
         if (!getMainViewModel().getIsPremium() && NetworkUtils.isNetworkAvailable(this)) {
-            getMainViewModel().dataRepo.premiumState.observe(this, new PremiumStateObserver(this));
+            getMainViewModel().dataRepo.premiumState.observe(this, new CallbackDispatcher(this));
         }
     }
 
@@ -437,5 +442,21 @@ public final class MessageRecoveryActivity extends BaseActivity {
             textView4.setText("1");
         }
         selectionMode = true;
+    }
+
+    /** The fragment whose selection the header acts on, as Kotlin callers name it. */
+    public final PackActionListener getSelectionHandler() {
+        return packActionListener;
+    }
+
+    public final void setSelectionHandler(PackActionListener handler) {
+        this.packActionListener = handler;
+    }
+
+    /** Undoes addRecoveredItem when a page's fragment goes away. */
+    public final synchronized void removeRecoveredItem(CompletionListener recoveryListener) {
+        if (recoveredItems != null) {
+            recoveredItems.remove(recoveryListener);
+        }
     }
 }

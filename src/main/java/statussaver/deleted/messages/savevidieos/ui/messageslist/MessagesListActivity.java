@@ -9,11 +9,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appcompat.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.DispatchListener;
 
-import app.util2.b_2;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ads2.RecyclerClickListener;
 
@@ -24,7 +25,7 @@ import messagelist.FakeChatRepositoryImpl;
 import messagelist.MessageItemClickListener;
 import messagelist.MessagesAdapter;
 
-import data.DataRepository;
+import app.data.DataRepository;
 
 import statussaver.deleted.messages.savevidieos.R;
 
@@ -32,14 +33,14 @@ import statussaver.deleted.messages.savevidieos.R;
  * Screen listing one chat's messages, with a selection mode for selecting and deleting them in
  * bulk.
  */
-public final class MessagesListActivity extends h_2 {
+public final class MessagesListActivity extends AppCompatActivity {
     public static final int NONE;
 
     static {
         NONE = 0;
     }
 
-    public final ta.d_2 viewModel = b_2.b(new ViewModelProvider(this, null, null));
+    public final kotlin.Lazy viewModelLazy = LazyKt.lazy(new ViewModelProvider(this, null, null));
     public boolean selectionMode;
     public final MessagesAdapter adapter = new MessagesAdapter();
 
@@ -53,13 +54,13 @@ public final class MessagesListActivity extends h_2 {
             MessagesAdapter messagesAdapter = adapter;
             // Clearing checkedItems does not redraw the rows. The notify call is what removes the
             // visible check marks.
-            messagesAdapter.checkedItems.clear();
+            messagesAdapter.selectedPositions.clear();
             messagesAdapter.notifyDataSetChanged();
             Log.i("text_adapter:", "unCheckAll|:");
             resetSelectionUi();
             resetSelectionUi();
         }else {
-            t.b();
+            super.onBackPressed();
         }
     }
 
@@ -78,10 +79,10 @@ public final class MessagesListActivity extends h_2 {
             ((TextView)findViewById(R.id.pl_header_txt)).setText(title);
             DataRepository repository = getViewModel().repository;
             // Messages are queried by the pair of chat name and package, not by name alone.
-            repository.messageDao.getChatMessage(title,packageName).e(this, new DispatchListener(this));
+            repository.messageDao.getChatMessage(title,packageName).observe(this, new DispatchListener(this));
         }
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1,false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         ((RecyclerView)findViewById(R.id.msg_list_recycler)).setLayoutManager(layoutManager);
         ((RecyclerView)findViewById(R.id.msg_list_recycler)).setAdapter(adapter);
         adapter.notifyDataSetChanged();
@@ -95,7 +96,7 @@ public final class MessagesListActivity extends h_2 {
     }
 
     public final FakeChatRepositoryImpl getViewModel() {
-        return (FakeChatRepositoryImpl)viewModel.getValue();
+        return (FakeChatRepositoryImpl)viewModelLazy.getValue();
     }
 
 
@@ -120,15 +121,15 @@ public final class MessagesListActivity extends h_2 {
         selectionMode = false;
 
         ImageView selectAllView = (ImageView)findViewById(R.id.select_all);
-        m8.a_2.d(selectAllView);
+        Intrinsics.checkNotNull(selectAllView);
         selectAllView.setVisibility(View.GONE);
 
 
         ImageView deleteAllView = (ImageView)findViewById(R.id.delete_all);
-        m8.a_2.d(deleteAllView);
+        Intrinsics.checkNotNull(deleteAllView);
         deleteAllView.setVisibility(View.GONE);
         TextView textView = (TextView)findViewById(R.id.selected_txt);
-        m8.a_2.d(textView);
+        Intrinsics.checkNotNull(textView);
         textView.setVisibility(View.GONE);
         ((TextView)findViewById(R.id.pl_header_txt)).setVisibility(View.VISIBLE);
     }
