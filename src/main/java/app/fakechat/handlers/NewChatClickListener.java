@@ -79,7 +79,7 @@ public final class NewChatClickListener implements View.OnClickListener {
                                     senderUser.setUserName(((EditText) activity.findViewById(R.id.etName)).getText().toString());
                                 }
 
-                                BuildersKt.launch(ScopeUtils.createScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateChatItemCoroutine(activity, null));
+                                BuildersKt.launch(ScopeUtils.INSTANCE.createScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateChatItemCoroutine(activity, null));
 
                                 MutableLiveData<ChatItem> selectedChatItem = activity.getSharedViewModel().getSelectedChatItem();
                                 // With no shared selected item, nothing is published, but the
@@ -138,7 +138,7 @@ public final class NewChatClickListener implements View.OnClickListener {
                         }
 
 
-                        BuildersKt.launch(ScopeUtils.createScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InsertChatItemCoroutine(activity, null));
+                        BuildersKt.launch(ScopeUtils.INSTANCE.createScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InsertChatItemCoroutine(activity, null));
 
                         MutableLiveData<ChatItem> selectedChatItem = activity.getSharedViewModel().getSelectedChatItem();
                         if (selectedChatItem != null) {

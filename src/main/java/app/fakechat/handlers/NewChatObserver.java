@@ -135,7 +135,7 @@ public final class NewChatObserver implements Observer {
                     senderUser.setUserName(((EditText) activity.findViewById(R.id.etName)).getText().toString());
                 }
 
-                BuildersKt.launch(ScopeUtils.createScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateChatItemNestedCoroutine(activity, null));
+                BuildersKt.launch(ScopeUtils.INSTANCE.createScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateChatItemNestedCoroutine(activity, null));
 
                 MutableLiveData<ChatItem> selectedChatItem = activity.getSharedViewModel().getSelectedChatItem();
                 if (selectedChatItem != null) {
