@@ -10,7 +10,7 @@ import statussaver.deleted.messages.savevidieos.ui.showvideo.VideoPlayerActivity
  * Closes the player through onBackPressed. Unlike the share tasks, it has no try block, so
  * exceptions reach the caller.
  */
-public final class BackPressTask extends Lambda implements Function0<Unit> {
+public final class BackPressTask extends Lambda<Unit> implements Function0<Unit> {
     public final VideoPlayerActivityFromSaved activity;
 
     public BackPressTask(VideoPlayerActivityFromSaved videoPlayerActivityFromSaved) {

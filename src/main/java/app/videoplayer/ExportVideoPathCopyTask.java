@@ -14,7 +14,7 @@ import statussaver.deleted.messages.savevidieos.ui.showvideo.VideoPlayerActivity
  * This has the same body as ExportVideoPathTask: it shares the file's absolute path and swallows
  * every exception, including a null file.
  */
-public final class ExportVideoPathCopyTask extends Lambda implements Function0<Unit> {
+public final class ExportVideoPathCopyTask extends Lambda<Unit> implements Function0<Unit> {
     public final VideoPlayerActivityFromSaved activity;
 
     public ExportVideoPathCopyTask(VideoPlayerActivityFromSaved videoPlayerActivityFromSaved) {

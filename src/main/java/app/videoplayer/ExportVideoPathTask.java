@@ -14,7 +14,7 @@ import statussaver.deleted.messages.savevidieos.ui.showvideo.VideoPlayerActivity
  * Shares the current file by its absolute path. Any exception, including a null file, is
  * swallowed, so the caller never learns that sharing failed.
  */
-public final class ExportVideoPathTask extends Lambda implements Function0<Unit> {
+public final class ExportVideoPathTask extends Lambda<Unit> implements Function0<Unit> {
     public final VideoPlayerActivityFromSaved activity;
 
     public ExportVideoPathTask(VideoPlayerActivityFromSaved videoPlayerActivityFromSaved) {

@@ -14,7 +14,7 @@ import statussaver.deleted.messages.savevidieos.ui.showvideo.VideoPlayerActivity
  * Shares the File object itself, not a path string. Any exception, including a null file, is
  * swallowed and the task still returns Unit.
  */
-public final class ShareVideoFileTask extends Lambda implements Function0<Unit> {
+public final class ShareVideoFileTask extends Lambda<Unit> implements Function0<Unit> {
     public final VideoPlayerActivityFromSaved activity;
 
     public ShareVideoFileTask(VideoPlayerActivityFromSaved videoPlayerActivityFromSaved) {

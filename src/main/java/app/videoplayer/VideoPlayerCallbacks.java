@@ -21,7 +21,7 @@ import statussaver.deleted.messages.savevidieos.utils.RemoteAdDetails;
  * One object serves three callback types. mode only matters in onChanged, where 2 handles
  * connectivity changes and any other value handles remote ad details.
  */
-public final class VideoPlayerCallbacks implements ActivityResultCallback, AdLoader.Listener, Observer {
+public final class VideoPlayerCallbacks implements ActivityResultCallback<ActivityResult>, AdLoader.Listener, Observer {
     public final int mode;
     public final VideoPlayerActivityFromSaved activity;
 
@@ -45,7 +45,7 @@ public final class VideoPlayerCallbacks implements ActivityResultCallback, AdLoa
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(ActivityResult obj) {
         ActivityResult result = (ActivityResult) obj;
         // -1 is RESULT_OK. Only on API 30 and up does a successful result close the player.
         if (result.getResultCode() == -1 && Build.VERSION.SDK_INT >= 30) {

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import statussaver.deleted.messages.savevidieos.ui.statussaver.showimageactivity.ShowImageActivity;
 
-public final class ShowImageBackPressLambda extends Lambda implements Function0<Unit> {
+public final class ShowImageBackPressLambda extends Lambda<Unit> implements Function0<Unit> {
     public final ShowImageActivity activity;
 
     public ShowImageBackPressLambda(ShowImageActivity showImageActivity) {

@@ -15,7 +15,7 @@ import statussaver.deleted.messages.savevidieos.utils.RemoteAdDetails;
  * Serves both as an activity-result callback and as a RemoteAdDetails observer. The int
  * constructor argument is ignored.
  */
-public final class ShowImageFromSavedResultObserver implements ActivityResultCallback, Observer {
+public final class ShowImageFromSavedResultObserver implements ActivityResultCallback<ActivityResult>, Observer {
     public final ShowImageActivityFromSaved activity;
 
     public ShowImageFromSavedResultObserver(ShowImageActivityFromSaved showImageActivityFromSaved, int i) {
@@ -23,7 +23,7 @@ public final class ShowImageFromSavedResultObserver implements ActivityResultCal
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         ShowImageActivityFromSaved showImageActivityFromSaved = this.activity;
         ActivityResult activityResult = (ActivityResult) obj;
         int i = ShowImageActivityFromSaved.REQUEST_CODE;

@@ -15,7 +15,7 @@ import statussaver.deleted.messages.savevidieos.ui.statusvideolist.StatusListVid
  * A zero-argument callback that passes the current video to shareVideo with mode 1. It does
  * nothing when the list is empty.
  */
-public final class FirstVideoActionFunction extends ArityLambda implements Function0<Object> {
+public final class FirstVideoActionFunction extends ArityLambda<Object> implements Function0<Object> {
     public final StatusListVideoActivity activity;
     
     public FirstVideoActionFunction(StatusListVideoActivity activity) {

@@ -19,7 +19,7 @@ import statussaver.deleted.messages.savevidieos.ui.statusvideolist.StatusListVid
  * Shares the current video directly through shareStatus, using the clicked view's context. It does
  * nothing when the list is empty.
  */
-public final class ShareVideoFunction extends ArityLambda implements Function0<Object> {
+public final class ShareVideoFunction extends ArityLambda<Object> implements Function0<Object> {
     public final StatusListVideoActivity activity;
     public final View view;
     

@@ -251,7 +251,7 @@ public final class OutSideVideoPlayer extends AppCompatActivity {
          // ask for storage access; playback starts from the callback once granted
          TedPermission.Builder request = TedPermission.with(this);
          request.setPermissionListener(this.permissionCallback);
-         request.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]";
+         request.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
          request.setPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
          request.check();
       }

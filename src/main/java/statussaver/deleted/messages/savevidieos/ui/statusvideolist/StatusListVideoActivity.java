@@ -32,7 +32,7 @@ import appcompat.BaseActivity;
 
 import app.callbacks.SwitchRunnable;
 
-import app.util2.CommonUtils;
+import kotlin.LazyKt;
 
 import app.ads2.KotlinUtilityKt;
 import app.ads2.NativeAdController;
@@ -90,10 +90,10 @@ public final class StatusListVideoActivity extends BaseActivity implements Corou
     /**
      * Resolved on the first getPrefs() call, not at construction.
      */
-    public final Lazy prefsLazy = CommonUtils.lazy(new PrefsProvider(this, null, null));
+    public final Lazy prefsLazy = LazyKt.lazy(new PrefsProvider(this, null, null));
     public final VideoPagerAdapter lifecycleHelper = new VideoPagerAdapter();
 
-    public final Lazy videoModelLazy = CommonUtils.lazy(new VideoModelProvider(this, null, null));
+    public final Lazy videoModelLazy = LazyKt.lazy(new VideoModelProvider(this, null, null));
 
 
     public AdLoader player;
