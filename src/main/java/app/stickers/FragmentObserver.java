@@ -34,7 +34,7 @@ public final class FragmentObserver implements Observer {
                     kotlin.jvm.internal.Intrinsics.checkNotNull( enabled );
                     // Search text only has an effect while the catalog is enabled. An empty string
                     // restores the full pack list instead of filtering.
-                    if ( ( Boolean ) enabled ) {
+                    if ( ( Boolean ) enabled || it.equals( "" ) ) {
                         if ( it.equals( "" ) ) {
                             forceEnable.showPacks();
                             break;

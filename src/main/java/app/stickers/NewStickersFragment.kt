@@ -18,8 +18,8 @@ import statussaver.deleted.messages.savevidieos.ui.stickers.StickersMainActivity
 import statussaver.deleted.messages.savevidieos.ui.stickers.StickersViewModel
 
 /**
- * Lists the packs in newStickersViewModel.filteredPacks. Searching filters whatever the adapter
- * currently holds, and showStickers restores the full list.
+ * Lists the packs in newStickersViewModel.filteredPacks. Searching filters the full list kept in
+ * newStickers, and showStickers restores it.
  */
 class NewStickersFragment : Fragment() {
 
@@ -54,7 +54,7 @@ class NewStickersFragment : Fragment() {
                     if(stickersAdapter?.stickerPacks!!.size >0){
 
                         isSearching = true
-                        val filteredLocalStickers =stickersViewModel.searchStickersPack(s,stickersAdapter?.stickerPacks)
+                        val filteredLocalStickers =stickersViewModel.searchStickersPack(s,newStickers)
 
                         if(filteredLocalStickers != null && filteredLocalStickers.size > 0){
                             requireView().findViewById<RecyclerView>(R.id.rvNewStickers).visibility = View.VISIBLE
@@ -127,9 +127,9 @@ class NewStickersFragment : Fragment() {
                 searchStickers(searchString.toString())
             })
 
-            // A true value restores the full unfiltered list.
+            // Closing the search (false) restores the full unfiltered list.
             newStickersViewModel.isLoading.observe(viewLifecycleOwner, Observer { value ->
-                if(value){
+                if(!value && isSearching){
                     showStickers()
                 }
             })

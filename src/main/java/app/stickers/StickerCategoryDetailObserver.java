@@ -25,7 +25,7 @@ public final class StickerCategoryDetailObserver implements Observer {
                 try {
                     Object loaded = this.activity.getViewModel2().isLoading.getValue();
                     Objects.requireNonNull(loaded);
-                    if ((Boolean) loaded) {
+                    if ((Boolean) loaded || query.equals("")) {
                         if (query.equals("")) {
                             this.activity.showCategoryPacks();
                         } else {

@@ -97,7 +97,7 @@ class StickersPacksFragment : Fragment() {
                     searchActive = true
                     val filteredList = stickersViewModel.searchStickersPack(
                         queryString,
-                        packsAdapter?.stickersList
+                        packsList
                     )
                     // A null or empty result hides the list and shows the no-results view instead.
                     if (filteredList != null && filteredList.size > 0) {

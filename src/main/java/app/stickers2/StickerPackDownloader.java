@@ -5,13 +5,12 @@ import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import app.scope.ScopeRegistry;
+import statussaver.deleted.messages.savevidieos.utils.ZipExtractor;
 import app.braletor.BraleTorStore;
 import app.braletor.StickerCache;
 import app.braletor.StickerPack;
 
-import jb.f_2;
-import jb.h_2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,14 +22,14 @@ import statussaver.deleted.messages.savevidieos.R;
 import statussaver.deleted.messages.savevidieos.models.stickers.StickersPacksListItem;
 import statussaver.deleted.messages.savevidieos.ui.stickers.detailstickers.DetailStickerActivity;
 
-import v3.a_2;
-import v3.b_2;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 
 /**
  * Finishes a pack download for DetailStickerActivity. It unpacks the zip, shows its stickers and
  * saves the new pack; on error it only logs.
  */
-public final class StickerPackDownloader implements b_2 {
+public final class StickerPackDownloader implements OnDownloadListener {
     public final DetailStickerActivity activity;
 
     /**
@@ -39,13 +38,13 @@ public final class StickerPackDownloader implements b_2 {
      * failure.
      */
     @Override
-    public void b() {
+    public void onDownloadComplete() {
         Toast.makeText(this.activity, "Download Completed", 1).show();
         File parentFile = new File(this.activity.getFilesDir(), this.activity.selectedPack == null ? null : this.activity.selectedPack.getSticker_pack_id());
         File fileChild = new File(parentFile, Intrinsics.stringPlus(this.activity.selectedPack == null ? null : this.activity.selectedPack.getSticker_pack_id(), ".zip"));
         File fileChild2 = new File(parentFile, this.activity.selectedPack == null ? null : this.activity.selectedPack.getSticker_pack_id());
         try {
-            new ScopeRegistry(fileChild.toString(), fileChild2.getAbsolutePath()).extract();
+            new ZipExtractor(fileChild.toString(), fileChild2.getAbsolutePath()).extract();
             // The zip is deleted only after extract returns; a throwing extract leaves it in
             // place.
             if (fileChild.exists()) {
@@ -78,10 +77,10 @@ public final class StickerPackDownloader implements b_2 {
                 for (File file2 : listOfTrayImage) {
                     String name = file2.getName();
                     Intrinsics.checkNotNullExpressionValue(name, "it.name");
-                    if (f_2.f(name, ".png", false, 2)) {
+                    if (StringsKt.endsWith(name, ".png", false)) {
                         String name2 = file2.getName();
                         Intrinsics.checkNotNullExpressionValue(name2, "it.name");
-                        if (h_2.l(name2, "tray_icon", false, 2)) {
+                        if (StringsKt.contains(name2, "tray_icon", false)) {
                             file = file2;
                         }
                     }
@@ -100,7 +99,7 @@ public final class StickerPackDownloader implements b_2 {
                 Intrinsics.checkNotNullExpressionValue(name3, "value.name");
                 String lowerName = name3.toLowerCase();
                 Intrinsics.checkNotNullExpressionValue(lowerName, "(this as java.lang.String).toLowerCase()");
-                if (f_2.f(lowerName, ".webp", false, 2)) {
+                if (StringsKt.endsWith(lowerName, ".webp", false)) {
                     // The pack is created with the first .webp file; every .webp file is added to it
                     if (packsCreated == 0) {
                         StickersPacksListItem stickersPacksListItem = this.activity.selectedPack;
@@ -145,7 +144,6 @@ public final class StickerPackDownloader implements b_2 {
                 Intrinsics.checkNotNullExpressionValue(name4, "value.name");
                 String lowerName2 = name4.toLowerCase();
                 Intrinsics.checkNotNullExpressionValue(lowerName2, "(this as java.lang.String).toLowerCase()");
-                f_2.f(lowerName2, ".json", false, 2);
             }
             // The cached list is reloaded first; the new pack is then appended and the whole list
             // saved.
@@ -169,7 +167,7 @@ public final class StickerPackDownloader implements b_2 {
      * Only logs the error under tag "onError"; the user gets no toast.
      */
     @Override
-    public void a(a_2 error) {
+    public void onError(Error error) {
         Log.e("onError", Intrinsics.stringPlus("jkj ", error));
     }
 
@@ -194,7 +192,7 @@ public final class StickerPackDownloader implements b_2 {
                 // Example: "sticker_3.webp" gives 3. "tray_icon.png" gives "icon", which fails to
                 // parse and becomes 0. A '.' before the '_' makes a bad range, which also returns
                 // 0.
-                String strSubstring = fileName.substring(h_2.q(fileName, '_', 0, false, 6) + 1, h_2.s(fileName, '.', 0, false, 6));
+                String strSubstring = fileName.substring(StringsKt.indexOf(fileName, '_', 0, false) + 1, StringsKt.lastIndexOf(fileName, '.', 0, false));
                 Intrinsics.checkNotNullExpressionValue(strSubstring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                 return Integer.parseInt(strSubstring);
             } catch (Exception e) {

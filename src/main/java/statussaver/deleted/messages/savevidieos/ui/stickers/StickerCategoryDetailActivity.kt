@@ -15,18 +15,18 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.CallbackDispatcher
-import clicks.ClickHandler
-import listeners.ActivityClickListener
+import app.clicks.ClickHandler
+import app.listeners.ClickHandler as ActivityClickListener
 import app.stickers.StickerCategoryDetailObserver
 import app.stickers.StickerPacksAdapter
 import app.stickers.StickersViewModel2
 import app.ads2.NetworkUtils
-import ads.isWebp
-import ads.loadImage
-import ads.loadImageTransformed
+import app.ads2.isWebp
+import app.ads2.loadImage
+import app.ads2.loadImageTransformed
 import appcompat.BaseActivity
-import imaging.ImageTransformation
-import injection.DependencyResolver
+import com.bumptech.glide.load.resource.bitmap.FitCenter as ImageTransformation
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import statussaver.deleted.messages.savevidieos.R
 import statussaver.deleted.messages.savevidieos.models.stickers.StickerCategoryModel
 import statussaver.deleted.messages.savevidieos.models.stickers.StickersPacksListItem
@@ -44,11 +44,11 @@ class StickerCategoryDetailActivity : BaseActivity() {
     var adapter: StickerPacksAdapter? = null
     var searchActive = false
     val viewModel: StickersViewModel by lazy {
-        DependencyResolver.get(this, StickersViewModel::class, null, null)
+        getViewModel(StickersViewModel::class, null, null)
     }
     var stickerCategory = StickerCategoryModel()
     val viewModel2: StickersViewModel2 by lazy {
-        DependencyResolver.get(this, StickersViewModel2::class, null, null)
+        getViewModel(StickersViewModel2::class, null, null)
     }
     var allPacks = arrayListOf<StickersPacksListItem>()
 
@@ -119,15 +119,15 @@ class StickerCategoryDetailActivity : BaseActivity() {
     }
 
     /**
-     * Searches the packs the adapter holds now, which after an earlier search are the filtered
-     * ones. Does nothing when there is no adapter or it holds no packs.
+     * Searches all the category's packs, so a shorter query brings packs back. Does nothing when
+     * there is no adapter or it holds no packs.
      */
     fun searchPacks(s: String) {
         try {
             adapter?.packs?.let {
                 if (it.size > 0) {
                     searchActive = true
-                    val searchPacks = viewModel.searchStickersPack(s, adapter?.packs)
+                    val searchPacks = viewModel.searchStickersPack(s, allPacks)
                     if (searchPacks != null && searchPacks.size > 0) {
                         findViewById<RecyclerView>(R.id.rvCategoryStickers).visibility =
                             VISIBLE

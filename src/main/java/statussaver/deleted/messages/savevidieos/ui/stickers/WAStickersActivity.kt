@@ -22,7 +22,7 @@ import statussaver.deleted.messages.savevidieos.ui.stickerlist.StickersAdapter
 import statussaver.deleted.messages.savevidieos.ui.stickerlist.StickersViewModel
 import statussaver.deleted.messages.savevidieos.ui.stickerstore.StickerPackHelper
 import statussaver.deleted.messages.savevidieos.ui.stickerutils.StickerPack
-import statussaver.deleted.messages.savevidieos.utils.ConnectivityUtils
+import app.ads2.NetworkUtils as ConnectivityUtils
 import statussaver.deleted.messages.savevidieos.utils.ZipExtractor
 
 class WAStickersActivity : AppCompatActivity() {
