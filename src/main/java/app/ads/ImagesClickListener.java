@@ -12,7 +12,7 @@ import statussaver.deleted.messages.savevidieos.ui.statusimagelist.StatusImageVi
 
 /**
  * One click handler for the image viewer's buttons. The action given at construction picks the
- * behaviour: 0 shares the current image, 1 goes back, and any other value starts a purchase.
+ * behaviour: 0 shares the current image, 1 goes back, and any other value closes the swipe hint.
  */
 public final class ImagesClickListener implements View.OnClickListener {
     public final int action;
@@ -50,10 +50,10 @@ public final class ImagesClickListener implements View.OnClickListener {
             default: {
                 StatusListImagesActivitySDK30 activity = this.activity;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // The purchase starts before the dialog is dismissed. premiumDialog must already
-                // be set, or checkNotNull throws after the purchase has begun.
-                activity.getPremiumHelper().startPurchase();
-                Dialog dialog = activity.premiumDialog;
+                // The hint counts as seen before the dialog is dismissed (the pager's skip button;
+                // the pager has no premium dialog).
+                activity.getViewModel().onSwipeHintDismissed();
+                Dialog dialog = activity.swipeHintDialog;
                 Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 return;
