@@ -1,0 +1,13 @@
+/* Stand-in for Facebook Audience Network (audience-network-sdk 5.8.0 API): the served SDK loads its
+ * implementation from a dex at run time and never calls back on the Robolectric host. Only the members
+ * the app calls. No ad is ever served: every load ends in the listener's onError (no fill), posted on
+ * the main thread, so the screen goes on as it does offline. */
+package com.facebook.ads;
+
+public interface Ad {
+    String getPlacementId();
+
+    boolean isAdInvalidated();
+
+    void destroy();
+}

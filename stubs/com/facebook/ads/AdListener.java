@@ -1,0 +1,15 @@
+/* Stand-in for Facebook Audience Network (audience-network-sdk 5.8.0 API): the served SDK loads its
+ * implementation from a dex at run time and never calls back on the Robolectric host. Only the members
+ * the app calls. No ad is ever served: every load ends in the listener's onError (no fill), posted on
+ * the main thread, so the screen goes on as it does offline. */
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
