@@ -45,42 +45,18 @@ import java.util.zip.GZIPOutputStream;
 
 import org.json.JSONException;
 
-import analytics.ResultListener;
-import analyticsproxy.AnalyticsHolder;
 import app.calls.ChatsFragment;
 import app.stickers.NewStickersFragment;
 import fakechat.adapters.ChatListAdapter;
-import configvalues.AdConfig;
-import encoders.Encoder;
-import encoders.EncodingException;
-import events.Entry;
-import eventstore.MessageStore;
-import eventstore.Store;
-import functions.Processor;
-import gallery.GalleryVideoAdapter;
-import gallery.GalleryVideosFragment;
+import gallery.VideoGalleryAdapter;
+import gallery.WhatsAppVideosFragment;
 import app.ads2.NativeAdController;
 import app.ads2.NetworkUtils;
 import app.ads2.PreferenceStore;
-import imaging.ImageRequestOptions;
-import inject.Deferred;
-import inject.TaskRunner;
-import intrinsics.Intrinsics;
-import json.JsonMapper;
-import jsonencoding.JsonEncoder;
-import listeners.ParameterListener;
-import listutil.ReadOnlyList;
-import logging.Logger;
-import logs.Analytics;
-import metrics.MessageState;
-import remoteconfig.RemoteConfig;
-import remoteconfigstore.ConfigGetter;
-import remoteconfigstore.ConfigValues;
-import remoteconfigtasks.ConfigCombiner;
-import repository.DataRepository;
-import scheduling.Pruner;
-import sessionmodel.Session;
-import sessions.SessionHolder;
+import com.bumptech.glide.request.RequestOptions;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.Gson;
+import app.data.DataRepository;
 import statussaver.deleted.messages.savevidieos.R;
 import statussaver.deleted.messages.savevidieos.sdk30.activities.StatusListImagesActivitySDK30;
 import statussaver.deleted.messages.savevidieos.ui.messages.MessageRecoveryActivity;
@@ -100,30 +76,18 @@ import statussaver.deleted.messages.savevidieos.ui.watoolbox.gallery.GalleryActi
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.garvelia.WalkAndTalkActivity;
 import statussaver.deleted.messages.savevidieos.utils.RemoteAdDetails;
 import statussaver.deleted.messages.savevidieos.utils.RemoteAdSettings;
-import synchronization.Backend;
-import tasks.Listener;
-import tasks.SuccessContinuation;
-import tasks.Task;
-import tasks.Tasks;
-import transport.CctBackend;
-import transportformat.LogTag;
-import transportmodel.JsonParser;
-import transportmodel.LogRequest;
-import transportmodel.ResponseBody;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
+import com.google.android.gms.tasks.Task;
 
 /** Routes callbacks of several interfaces to the target selected by {@code kind}. */
 public final class CallbackDispatcher
-    implements Processor,
-        Backend.Handler,
-        MessageStore.Consumer,
-        ResultListener,
-        TaskRunner.Executable,
-        SuccessContinuation,
-        Listener,
+    implements OnCompleteListener,
         Observer,
         ActivityResultCallback {
   /**
-   * Chooses which branch of process, execute and onChanged runs. It is fixed by the constructor,
+   * Chooses which branch of onChanged runs. It is fixed by the constructor,
    * so each instance serves one target type and the casts of target in that branch match it.
    * Methods without a switch cast target unconditionally, so calling them on an instance built for
    * another type throws ClassCastException.
@@ -135,46 +99,6 @@ public final class CallbackDispatcher
    * Each constructor fixes kind for its target type. The numbers only need to match the case
    * labels in the dispatch methods.
    */
-  public CallbackDispatcher(CctBackend target) {
-    this.kind = 1;
-    this.target = target;
-  }
-
-  public CallbackDispatcher(MessageStore target) {
-    this.kind = 5;
-    this.target = target;
-  }
-
-  public CallbackDispatcher(Map target) {
-    this.kind = 6;
-    this.target = target;
-  }
-
-  public CallbackDispatcher(Store target) {
-    this.kind = 2;
-    this.target = target;
-  }
-
-  public CallbackDispatcher(Pruner target) {
-    this.kind = 3;
-    this.target = target;
-  }
-
-  public CallbackDispatcher(AnalyticsHolder target) {
-    this.kind = 7;
-    this.target = target;
-  }
-
-  public CallbackDispatcher(SessionHolder target) {
-    this.kind = 8;
-    this.target = target;
-  }
-
-  public CallbackDispatcher(RemoteConfig target) {
-    this.kind = 9;
-    this.target = target;
-  }
-
   public CallbackDispatcher(DataRepository target) {
     this.kind = 10;
     this.target = target;
@@ -261,181 +185,6 @@ public final class CallbackDispatcher
   }
 
   @Override
-  public Object process(Object sourceDatum) {
-    // Any exception from a branch, including an IOException from the connection or from
-    // getResponseCode, is rethrown as is rather than wrapped.
-    try {
-    switch (kind) {
-    case 1:
-      {
-        CctBackend receiver = (CctBackend) target;
-        CctBackend.Request request = (CctBackend.Request) sourceDatum;
-        Objects.requireNonNull(receiver);
-        Logger.info(
-            "CctTransportBackend", "Making request to: %s", request.url);
-        HttpURLConnection connection =
-            (HttpURLConnection) request.url.openConnection();
-        // The connect timeout is fixed at 30000 ms, which is 30 s. The read timeout comes from the
-        // backend.
-        connection.setConnectTimeout(30000);
-        connection.setReadTimeout(receiver.readTimeout);
-        connection.setDoOutput(true);
-        // Redirects are not followed automatically. A 301, 302 or 307 therefore reaches the check
-        // below, and its Location is handed back in the Response.
-        connection.setInstanceFollowRedirects(false);
-        connection.setRequestMethod("POST");
-        connection.setRequestProperty(
-            "User-Agent",
-            String.format("datatransport/%s android/", "3.1.0"));
-        // This header must match the gzip stream the body is written through below.
-        connection.setRequestProperty("Content-Encoding", "gzip");
-        connection.setRequestProperty("Content-Type", "application/json");
-        connection.setRequestProperty("Accept-Encoding", "gzip");
-        String apiKey = request.apiKey;
-        if (apiKey != null) {
-          connection.setRequestProperty("X-Goog-Api-Key", apiKey);
-        }
-        // Try-with-resources closes the gzip stream before the response is read. Closing it writes
-        // the gzip trailer, and the request body is only complete after that. Resources close in
-        // reverse order, so the gzip stream is closed before the connection stream.
-        try (OutputStream outputStream = connection.getOutputStream();
-            OutputStream gzippedOutputStream = new GZIPOutputStream(outputStream)) {
-          Encoder encoder = receiver.encoder;
-          LogRequest logEventDump = request.payload;
-          BufferedWriter bufferedWriter =
-              new BufferedWriter(
-                  new OutputStreamWriter(gzippedOutputStream));
-          ((JsonEncoder) encoder)
-              .encode(logEventDump, bufferedWriter);
-        } catch (ConnectException | UnknownHostException e) {
-          // This clause must stay ahead of the IOException clause, since both exceptions are
-          // IOException subclasses. An unreachable or unresolvable host is reported as 500, with
-          // no redirect and a zero wait.
-          Logger.error(
-              "CctTransportBackend",
-              "Couldn't open connection, returning with 500",
-              e);
-          return new CctBackend.Response(500, null, 0L);
-        } catch (EncodingException | IOException e) {
-          // Any other failure while opening the stream or writing the body, including an encoding
-          // error, is reported as 400. No response is read in that case.
-          Logger.error(
-              "CctTransportBackend",
-              "Couldn't encode request, returning with 400",
-              e);
-          return new CctBackend.Response(400, null, 0L);
-        }
-        int responseCode = connection.getResponseCode();
-        Logger.warn("CctTransportBackend", "Status Code: " + responseCode);
-        Logger.warn(
-            "CctTransportBackend",
-            "Content-Type: " + connection.getHeaderField("Content-Type"));
-        Logger.warn(
-            "CctTransportBackend",
-            "Content-Encoding: "
-                + connection.getHeaderField("Content-Encoding"));
-        // Only these three codes count as redirects. Every other 3xx takes the non-200 path below.
-        if (responseCode != 302
-            && responseCode != 301
-            && responseCode != 307) {
-          // A non-200 status returns at once with a zero wait, and its body is never read.
-          if (responseCode != 200) {
-            return new CctBackend.Response(responseCode, null, 0L);
-          }
-          try (InputStream inputStream = connection.getInputStream()) {
-            InputStream maybeGzippedInput;
-            // The response is decompressed only when the server labels it gzip. Asking for gzip
-            // does not guarantee it.
-            if ("gzip".equals(
-                connection.getHeaderField("Content-Encoding"))) {
-              maybeGzippedInput = new GZIPInputStream(inputStream);
-            } else {
-              maybeGzippedInput = inputStream;
-            }
-            try (InputStream responseInput = maybeGzippedInput) {
-              // The wait hint comes from the JSON body. A parse failure propagates out of process
-              // instead of producing a Response.
-              long nextRequestWaitMillis =
-                  ((ResponseBody)
-                          JsonParser.parse(
-                              new BufferedReader(
-                                  new InputStreamReader(responseInput))))
-                      .nextRequestWaitMillis;
-              return new CctBackend.Response(
-                  responseCode, null, nextRequestWaitMillis);
-            }
-          }
-        }
-        // A redirect without a Location header makes new URL throw, and that exception leaves
-        // process through the outer catch.
-        String location = connection.getHeaderField("Location");
-        return new CctBackend.Response(
-            responseCode, new URL(location), 0L);
-      }
-    case 5:
-      {
-        MessageStore receiver = (MessageStore) target;
-        Cursor cursor = (Cursor) sourceDatum;
-        LogTag logTag = MessageStore.LOG_TAG;
-        Objects.requireNonNull(receiver);
-        // Column 0 holds the message id and column 1 the transport name, and every row is marked
-        // MESSAGE_TOO_OLD. Iteration starts from the cursor's current position, and the cursor is
-        // not closed here.
-        while (cursor.moveToNext()) {
-          int messageId = cursor.getInt(0);
-          String transportName = cursor.getString(1);
-          receiver.updateStatus(messageId,
-              MessageState.Reason.MESSAGE_TOO_OLD, transportName);
-        }
-        return null;
-      }
-    default:
-      {
-        Map receiver = (Map) target;
-        Cursor cursor = (Cursor) sourceDatum;
-        LogTag logTag = MessageStore.LOG_TAG;
-        // Rows are grouped by the id in column 0 into one set per id. For example, rows (7,a,b),
-        // (7,c,d) and (9,a,b) give {7: {Row(a,b), Row(c,d)}, 9: {Row(a,b)}}. The key is a boxed
-        // Long, so entries added under Integer keys would not be found. Duplicate rows collapse
-        // only as far as Row equality allows.
-        while (cursor.moveToNext()) {
-          long eventId = cursor.getLong(0);
-          Object value = receiver.get(eventId);
-          if (value == null) {
-            value = new HashSet();
-            receiver.put(eventId, value);
-          }
-          ((Set) value)
-              .add(
-                  new MessageStore.Row(cursor.getString(1),
-                      cursor.getString(2), null));
-        }
-        return null;
-      }
-    }
-    } catch (Throwable t) {
-      throw sneakyThrow(t);
-    }
-  }
-
-  /**
-   * Valid only on an instance built with an AnalyticsHolder; the event is forwarded unchanged.
-   */
-  @Override
-  public void logEvent(String eventName, Bundle params) {
-    ((AnalyticsHolder) target).analytics.record(eventName, params);
-  }
-
-  /**
-   * The session carried by the task replaces the holder's current one.
-   */
-  @Override
-  public void onSessionChanged(Deferred task) {
-    ((SessionHolder) target).currentSession.set(
-        (Session) task.get());
-  }
-
-  @Override
   public void onActivityResult(Object sourceDatum) {
     StatusDownloadFragment fragment = (StatusDownloadFragment) target;
     ActivityResult result = (ActivityResult) sourceDatum;
@@ -448,45 +197,6 @@ public final class CallbackDispatcher
       fragment.reloadFiles();
       fragment.isRefreshing = false;
     }
-  }
-
-  @Override
-  public Object execute() {
-    switch (kind) {
-    case 2:
-      {
-        Store receiver = (Store) target;
-        return receiver.loadAll();
-      }
-    default:
-      {
-        Pruner receiver = (Pruner) target;
-        // Every expired entry is scheduled, each with the same second argument.
-        for (Entry pruningIntent
-            : receiver.store.expiredEntries()) {
-          receiver.scheduler.schedule(
-              pruningIntent, 1);
-        }
-        return null;
-      }
-    }
-  }
-
-  @Override
-  public Task then(Object sourceDatum) {
-    RemoteConfig receiver = (RemoteConfig) target;
-    Void unused = (Void) sourceDatum;
-    Task<ConfigValues> defaultsTask =
-        receiver.defaultsSource.getTask();
-    Task<ConfigValues> remoteTask =
-        receiver.remoteSource.getTask();
-    // The incoming value is ignored. ConfigCombiner receives the same two task instances that are
-    // passed to Tasks.h, and it runs on the receiver's executor.
-    return Tasks.h(
-            defaultsTask, remoteTask)
-        .j(receiver.executor,
-            new ConfigCombiner(
-                receiver, defaultsTask, remoteTask));
   }
 
   @Override
@@ -969,81 +679,35 @@ public final class CallbackDispatcher
   }
 
   @Override
-  public void onConfigFetched(Task task) {
+  public void onComplete(Task task) {
     DataRepository dataRepository = (DataRepository) target;
     Intrinsics.checkNotNullParameter(dataRepository, "this$0");
     Intrinsics.checkNotNullParameter(task, "it");
-    RemoteConfig remoteConfig = dataRepository.remoteConfig;
-    String defaultString = null;
-    AdConfig configValue = null;
-    // The primary cache is tried first and tags the value with source 2. The fallback cache gives
-    // source 1. When neither has the key, the value is "" with source 0. When remoteConfig is
-    // null, configValue stays null and the check below throws.
+    FirebaseRemoteConfig remoteConfig = dataRepository.remoteConfig;
+    FirebaseRemoteConfigValue configValue = null;
+    // When remoteConfig is null, configValue stays null and the check below throws.
     if (remoteConfig != null) {
-      ConfigGetter getHandler = remoteConfig.getHandler;
-      ConfigValues primaryValues = ConfigGetter.getConfigs(getHandler.primaryCache);
-      String primaryString;
-      if (primaryValues != null) {
-        try {
-          primaryString = primaryValues.values.getString("softApp_release_09_july");
-        } catch (JSONException e) {
-          primaryString = null;
-        }
-      } else {
-        primaryString = null;
-      }
-      if (primaryString != null) {
-        ConfigValues notifiedValues = ConfigGetter.getConfigs(getHandler.primaryCache);
-        if (notifiedValues != null) {
-          // The lock is held while the notifications are queued, so the listener set cannot change
-          // during iteration. The listeners themselves run later on the executor.
-          synchronized (getHandler.listeners) {
-            for (ParameterListener<String, ConfigValues> listener : getHandler.listeners) {
-              getHandler.executor.execute(
-                  new ListenerNotification(listener, "softApp_release_09_july", notifiedValues));
-            }
-          }
-        }
-        configValue = new AdConfig(primaryString, 2);
-      } else {
-        ConfigValues fallbackValues = ConfigGetter.getConfigs(getHandler.fallbackCache);
-        if (fallbackValues != null) {
-          try {
-            defaultString = fallbackValues.values.getString("softApp_release_09_july");
-          } catch (JSONException e) {
-          }
-        }
-        if (defaultString != null) {
-          configValue = new AdConfig(defaultString, 1);
-        } else {
-          Log.w("FirebaseRemoteConfig",
-              String.format("No value of type '%s' exists for parameter key '%s'.",
-                  "FirebaseRemoteConfigValue", "softApp_release_09_july"));
-          configValue = new AdConfig("", 0);
-        }
-      }
+      configValue = remoteConfig.getValue("softApp_release_09_july");
     }
     Intrinsics.checkNotNullExpressionValue(configValue,
         "if (BuildConfig.DEBUG) remoteConfig?.getValue(RemoteConfigUtil.AD_SETTING_DEBUG) else remoteConfig?.getValue(\n                    RemoteConfigUtil.AD_SETTING\n                )");
     String configData;
     // Source 0 skips resolve and yields "". Any other source must be resolved before value is
     // read.
-    if (configValue.source == 0) {
+    if (configValue.getSource() == 0) {
       configData = "";
     } else {
-      configValue.resolve();
-      configData = configValue.value;
+      configData = configValue.asString();
     }
     String logMessage = Intrinsics.stringPlus("config data is ", configData);
     Object[] logArgs = new Object[0];
-    Analytics.Logger.info(logMessage, logArgs);
-    JsonMapper jsonMapper = new JsonMapper();
+    dataRepository.logger.info(logMessage, logArgs);
+    Gson jsonMapper = new Gson();
     String settingsJson;
-    if (configValue.source == 0) {
+    if (configValue.getSource() == 0) {
       settingsJson = "";
     } else {
-      configValue.resolve();
-      settingsJson = configValue.value;
+      settingsJson = configValue.asString();
     }
     Class settingsClass = RemoteAdSettings.class;
     Object parsedSettings = jsonMapper.fromJson(settingsJson, RemoteAdSettings.class);
@@ -1069,116 +733,114 @@ public final class CallbackDispatcher
     // RemoteAdSettings is not a primitive class, so none of the branches above change
     // settingsClass. The cast only passes if the mapper returned a RemoteAdSettings or null.
     Object castSettings = settingsClass.cast(parsedSettings);
-    // A null result, for instance from empty JSON, is replaced by a settings object whose fields
-    // are all null, so the getters below still have a receiver.
+    // A null result, for instance from empty JSON, is replaced by a settings object with every
+    // default, so the getters below still have a receiver.
     if (castSettings == null) {
       Log.e("allsetting", "is null");
-      castSettings = new RemoteAdSettings(null, null, null,
-          null, null, null, null, null, null, null, null,
-          null, null, null, null, null, null, 131071, null);
+      castSettings = new RemoteAdSettings();
     }
     RemoteAdSettings settings = (RemoteAdSettings) castSettings;
     // Each slot is filled only when its LiveData exists. Several native slots share one setting,
     // and several back-press slots share another.
     MutableLiveData<RemoteAdDetails> liveData10 = dataRepository.splashInterstitial;
     if (liveData10 != null) {
-      liveData10.i(settings.getSplash_Interstitial());
+      liveData10.setValue(settings.getSplash_Interstitial());
     }
     MutableLiveData<RemoteAdDetails> liveData12 = dataRepository.homeNative;
     if (liveData12 != null) {
-      liveData12.i(settings.getHome_Native());
+      liveData12.setValue(settings.getHome_Native());
     }
     MutableLiveData<RemoteAdDetails> liveData13 = dataRepository.ssBottomNative;
     if (liveData13 != null) {
-      liveData13.i(settings.getSS_Bottom_Native());
+      liveData13.setValue(settings.getSS_Bottom_Native());
     }
     MutableLiveData<RemoteAdDetails> liveData14 = dataRepository.ssBackPressInterstitial;
     if (liveData14 != null) {
-      liveData14.i(settings.getSS_BackPress_interstitial());
+      liveData14.setValue(settings.getSS_BackPress_interstitial());
     }
     MutableLiveData<RemoteAdDetails> liveData15 = dataRepository.mrBackPressInterstitial;
     if (liveData15 != null) {
-      liveData15.i(settings.getMR_BackPress_interstitial());
+      liveData15.setValue(settings.getMR_BackPress_interstitial());
     }
     MutableLiveData<RemoteAdDetails> liveData16 = dataRepository.mrBottomNative;
     if (liveData16 != null) {
-      liveData16.i(settings.getMR_Bottom_Native());
+      liveData16.setValue(settings.getMR_Bottom_Native());
     }
     MutableLiveData<RemoteAdDetails> liveData17 = dataRepository.firstMediaNative;
     if (liveData17 != null) {
-      liveData17.i(settings.getSS_Media_Bottom_Native());
+      liveData17.setValue(settings.getSS_Media_Bottom_Native());
     }
     MutableLiveData<RemoteAdDetails> liveData18 = dataRepository.secondMediaNative;
     if (liveData18 != null) {
-      liveData18.i(settings.getSS_Media_Bottom_Native());
+      liveData18.setValue(settings.getSS_Media_Bottom_Native());
     }
     MutableLiveData<RemoteAdDetails> liveData19 = dataRepository.firstMediaBackPress;
     if (liveData19 != null) {
-      liveData19.i(settings.getSS_Media_BackPress_interstitial());
+      liveData19.setValue(settings.getSS_Media_BackPress_interstitial());
     }
     MutableLiveData<RemoteAdDetails> liveData20 = dataRepository.secondMediaBackPress;
     if (liveData20 != null) {
-      liveData20.i(settings.getSS_Media_BackPress_interstitial());
+      liveData20.setValue(settings.getSS_Media_BackPress_interstitial());
     }
     MutableLiveData<RemoteAdDetails> liveData21 = dataRepository.thirdMediaBackPress;
     if (liveData21 != null) {
-      liveData21.i(settings.getSS_Media_BackPress_interstitial());
+      liveData21.setValue(settings.getSS_Media_BackPress_interstitial());
     }
     MutableLiveData<RemoteAdDetails> liveData22 = dataRepository.fourthMediaBackPress;
     if (liveData22 != null) {
-      liveData22.i(settings.getSS_Media_BackPress_interstitial());
+      liveData22.setValue(settings.getSS_Media_BackPress_interstitial());
     }
     MutableLiveData<RemoteAdDetails> liveData23 = dataRepository.fifthMediaBackPress;
     if (liveData23 != null) {
-      liveData23.i(settings.getSS_Media_BackPress_interstitial());
+      liveData23.setValue(settings.getSS_Media_BackPress_interstitial());
     }
     MutableLiveData<RemoteAdDetails> liveData24 = dataRepository.thirdMediaNative;
     if (liveData24 != null) {
-      liveData24.i(settings.getSS_Media_Bottom_Native());
+      liveData24.setValue(settings.getSS_Media_Bottom_Native());
     }
     MutableLiveData<RemoteAdDetails> liveData25 = dataRepository.sixthMediaBackPress;
     if (liveData25 != null) {
-      liveData25.i(settings.getSS_Media_BackPress_interstitial());
+      liveData25.setValue(settings.getSS_Media_BackPress_interstitial());
     }
     MutableLiveData<RemoteAdDetails> liveData26 = dataRepository.fourthMediaNative;
     if (liveData26 != null) {
-      liveData26.i(settings.getSS_Media_Bottom_Native());
+      liveData26.setValue(settings.getSS_Media_Bottom_Native());
     }
     MutableLiveData<RemoteAdDetails> liveData27 = dataRepository.addToWaInterstitial;
     if (liveData27 != null) {
-      liveData27.i(settings.getAdd_to_wa_interstitial());
+      liveData27.setValue(settings.getAdd_to_wa_interstitial());
     }
     MutableLiveData<RemoteAdDetails> liveData28 = dataRepository.wsBackPressInterstitial;
     if (liveData28 != null) {
-      liveData28.i(settings.getWS_BackPress_interstitial());
+      liveData28.setValue(settings.getWS_BackPress_interstitial());
     }
     MutableLiveData<RemoteAdDetails> liveData29 = dataRepository.fcBackPressInterstitial;
     if (liveData29 != null) {
-      liveData29.i(settings.getFC_BackPress_interstitial());
+      liveData29.setValue(settings.getFC_BackPress_interstitial());
     }
     MutableLiveData<RemoteAdDetails> liveData30 = dataRepository.wcBackPressInterstitial;
     if (liveData30 != null) {
-      liveData30.i(settings.getWC_BackPress_interstitial());
+      liveData30.setValue(settings.getWC_BackPress_interstitial());
     }
     MutableLiveData<RemoteAdDetails> liveData31 = dataRepository.dmBackPressInterstitial;
     if (liveData31 != null) {
-      liveData31.i(settings.getDM_BackPress_interstitial());
+      liveData31.setValue(settings.getDM_BackPress_interstitial());
     }
     MutableLiveData<RemoteAdDetails> liveData32 = dataRepository.glBackPressInterstitial;
     if (liveData32 != null) {
-      liveData32.i(settings.getGL_BackPress_interstitial());
+      liveData32.setValue(settings.getGL_BackPress_interstitial());
     }
     MutableLiveData<RemoteAdDetails> liveData33 = dataRepository.wwBackPressInterstitial;
     if (liveData33 != null) {
-      liveData33.i(settings.getWW_BackPress_interstitial());
+      liveData33.setValue(settings.getWW_BackPress_interstitial());
     }
     MutableLiveData<RemoteAdDetails> liveData34 = dataRepository.fifthMediaNative;
     if (liveData34 != null) {
-      liveData34.i(settings.getSS_Media_Bottom_Native());
+      liveData34.setValue(settings.getSS_Media_Bottom_Native());
     }
     MutableLiveData<RemoteAdDetails> liveData35 = dataRepository.sixthMediaNative;
     if (liveData35 != null) {
-      liveData35.i(settings.getSS_Media_Bottom_Native());
+      liveData35.setValue(settings.getSS_Media_Bottom_Native());
     }
     dataRepository.preferences.saveBoolean("is_notificationFcm", settings.is_notificationFcm().getShow());
     dataRepository.preferences.saveBoolean("open_ad", settings.getOpen_ad().getShow());
@@ -1186,15 +848,5 @@ public final class CallbackDispatcher
     if (settings.getOpen_ad().getPriority() == 1) {
       dataRepository.preferences.saveBoolean("open_ad", false);
     }
-  }
-
-  /**
-   * The generic cast is erased at run time, so the original Throwable is thrown unchanged, even a
-   * checked one, through process, which declares none. The return type only lets callers write
-   * "throw sneakyThrow(t)" so the compiler sees the branch end. It never returns normally.
-   */
-  @SuppressWarnings("unchecked")
-  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
-    throw (T) t;
   }
 }
