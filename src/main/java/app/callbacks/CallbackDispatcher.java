@@ -174,7 +174,7 @@ public final class CallbackDispatcher
     this.target = target;
   }
 
-  public CallbackDispatcher(GalleryVideosFragment target) {
+  public CallbackDispatcher(WhatsAppVideosFragment target) {
     this.kind = 25;
     this.target = target;
   }
@@ -275,7 +275,6 @@ public final class CallbackDispatcher
       {
         NewSplashActivity activity = (NewSplashActivity) target;
         RemoteAdDetails remoteAdDetails = (RemoteAdDetails) optionalValue;
-        int defaultCode = NewSplashActivity.defaultCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         if (remoteAdDetails.getShow()) {
           // Only priorities 0 and 2 load an ad; any other value does nothing. Unboxing a null
@@ -297,7 +296,6 @@ public final class CallbackDispatcher
         StatusListImagesActivity activity =
             (StatusListImagesActivity) target;
         RemoteAdDetails remoteAdDetails = (RemoteAdDetails) optionalValue;
-        int defaultValue = StatusListImagesActivity.defaultValue;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         if (remoteAdDetails.getShow()) {
           Integer priority =
@@ -350,17 +348,16 @@ public final class CallbackDispatcher
         StickerCategoryDetailActivity activity =
             (StickerCategoryDetailActivity) target;
         Boolean changed = (Boolean) optionalValue;
-        int defaultFlag = StickerCategoryDetailActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         try {
           Object loading =
-              activity.getViewModel()
-                  .liveData.getValue();
+              activity.getViewModel2()
+                  .isLoading.getValue();
           Intrinsics.checkNotNull(loading);
           // As above, the view model's current value decides and a null is caught and printed.
           // Stickers load only when that value is false and isLoading is set.
-          if (!((Boolean) loading) && activity.isLoading) {
-            activity.loadStickers();
+          if (!((Boolean) loading) && activity.getSearchActive()) {
+            activity.showCategoryPacks();
           }
         } catch (Exception e) {
           e.printStackTrace();
@@ -382,7 +379,7 @@ public final class CallbackDispatcher
             && !FlagReader.readFlag(
                 activity
                     .getMainViewModel()
-                    .flags,
+                    .repository,
                 "purchased")
             && NetworkUtils
                 .isNetworkAvailable(
@@ -399,7 +396,6 @@ public final class CallbackDispatcher
         DetailStickerActivity activity =
             (DetailStickerActivity) target;
         RemoteAdDetails remoteAdDetails = (RemoteAdDetails) optionalValue;
-        int defaultFlag = DetailStickerActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         if (remoteAdDetails.getShow()) {
           Integer priority =
@@ -413,11 +409,11 @@ public final class CallbackDispatcher
                   priority.intValue();
                 }
               } else {
-                activity.showInterstitial(2);
+                activity.loadInterstitial(2);
               }
             }
           } else {
-            activity.showInterstitial(0);
+            activity.loadInterstitial(0);
           }
         }
         return;
@@ -460,9 +456,7 @@ public final class CallbackDispatcher
           userNameView.setText(nameUser == null ? null : nameUser.getUserName());
           // A null file makes the request fall back to the empty-user drawable.
           RequestManager roundRequests =
-              Glide.get(activity)
-                  .requestManagerRetriever
-                  .get(activity);
+              Glide.with(activity);
           CallUser roundUser = activity.callUser;
           File userImg;
           File roundImage;
@@ -472,8 +466,8 @@ public final class CallbackDispatcher
             roundImage = null;
           }
           ((RequestBuilder) roundRequests.load(roundImage)
-                  .apply(ImageRequestOptions.defaults())
-                  .m(activity.getDrawable(R.drawable.ic_user_empty)))
+                  .apply(RequestOptions.circleCropTransform())
+                  .placeholder(activity.getDrawable(R.drawable.ic_user_empty)))
               .into((ImageView) activity.findViewById(R.id.ivUserImageRound));
           CallUser checkedUser = activity.callUser;
           // 0 is View.VISIBLE and 8 is View.GONE. The square placeholder shows only when there is
@@ -488,9 +482,7 @@ public final class CallbackDispatcher
                     R.id.ivUserImageSquarePlaceHolder))
                 .setVisibility(8);
             RequestManager squareRequests =
-                Glide.get(activity)
-                    .requestManagerRetriever
-                    .get(activity);
+                Glide.with(activity);
             File squareImage = null;
             CallUser squareUser = activity.callUser;
             if (squareUser != null) {
@@ -500,7 +492,7 @@ public final class CallbackDispatcher
               }
             }
             ((RequestBuilder) squareRequests.load(squareImage)
-                    .m(activity.getDrawable(R.drawable.ic_user_empty)))
+                    .placeholder(activity.getDrawable(R.drawable.ic_user_empty)))
                 .into((ImageView) activity.findViewById(R.id.ivUserImageSquare));
           }
         }
@@ -549,8 +541,8 @@ public final class CallbackDispatcher
                   ? rootView.findViewById(R.id.llNoResultsAll)
                   : null))
               .setVisibility(8);
-          ReadOnlyList readOnlyItems =
-              new ReadOnlyList<>(data);
+          List readOnlyItems =
+              new ArrayList<>(data);
           ArrayList items =
               new ArrayList<>();
           items.addAll(readOnlyItems);
@@ -559,8 +551,8 @@ public final class CallbackDispatcher
           Intrinsics.checkNotNull(chatAdapter);
           chatAdapter.chatItems.clear();
           chatAdapter.chatItems.addAll(items);
-          chatAdapter.observable
-              .notifyChanged();
+          chatAdapter
+              .notifyDataSetChanged();
         } else {
           View rootView = fragment.rootView;
           ((LinearLayout) (rootView != null
@@ -593,11 +585,11 @@ public final class CallbackDispatcher
       }
     case 25:
       {
-        GalleryVideosFragment fragment =
-            (GalleryVideosFragment) target;
+        WhatsAppVideosFragment fragment =
+            (WhatsAppVideosFragment) target;
         ArrayList data = (ArrayList) optionalValue;
         int loaderId =
-            GalleryVideosFragment.loaderId;
+            WhatsAppVideosFragment.loaderId;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         try {
           // Views change only when the stored "gallery_accounts" value is 0, which is also the
@@ -627,7 +619,7 @@ public final class CallbackDispatcher
                       ? listRoot.findViewById(R.id.rvAllVideos)
                       : null))
                   .setVisibility(0);
-              GalleryVideoAdapter adapter =
+              VideoGalleryAdapter adapter =
                   fragment.adapter;
               // Without an adapter the list is not updated, but the visibility changes above still
               // apply.
@@ -711,23 +703,23 @@ public final class CallbackDispatcher
     }
     Class settingsClass = RemoteAdSettings.class;
     Object parsedSettings = jsonMapper.fromJson(settingsJson, RemoteAdSettings.class);
-    if (RemoteAdSettings.class == int.class) {
+    if (settingsClass == int.class) {
       settingsClass = Integer.class;
-    } else if (RemoteAdSettings.class == float.class) {
+    } else if (settingsClass == float.class) {
       settingsClass = Float.class;
-    } else if (RemoteAdSettings.class == byte.class) {
+    } else if (settingsClass == byte.class) {
       settingsClass = Byte.class;
-    } else if (RemoteAdSettings.class == double.class) {
+    } else if (settingsClass == double.class) {
       settingsClass = Double.class;
-    } else if (RemoteAdSettings.class == long.class) {
+    } else if (settingsClass == long.class) {
       settingsClass = Long.class;
-    } else if (RemoteAdSettings.class == char.class) {
+    } else if (settingsClass == char.class) {
       settingsClass = Character.class;
-    } else if (RemoteAdSettings.class == boolean.class) {
+    } else if (settingsClass == boolean.class) {
       settingsClass = Boolean.class;
-    } else if (RemoteAdSettings.class == short.class) {
+    } else if (settingsClass == short.class) {
       settingsClass = Short.class;
-    } else if (RemoteAdSettings.class == void.class) {
+    } else if (settingsClass == void.class) {
       settingsClass = Void.class;
     }
     // RemoteAdSettings is not a primitive class, so none of the branches above change

@@ -1,6 +1,10 @@
 package app.callbacks;
 
 import android.database.Cursor;
+
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+import com.google.android.gms.ads.nativead.NativeAd;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ads2.NativeAdController;
+import app.ads2.NativeAdLoadJob;
 import app.ads2.NetworkUtils;
 import app.calls.WaCallsFragment;
 import fakechat.adapters.CallsAdapter;
@@ -35,6 +40,13 @@ import java.util.concurrent.CountDownLatch;
 import org.json.JSONArray;
 import org.json.JSONException;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
 import statussaver.deleted.messages.savevidieos.R;
 import statussaver.deleted.messages.savevidieos.ui.dashboard.HomeActivity;
 import statussaver.deleted.messages.savevidieos.ui.messageslist.MessagesListActivity;
@@ -57,22 +69,10 @@ import statussaver.deleted.messages.savevidieos.utils.RemoteAdDetails;
 /**
  * Shared callback; the constructor used decides which behaviour {@code kind} selects.
  */
-public final class DispatchListener implements n.a_2, r4.b_2.a_2, q4.t_2.b_2, q9.a_2.a_3, j6.a_2, j6.g_2, Observer,
-        SwipeRefreshLayout.OnRefreshListener, g5.b_2.c_2 {
+public final class DispatchListener implements Observer,
+        SwipeRefreshLayout.OnRefreshListener, AcknowledgePurchaseResponseListener, NativeAd.OnNativeAdLoadedListener {
     public final int kind;
     public final Object target;
-
-    @Override
-    public Object a(Object value) {
-        q4.t_2 store = (q4.t_2) this.target;
-        Cursor cursor = (Cursor) value;
-        while (cursor.moveToNext()) {
-            int count = cursor.getInt(0);
-            String string = cursor.getString(1);
-            store.u(count, n4.c_2.a_2.MAX_RETRIES_REACHED, string);
-        }
-        return null;
-    }
 
     @Override
     public void onRefresh() {
@@ -81,38 +81,23 @@ public final class DispatchListener implements n.a_2, r4.b_2.a_2, q4.t_2.b_2, q9
     }
 
     @Override
-    public void c(q9.b_2 provider) {
-        switch (this.kind) {
-            case 4:
-                {
-                    c8.b_2 proxy = (c8.b_2) this.target;
-                    if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                        Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
-                    }
-                    proxy.b.set((c8.a_2) provider.get());
-                    return;
-                }
-            default:
-                ((r8.d_2) this.target).b.set((x7.a_2) provider.get());
-                return;
-        }
-    }
-
-    public void d(r2.e_2 result) {
+    public void onAcknowledgePurchaseResponse(BillingResult result) {
         HomeActivity activity = (HomeActivity) this.target;
         // A successful result marks the app as purchased once and restarts the screen
-        if (result.a == 0 && !activity.getPrefs().preferences.getBoolean("purchased", false)) {
-            activity.getPrefs().putBoolean("purchased", true);
+        if (result.getResponseCode() == 0 && !activity.getTinyDB().preferences.getBoolean("purchased", false)) {
+            activity.getTinyDB().putBoolean("purchased", true);
             activity.finish();
             activity.startActivity(activity.getIntent());
         }
     }
 
+    /** The native ad has loaded: its views are bound on the main thread. */
     @Override
-    public j6.h_2 f(Object value) {
-        com.google.firebase.remoteconfig.internal.a_2.a_3 response =
-                (com.google.firebase.remoteconfig.internal.a_2.a_3) this.target;
-        return j6.k_2.e(response);
+    public void onNativeAdLoaded(NativeAd ad) {
+        NativeAdController controller = (NativeAdController) this.target;
+        // The video screens show their native ad views only while this flag is true.
+        controller.prefs.saveBoolean("IsAdmobNativeLoaded", true);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new NativeAdLoadJob(controller, ad, null));
     }
 
     @Override
@@ -133,7 +118,7 @@ public final class DispatchListener implements n.a_2, r4.b_2.a_2, q4.t_2.b_2, q9
                     MessagesAdapter adapter = activity.adapter;
                     Objects.requireNonNull(adapter);
                     adapter.messages = messages;
-                    ((RecyclerView) activity.findViewById(R.id.msg_list_recycler)).h0(activity.adapter.messages.size() - 1);
+                    ((RecyclerView) activity.findViewById(R.id.msg_list_recycler)).scrollToPosition(activity.adapter.messages.size() - 1);
                     activity.adapter.notifyDataSetChanged();
                     return;
                 }
@@ -150,10 +135,10 @@ public final class DispatchListener implements n.a_2, r4.b_2.a_2, q4.t_2.b_2, q9
                 {
                     StickersPacksFragment fragment = (StickersPacksFragment) this.target;
                     try {
-                        Object premium = fragment.getViewModel().premium.getValue();
+                        Object premium = fragment.getCatalogViewModel().isLoading.getValue();
                         Intrinsics.checkNotNull(premium);
-                        if (!(Boolean) premium && fragment.canShowAd) {
-                            fragment.loadAd();
+                        if (!(Boolean) premium && fragment.getSearchActive()) {
+                            fragment.showPacks();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -187,10 +172,10 @@ public final class DispatchListener implements n.a_2, r4.b_2.a_2, q4.t_2.b_2, q9
                         int priority = details.getPriority();
                         if (priority != 0) {
                             if (priority == 2) {
-                                activity.showAd(2);
+                                activity.loadInterstitialAd(2);
                             }
                         } else {
-                            activity.showAd(0);
+                            activity.loadInterstitialAd(0);
                         }
                     }
                     return;
@@ -217,7 +202,7 @@ public final class DispatchListener implements n.a_2, r4.b_2.a_2, q4.t_2.b_2, q9
                     List list = (List) value;
                     // Nothing stored yet: insert the calls detail in the background
                     if (list == null || list.size() == 0) {
-                        d.k_2.c(q.a_2.a(kb.m0_2.b), null, 0, new InsertCallsDetailCoroutine(activity, null), 3, null);
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InsertCallsDetailCoroutine(activity, null));
                     }
                     return;
                 }
@@ -266,7 +251,7 @@ public final class DispatchListener implements n.a_2, r4.b_2.a_2, q4.t_2.b_2, q9
                                         .setVisibility(8);
                                 ArrayList<CallUser> callsToShow = ((CallsDetail) list.get(0)).getListOfCalls();
                                 Intrinsics.checkNotNull(callsToShow);
-                                ua.o_2 callsView = new ua.o_2(callsToShow);
+                                ArrayList callsView = new ArrayList<>(callsToShow);
                                 ArrayList calls = new ArrayList<>();
                                 calls.addAll(callsView);
                                 CallsAdapter adapter = fragment.adapter;
@@ -294,10 +279,10 @@ public final class DispatchListener implements n.a_2, r4.b_2.a_2, q4.t_2.b_2, q9
                         int priority = details.getPriority();
                         if (priority != 0) {
                             if (priority == 2) {
-                                activity.showAd(2);
+                                activity.showInterstitial(2);
                             }
                         } else {
-                            activity.showAd(0);
+                            activity.showInterstitial(0);
                         }
                     }
                     return;
@@ -307,7 +292,7 @@ public final class DispatchListener implements n.a_2, r4.b_2.a_2, q4.t_2.b_2, q9
                     WhatsAppImagesFragment fragment = (WhatsAppImagesFragment) this.target;
                     ArrayList list = (ArrayList) value;
                     try {
-                        if (fragment.getPrefs().preferences.getInt("gallery_accounts", 0) == 1) {
+                        if (fragment.getMediaRepository().preferences.getInt("gallery_accounts", 0) == 1) {
                             View view = fragment.getView();
                             ((ProgressBar) (view == null ? null : view.findViewById(R.id.pbLoader))).setVisibility(8);
                             View view1 = fragment.getView();
@@ -320,12 +305,12 @@ public final class DispatchListener implements n.a_2, r4.b_2.a_2, q4.t_2.b_2, q9
                                 View view3 = fragment.getView();
                                 ((RecyclerView) (view3 != null ? view3.findViewById(R.id.rvAllImages) : null))
                                         .setVisibility(0);
-                                WhatsAppImagesAdapter adapter = fragment.adapter;
+                                WhatsAppImagesAdapter adapter = fragment.imagesAdapter;
                                 if (adapter != null) {
-                                    ArrayList<File> files = adapter.files;
+                                    ArrayList<File> files = adapter.images;
                                     Intrinsics.checkNotNull(files);
                                     files.clear();
-                                    ArrayList newFiles = adapter.files;
+                                    ArrayList newFiles = adapter.images;
                                     Intrinsics.checkNotNull(newFiles);
                                     newFiles.addAll(list);
                                     adapter.notifyDataSetChanged();
@@ -348,9 +333,9 @@ public final class DispatchListener implements n.a_2, r4.b_2.a_2, q4.t_2.b_2, q9
                 {
                     WalkAndTalkActivity activity = (WalkAndTalkActivity) this.target;
                     Boolean enabled = (Boolean) value;
-                    if (enabled && !activity.getPrefs().getIsPremium() && NetworkUtils.isNetworkAvailable(activity)
-                            && !activity.adLoading && activity.loadedAd == null) {
-                        activity.loadAd();
+                    if (enabled && !activity.getViewModel().getIsPremium() && NetworkUtils.isNetworkAvailable(activity)
+                            && !activity.adRequested && activity.interstitialAd == null) {
+                        activity.checkForAds();
                     }
                     return;
                 }
@@ -358,93 +343,13 @@ public final class DispatchListener implements n.a_2, r4.b_2.a_2, q4.t_2.b_2, q9
                 {
                     WhatsAppWebActivity activity = (WhatsAppWebActivity) this.target;
                     Boolean enabled = (Boolean) value;
-                    if (enabled && !activity.getPrefs().getIsPremium() && NetworkUtils.isNetworkAvailable(activity)
-                            && !activity.adLoading && activity.loadedAd == null) {
-                        activity.loadAd();
+                    if (enabled && !activity.getViewModel().getIsPremium() && NetworkUtils.isNetworkAvailable(activity)
+                            && !activity.adRequested && activity.interstitialAd == null) {
+                        activity.checkForAds();
                     }
                     return;
                 }
         }
-    }
-
-    @Override
-    public Object k(j6.h_2 task) {
-        boolean success = true;
-        switch (this.kind) {
-            case 5:
-                {
-                    f8.k0_2 sender = (f8.k0_2) this.target;
-                    if (task.p()) {
-                        f8.z_2 report = (f8.z_2) task.l();
-                        String message = "Crashlytics report successfully enqueued to DataTransport: " + report.b();
-                        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                            Log.d("FirebaseCrashlytics", message, null);
-                        }
-                        k8.g_2 fileStore = sender.b;
-                        String sessionId = report.b();
-                        k8.b_2 filter = new k8.b_2(sessionId);
-                        // Remove the sent report's files from every report folder
-                        for (File file : (ArrayList<File>) (ArrayList) k8.g_2.a(k8.g_2.e(fileStore.c, filter),
-                                k8.g_2.e(fileStore.e, filter), k8.g_2.e(fileStore.d, filter))) {
-                            file.delete();
-                        }
-                    } else {
-                        Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport",
-                                task.k());
-                        success = false;
-                    }
-                    return success;
-                }
-            case 6:
-                {
-                    CountDownLatch latch = (CountDownLatch) this.target;
-                    latch.countDown();
-                    return null;
-                }
-            default:
-                {
-                    y9.b_2 remoteConfig = (y9.b_2) this.target;
-                    if (task.p()) {
-                        z9.d_2 cache = remoteConfig.c;
-                        synchronized (cache) {
-                            cache.c = j6.k_2.e(null);
-                        }
-                        z9.g_2 storage = cache.b;
-                        synchronized (storage) {
-                            storage.a.deleteFile(storage.b);
-                        }
-                        if (task.l() != null) {
-                            JSONArray experiments = ((z9.e_2) task.l()).d;
-                            if (remoteConfig.a != null) {
-                                try {
-                                    List<Map<String, String>> list = y9.b_2.a(experiments);
-                                    remoteConfig.a.c(list);
-                                } catch (JSONException e) {
-                                    Log.e("FirebaseRemoteConfig",
-                                            "Could not parse ABT experiments from the JSON response.", e);
-                                } catch (r7.a_2 e) {
-                                    Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", e);
-                                }
-                            }
-                        } else {
-                            Log.e("FirebaseRemoteConfig", "Activated configs written to disk are null.");
-                        }
-                    } else {
-                        success = false;
-                    }
-                    return success;
-                }
-        }
-    }
-
-    public DispatchListener(c8.b_2 target) {
-        kind = 4;
-        this.target = target;
-    }
-
-    public DispatchListener(com.google.firebase.remoteconfig.internal.a_2.a_3 target) {
-        kind = 9;
-        this.target = target;
     }
 
     public DispatchListener(WaCallsFragment target) {
@@ -457,33 +362,13 @@ public final class DispatchListener implements n.a_2, r4.b_2.a_2, q4.t_2.b_2, q9
         this.target = target;
     }
 
-    public DispatchListener(f8.k0_2 target) {
-        kind = 5;
-        this.target = target;
-    }
-
     public DispatchListener(NativeAdController target) {
         kind = 27;
         this.target = target;
     }
 
-    public DispatchListener(CountDownLatch target) {
-        kind = 6;
-        this.target = target;
-    }
-
     public DispatchListener(MediaFragment target) {
         kind = 11;
-        this.target = target;
-    }
-
-    public DispatchListener(q4.d_2 target) {
-        kind = 1;
-        this.target = target;
-    }
-
-    public DispatchListener(r8.d_2 target) {
-        kind = 7;
         this.target = target;
     }
 
@@ -557,13 +442,4 @@ public final class DispatchListener implements n.a_2, r4.b_2.a_2, q4.t_2.b_2, q9
         this.target = target;
     }
 
-    public DispatchListener(y9.b_2 target) {
-        kind = 8;
-        this.target = target;
-    }
-
-    @Override
-    public Object e() {
-        return ((q4.d_2) target).g();
-    }
 }

@@ -16,27 +16,15 @@ import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.activities
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.entities.ChatMessage
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.gallery.GalleryListVideoActivity
 import statussaver.deleted.messages.savevidieos.utils.AppOpenManager
-import sync.SyncController
-import tasks.DeferredTask
 
 /**
  * Dispatches one of several callbacks: `$type` chooses the branch in run(), and p holds its
- * target. Types 0 and 1 have no constructor here. A View gets type 11, which the else branch
+ * target. A View gets type 11, which the else branch
  * handles.
  */
 class SwitchRunnable : Runnable {
     val `$type`: Int
     val p: Any
-
-    constructor(p: DeferredTask) {
-        this.`$type` = 2
-        this.p = (p as Any)
-    }
-
-    constructor(p: SyncController) {
-        this.`$type` = 3
-        this.p = (p as Any)
-    }
 
     constructor(p: OutSideVideoPlayer) {
         this.`$type` = 4
@@ -80,41 +68,6 @@ class SwitchRunnable : Runnable {
 
     override fun run() {
         when (this.`$type`) {
-            0 -> {
-                val observerState = p as ObserverState
-                // The observer lock is taken before the tracker lock. Clearing every trigger state
-                // and setting needsSync makes the tracker sync again from scratch.
-                synchronized(observerState) {
-                    observerState.initialized = false
-                    val tableTracker = observerState.tableTracker
-                    synchronized(tableTracker) {
-                        Arrays.fill(tableTracker.triggerStates, false)
-                        tableTracker.needsSync = true
-                    }
-                }
-                return
-            }
-
-            1 -> {
-                val queryTask = p as QueryCallbackTask
-                queryTask.callback.onQuery(queryTask.sql, queryTask.bindArgs)
-                return
-            }
-
-            2 -> {
-                val deferredTask = p as DeferredTask
-                // The task is wrapped and handed to its own dispatcher instead of running on the
-                // current thread.
-                deferredTask.dispatcher.dispatch(DeferredTaskRunnable(deferredTask))
-                return
-            }
-
-            3 -> {
-                val syncController = p as SyncController
-                syncController.refresh(false)
-                return
-            }
-
             4 -> {
                 val outSideVideoPlayer = p as OutSideVideoPlayer
                 val mbackIcon = outSideVideoPlayer.findViewById<ImageView>(R.id.back_icon)
