@@ -3,8 +3,9 @@ package app.ads2
 import android.content.Context
 import app.data.DataRepository
 import app.home.HomeSharedViewModel
-import jb.f_2
-import kb.m0_2
+import androidx.documentfile.provider.DocumentFile
+import kotlinx.coroutines.Dispatchers
+import timber.log.Timber
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -16,13 +17,13 @@ import kotlinx.coroutines.coroutineScope
  */
 suspend fun fetchWhatsAppBusinessRootURIs(
     prefs: PreferenceStore,
-    businessImages: Ref.ObjectRef<t0.a_2?>,
-    businessStatuses: Ref.ObjectRef<t0.a_2?>,
+    businessImages: Ref.ObjectRef<DocumentFile?>,
+    businessStatuses: Ref.ObjectRef<DocumentFile?>,
     settings: DataRepository,
-    businessVoiceNotes: Ref.ObjectRef<t0.a_2?>,
-    businessDocs: Ref.ObjectRef<t0.a_2?>,
-    businessVideos: Ref.ObjectRef<t0.a_2?>,
-    businessAudio: Ref.ObjectRef<t0.a_2?>,
+    businessVoiceNotes: Ref.ObjectRef<DocumentFile?>,
+    businessDocs: Ref.ObjectRef<DocumentFile?>,
+    businessVideos: Ref.ObjectRef<DocumentFile?>,
+    businessAudio: Ref.ObjectRef<DocumentFile?>,
     onDone: Function0<Unit>,
     context: Context,
     root: HomeSharedViewModel,
@@ -34,102 +35,80 @@ suspend fun fetchWhatsAppBusinessRootURIs(
     coroutineScope {
         // The walk runs on m0_2.b and is awaited, so preferences and settings are written only
         // after it finishes.
-        async(m0_2.b) {
+        async(Dispatchers.IO) {
             val selectedRootUri = (root.selectedUri)
 
             // root.selectedUri must be set before this call; a null throws here.
-            val hello3 = t0.a_2.a(context, selectedRootUri!!)
-                .f()
+            val hello3 = DocumentFile.fromTreeUri(context, selectedRootUri!!)!!
+                .listFiles()
 
             // If f() returns null, nothing matches and every Ref keeps its earlier value.
             hello3?.forEach { folder ->
 
-                if (f_2.h(
-                        folder.b(),
+                if (folder.name!!.contains(
                         rootName,
                         false,
-                        2
                     )
                 ) {
-                    folder.f().forEach { selectedFolder ->
+                    folder.listFiles().forEach { selectedFolder ->
 
-                        if (f_2.h(
-                                selectedFolder.b(),
+                        if (selectedFolder.name!!.contains(
                                 subFolderName,
                                 false,
-                                2
                             )
                         ) {
-                            selectedFolder.f().forEach { mediaFolder ->
+                            selectedFolder.listFiles().forEach { mediaFolder ->
 
                                 // Process media folder
-                                if (f_2.h(
-                                        mediaFolder
-                                            .b(),
+                                if (mediaFolder.name!!.contains(
                                         "Media",
                                         false,
-                                        2
                                     )
                                 ) {
                                     // Now we check the file type
                                     mediaFolder
-                                        .f()
+                                        .listFiles()
                                         .forEach { files ->
                                             when {
                                                 // when takes only the first matching branch, so each
                                                 // folder sets at most one Ref. If several folders
                                                 // match the same name, the last one visited wins.
-                                                f_2.h(
-                                                    files
-                                                        .b(),
+                                                files.name!!.contains(
                                                     "WhatsApp Business Images",
                                                     false,
-                                                    2
                                                 ) -> {
                                                     businessImages.element = files
 
                                                 }
 
-                                                f_2.h(
-                                                    files
-                                                        .b(),
+                                                files.name!!.contains(
                                                     "WhatsApp Business Voice Notes",
                                                     false,
-                                                    2
                                                 ) -> {
                                                     businessVoiceNotes.element =
                                                         files
 
                                                 }
 
-                                                f_2.h(
-                                                    files
-                                                        .b(),
+                                                files.name!!.contains(
                                                     "WhatsApp Business Documents",
                                                     false,
-                                                    2
                                                 ) -> {
                                                     businessDocs.element = files
 
                                                 }
 
-                                                f_2.h(
-                                                    files
-                                                        .b(),
+                                                files.name!!.contains(
                                                     "WhatsApp Business Video",
                                                     false,
-                                                    2
                                                 ) -> {
                                                     businessVideos.element = files
 
                                                 }
 
-                                                f_2.h(
-                                                    files
-                                                        .b(),
+                                                files.name!!.contains(
                                                     "WhatsApp Business Audio",
                                                     false,
-                                                    2
                                                 ) -> {
                                                     businessAudio.element = files
 
@@ -137,12 +116,9 @@ suspend fun fetchWhatsAppBusinessRootURIs(
 
                                                 // The statuses folder name starts with a dot, unlike
                                                 // the other type folders.
-                                                f_2.h(
-                                                    files
-                                                        .b(),
+                                                files.name!!.contains(
                                                     ".Statuses",
                                                     false,
-                                                    2
                                                 ) -> {
                                                     businessStatuses.element = files
 
@@ -165,7 +141,7 @@ suspend fun fetchWhatsAppBusinessRootURIs(
     }
 
 
-    ie.a_2.c.b(
+    Timber.d(
         "processStatusFetch:Done",
         *arrayOfNulls<Any>(0)
     )
@@ -175,14 +151,14 @@ suspend fun fetchWhatsAppBusinessRootURIs(
     prefs.preferences.edit()
         .putString(
             "mrWhatsAppBusinessImages",
-            businessImages.element?.d()
+            businessImages.element?.uri
                 .toString()
         )
         .apply()
     prefs.preferences.edit()
         .putString(
             "mrWhatsAppBusinessVN",
-            businessVoiceNotes.element?.d()
+            businessVoiceNotes.element?.uri
                 .toString()
         )
         .apply()
@@ -190,7 +166,7 @@ suspend fun fetchWhatsAppBusinessRootURIs(
     prefs.preferences.edit()
         .putString(
             "mrWhatsAppBusinessDocs",
-            businessDocs.element?.d()
+            businessDocs.element?.uri
                 .toString()
         )
         .apply()
@@ -198,7 +174,7 @@ suspend fun fetchWhatsAppBusinessRootURIs(
     prefs.preferences.edit()
         .putString(
             "mrWhatsAppBusinessVideo",
-            businessVideos.element?.d()
+            businessVideos.element?.uri
                 .toString()
         )
         .apply()
@@ -206,7 +182,7 @@ suspend fun fetchWhatsAppBusinessRootURIs(
     prefs.preferences.edit()
         .putString(
             "mrWhatsAppBusinessAudio",
-            businessAudio.element?.d()
+            businessAudio.element?.uri
                 .toString()
         )
         .apply()
@@ -214,7 +190,7 @@ suspend fun fetchWhatsAppBusinessRootURIs(
     prefs.preferences.edit()
         .putString(
             "WhatsAppBusinessStatuses",
-            (businessStatuses.element?.d()
+            (businessStatuses.element?.uri
                 ?: null).toString()
         )
         .apply()

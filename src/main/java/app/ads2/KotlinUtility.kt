@@ -23,6 +23,9 @@ import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -92,25 +95,25 @@ fun loadAd(
         activity: Activity,
         id: String?,
         ad_id: String,
-        onAdLoaded: (c5.a_2) -> Unit,
+        onAdLoaded: (InterstitialAd) -> Unit,
         onAdFailed: () -> Unit
 ) {
 
     val build = AdRequest.Builder().build()
-    c5.a_2.a(activity, ad_id, build, object : c5.b_2() {
+    InterstitialAd.load(activity, ad_id, build, object : InterstitialAdLoadCallback() {
         // The LoadAdError is dropped, so onAdFailed gets no detail about the failure.
-        override fun a(loadAdError: LoadAdError?) {
+        override fun onAdFailedToLoad(loadAdError: LoadAdError) {
             onAdFailed()
         }
 
-        override fun b(p0: Any?) {
-            onAdLoaded(p0 as c5.a_2)
+        override fun onAdLoaded(p0: InterstitialAd) {
+            onAdLoaded(p0)
         }
     })
 }
 fun loadImage(context: Context, path: String, profilePic: ImageView) {
-    Glide.with(context.getApplicationContext()).k().load(path).apply(RequestOptions.w())
-        .m(context.getResources().getDrawable(R.drawable.ic_placeholder)).into(profilePic)
+    Glide.with(context.getApplicationContext()).asDrawable().load(path).apply(RequestOptions.centerCropTransform())
+        .placeholder(context.getResources().getDrawable(R.drawable.ic_placeholder)).into(profilePic)
 }
 
 
@@ -120,9 +123,8 @@ fun loadImageTransformed(
     iv: ImageView,
     transformation: Transformation<Bitmap>
 ) {
-    Glide.with(context).k().load(path).transform(transformation, false)
-        .transform(w2.i_2::class.java, w2.l_2(transformation), false)
-        .m(context.getResources().getDrawable(R.drawable.ic_placeholder)).into(iv)
+    Glide.with(context).asDrawable().load(path).optionalTransform(transformation)
+        .placeholder(context.getResources().getDrawable(R.drawable.ic_placeholder)).into(iv)
 }
 
 /**
@@ -136,7 +138,7 @@ fun getVideosFromIntent(context: Context, intent: Intent): ArrayList<VideoItem>?
     val path = uri.path
     val items = ArrayList<VideoItem>()
     try {
-        ie.a_2.c.b("checkVideo $uri : $path")
+        Timber.d("checkVideo $uri : $path")
         when {
             uri.toString().startsWith("content") -> {
                 val projection = arrayOf(
@@ -262,7 +264,7 @@ fun getVideosFromIntent(context: Context, intent: Intent): ArrayList<VideoItem>?
  */
 fun disableViewTemporarily(view: View) {
     view.isEnabled = false
-    ie.a_2.c.b("12edqwe2323-")
+    Timber.d("12edqwe2323-")
     Handler().postDelayed(SwitchRunnable(view), 1000)
 }
 /**
@@ -335,7 +337,7 @@ fun getDocumentFile(context: Context, filePath: String?): DocumentFile? {
     return if (!(filePath.isNullOrEmpty() || filePath == "null")) {
         try {
             val parse = Uri.parse(filePath)
-            DocumentFile.a(context, parse)
+            DocumentFile.fromTreeUri(context, parse)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -420,7 +422,7 @@ fun getBusinessDeletedDir(): File {
  * Matches ".webp" anywhere in the path and is case-sensitive: "a.webp.jpg" gives true, and
  * "A.WEBP" gives false.
  */
-fun isWebp(context: Context, path: String): Boolean {
+fun Context.isWebp(path: String): Boolean {
     return path.contains(".webp")
 }
 
@@ -459,7 +461,7 @@ fun Context.shareStatus(file: File) {
         val share = Intent()
         share.action = Intent.ACTION_SEND
         share.type = "application/octet-stream"
-        val type = if (getMediaType(file.path) == MediaType.VIDEO) "video/*" else "image/jpeg*"
+        val type = if (getMediaType(file.path) == MediaType.VIDEO) "video/*" else "image/*"
         share.type = type
         share.putExtra(
             Intent.EXTRA_TEXT,
@@ -499,7 +501,7 @@ fun showDeleteDialog(
         )
         setNegativeButton(
             context.getString(R.string.cancel),
-            DismissClickListener()
+            NoOpListener.instance
         )
     }
     builder.create().show()

@@ -19,7 +19,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import statussaver.deleted.messages.savevidieos.R;
-import v5.uy;
 
 /**
  * Coroutine body, run on the main dispatcher, that binds a loaded native ad into the views found
@@ -54,10 +53,8 @@ public final class NativeAdBinder extends SuspendLambda implements Function2 {
             nativeAdView = (NativeAdView) container.findViewById(R.id.adMob_NativeView);
         }
         holder.nativeAdView = nativeAdView;
-        // The cast assumes the ad is a uy; any other NativeAd implementation throws
-        // ClassCastException here. An AdChoicesView is attached only when d is set.
-        uy adImpl = (uy) nativeAdData;
-        if (adImpl.d != null) {
+        // An AdChoicesView is attached only when the ad has AdChoices info.
+        if (nativeAdData.getAdChoicesInfo() != null) {
             AdChoicesView adChoicesView = new AdChoicesView(holder.nativeAdView == null ? null : holder.nativeAdView.getContext());
             if (holder.nativeAdView != null) {
                 holder.nativeAdView.setAdChoicesView(adChoicesView);

@@ -11,33 +11,24 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.common.internal.Preconditions;
 
+import java.util.Collections;
 import java.util.Objects;
 
 import app.callbacks.DispatchListener;
 import kotlin.jvm.internal.Intrinsics;
 import statussaver.deleted.messages.savevidieos.R;
-import v5.al;
-import v5.cl;
-import v5.co;
-import v5.el;
-import v5.gk;
-import v5.kn;
-import v5.ln;
-import v5.lq;
-import v5.nw;
-import v5.ok;
-import v5.rn;
-import v5.sn;
-import v5.ul;
-import v5.vy;
 
 /**
  * Loads one native ad into the given container and keeps the views NativeAdBinder binds it to.
@@ -88,8 +79,8 @@ public final class NativeAdController {
             this.adChoicesPlacement = 0;
         }
         VideoOptions.Builder builder = new VideoOptions.Builder();
-        builder.a = false;
-        VideoOptions options = new VideoOptions(builder);
+        builder.setStartMuted(false);
+        VideoOptions options = builder.build();
         int placement = this.adChoicesPlacement;
         ViewGroup container = this.container;
         Context context;
@@ -101,16 +92,13 @@ public final class NativeAdController {
         String adUnit = this.adUnitId;
         // Throws when there is no container to take a context from.
         Preconditions.checkNotNull(context, "context cannot be null");
-        cl service = el.f.b;
-        nw adapterCreator = new nw();
-        Objects.requireNonNull(service);
-        ul loader = (ul) new al(service, context, adUnit, adapterCreator).d(context, false);
+        AdLoader.Builder loader = new AdLoader.Builder(context, adUnit);
         DispatchListener unifiedNativeAdLoadedListener = new DispatchListener(this);
         // Each RemoteException below is only logged, and the load carries on with the next step.
         try {
-            loader.a3(new vy(unifiedNativeAdLoadedListener));
-        } catch (RemoteException e) {
-            x.f_2.t("Failed to add google native ad listener", e);
+            loader.forNativeAd(unifiedNativeAdLoadedListener);
+        } catch (RuntimeException e) {
+            Log.w("Ads", "Failed to add google native ad listener", e);
         }
         AdListener adListener = new AdListener() {
             @Override
@@ -128,32 +116,30 @@ public final class NativeAdController {
             }
         };
         try {
-            loader.q0(new gk(adListener));
-        } catch (RemoteException e) {
-            x.f_2.t("Failed to set AdListener.", e);
+            loader.withAdListener(adListener);
+        } catch (RuntimeException e) {
+            Log.w("Ads", "Failed to set AdListener.", e);
         }
         try {
-            loader.o0(new lq(4, false, -1, false, placement, new co(options), false, 0));
-        } catch (RemoteException e) {
-            x.f_2.t("Failed to specify native ad options", e);
+            loader.withNativeAdOptions(new NativeAdOptions.Builder().setAdChoicesPlacement(placement).setVideoOptions(options).build());
+        } catch (RuntimeException e) {
+            Log.w("Ads", "Failed to specify native ad options", e);
         }
         AdLoader adLoader;
         try {
-            adLoader = new AdLoader(context, loader.b(), ok.a);
-        } catch (RemoteException e) {
-            x.f_2.q("Failed to build AdLoader.", e);
-            // If building from the loader fails, a fallback AdLoader is used so the request below
-            // still runs.
-            sn fallback = new sn();
-            adLoader = new AdLoader(context, new rn(fallback), ok.a);
+            adLoader = loader.build();
+        } catch (RuntimeException e) {
+            Log.e("Ads", "Failed to build AdLoader.", e);
+            // If building from the loader fails, a loader without listeners is used so the request
+            // below still runs.
+            adLoader = new AdLoader.Builder(context, adUnit).build();
         }
-        kn requestBuilder = new kn();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        ln adRequest = new ln(requestBuilder);
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(Collections.singletonList("B3EEABB8EE11C2BE770B684D95219ECB")).build());
+        AdRequest adRequest = new AdRequest.Builder().build();
         try {
-            adLoader.c.c0(adLoader.a.a(adLoader.b, adRequest));
-        } catch (RemoteException e) {
-            x.f_2.q("Failed to load ad.", e);
+            adLoader.loadAd(adRequest);
+        } catch (RuntimeException e) {
+            Log.e("Ads", "Failed to load ad.", e);
         }
     }
 

@@ -5,7 +5,9 @@ import androidx.documentfile.provider.DocumentFile
 import app.data.DataRepository
 import app.home.HomeSharedViewModel
 import app.logging.Analytics
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.async
 import kotlin.jvm.internal.Ref
 
@@ -35,37 +37,37 @@ class WhatsAppRootFetcher(
             @Suppress("DeferredResultUnused")
             async(Dispatchers.IO, block = {
                 val rootUri = rootHolder.selectedUri!!
-                val tree = DocumentFile.fromTreeUri(context, rootUri)
+                val tree = DocumentFile.fromTreeUri(context, rootUri)!!
                 // Walks <root>/<child>/Media/* and remembers each known WhatsApp media folder
                 tree.listFiles()?.forEach { file ->
-                    if (file.name.contains(rootName)) {
+                    if (file.name!!.contains(rootName)) {
                         // Names are matched by substring at every level, so any folder whose name
                         // merely contains rootName, childName or "Media" is also walked.
                         file.listFiles().forEach { item ->
-                            if (item.name.contains(childName)) {
+                            if (item.name!!.contains(childName)) {
                                 item.listFiles().forEach { sub ->
-                                    if (sub.name.contains("Media")) {
+                                    if (sub.name!!.contains("Media")) {
                                         sub.listFiles().forEach { folder ->
                                             when {
                                                 // Only the first matching branch applies to a
                                                 // folder. If several folders match the same label,
                                                 // the last one listed overwrites the earlier ones.
-                                                folder.name.contains("WhatsApp Images") -> {
+                                                folder.name!!.contains("WhatsApp Images") -> {
                                                     imagesFolder.element = folder
                                                 }
-                                                folder.name.contains("WhatsApp Voice Notes") -> {
+                                                folder.name!!.contains("WhatsApp Voice Notes") -> {
                                                     voiceNotesFolder.element = folder
                                                 }
-                                                folder.name.contains("WhatsApp Documents") -> {
+                                                folder.name!!.contains("WhatsApp Documents") -> {
                                                     documentsFolder.element = folder
                                                 }
-                                                folder.name.contains("WhatsApp Video") -> {
+                                                folder.name!!.contains("WhatsApp Video") -> {
                                                     videoFolder.element = folder
                                                 }
-                                                folder.name.contains("WhatsApp Audio") -> {
+                                                folder.name!!.contains("WhatsApp Audio") -> {
                                                     audioFolder.element = folder
                                                 }
-                                                folder.name.contains(".Statuses") -> {
+                                                folder.name!!.contains(".Statuses") -> {
                                                     statusesFolder.element = folder
                                                 }
                                             }
@@ -101,5 +103,29 @@ class WhatsAppRootFetcher(
         // Called only after preferences and repository are updated, so the callback sees the final
         // folders.
         onDone()
+    }
+
+    companion object {
+        /**
+         * Looks for the WhatsApp media folders under the tree the user granted (sharedViewModel's
+         * selectedUri), on the main thread's scope, then runs onDone.
+         */
+        @JvmStatic
+        fun filter(
+            rootHolder: HomeSharedViewModel,
+            repository: DataRepository,
+            prefs: PreferenceStore,
+            onDone: Function0<*>,
+            context: Context,
+            rootName: String,
+            childName: String
+        ) {
+            CoroutineScope(Dispatchers.Main).launch {
+                WhatsAppRootFetcher(
+                    prefs, Ref.ObjectRef(), Ref.ObjectRef(), repository, Ref.ObjectRef(), Ref.ObjectRef(),
+                    Ref.ObjectRef(), Ref.ObjectRef(), { onDone.invoke() }, context, rootHolder, rootName, childName
+                ).fetch()
+            }
+        }
     }
 }
