@@ -120,7 +120,7 @@ class ClickHandler : View.OnClickListener {
                 val activity = target as PermissionFragment
 
                 val i = Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)
-                val pkgName = activity.m0().packageName
+                val pkgName = activity.requireContext().packageName
                 // The entry is written as "<package>/<listener class name>", the flattened
                 // component form used to identify the NotificationListener.
                 val flat = "$pkgName/${NotificationListener::class.java.name}"
@@ -192,7 +192,7 @@ class ClickHandler : View.OnClickListener {
                 activity.findViewById<SearchView>(R.id.searchView)
                     .setVisibility(View.VISIBLE)
 
-                activity.viewModel.searchVisible.i(true)
+                activity.viewModel.searchVisible.value = true
                 try {
                     // The keyboard is forced open first. The SearchView is then expanded
                     // (isIconified = false) and focused so typing goes straight into it. Failures
@@ -217,7 +217,7 @@ class ClickHandler : View.OnClickListener {
                 activity.findViewById<RelativeLayout>(R.id.rlSearch).setVisibility(View.GONE)
                 activity.findViewById<SearchView>(R.id.searchView)
                     .setVisibility(View.VISIBLE)
-                activity.mainViewModel.searchVisible.i(true)
+                activity.mainViewModel.searchVisible.value = true
                 try {
                     val imm =
                         activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

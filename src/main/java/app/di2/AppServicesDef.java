@@ -13,7 +13,7 @@ import app.logging.AppLogger;
 import app.data.DataRepository;
 import app.ads2.PreferenceStore;
 import app.messages.MessageDao;
-import app.remoteconfig.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Builds the DataRepository that the view model factories in this package resolve.
@@ -34,6 +34,6 @@ public final class AppServicesDef extends ArityLambda implements TwoArgFunction 
         // All six types must be resolvable from the scope when this runs. Their order follows the
         // DataRepository constructor: preferences, message DAO, remote config, context, logger,
         // sticker cache.
-        return new DataRepository((PreferenceStore) single.get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null), (MessageDao) single.get(Reflection.getOrCreateKotlinClass(MessageDao.class), null, null), (RemoteConfig) single.get(Reflection.getOrCreateKotlinClass(RemoteConfig.class), null, null), (Context) single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (AppLogger) single.get(Reflection.getOrCreateKotlinClass(AppLogger.class), null, null), (StickerCache) single.get(Reflection.getOrCreateKotlinClass(StickerCache.class), null, null));
+        return new DataRepository((PreferenceStore) single.get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null), (MessageDao) single.get(Reflection.getOrCreateKotlinClass(MessageDao.class), null, null), (FirebaseRemoteConfig) single.get(Reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class), null, null), (Context) single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (AppLogger) single.get(Reflection.getOrCreateKotlinClass(AppLogger.class), null, null), (StickerCache) single.get(Reflection.getOrCreateKotlinClass(StickerCache.class), null, null));
     }
 }

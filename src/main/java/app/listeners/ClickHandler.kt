@@ -22,7 +22,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker
 
-import notifications.TinyDb
+import app.ads2.PreferenceStore as TinyDb
 
 import java.net.URLEncoder
 

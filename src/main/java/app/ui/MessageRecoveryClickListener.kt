@@ -105,7 +105,7 @@ class MessageRecoveryClickListener(val activity: MessageRecoveryActivity, val ac
             }
 
             1 -> {
-                activity.selectionHandler?.onStart()
+                activity.packActionListener?.clearSelection()
                 activity.hideSelectionMode()
             }
 
@@ -118,7 +118,7 @@ class MessageRecoveryClickListener(val activity: MessageRecoveryActivity, val ac
                     if (activity.findViewById<ViewPager>(R.id.msg_viewpager)?.currentItem == 0) {
                         activity.showDeleteDialog(true)
                     } else {
-                        activity.selectionHandler!!.onRetry()
+                        activity.packActionListener!!.onRetry()
                         activity.hideSelectionMode()
                     }
                 } else {

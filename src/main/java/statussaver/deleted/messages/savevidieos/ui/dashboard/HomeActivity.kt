@@ -565,7 +565,7 @@ class HomeActivity : AppCompatActivity(),PurchasesUpdatedListener,CoroutineScope
                             isProductSaved, {
                             billingClient!!.launchBillingFlow(this@HomeActivity, BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList[0]).build())
                             Unit
-                    }, NoOpAction.instance
+                    }, NoOpAction.instance as () -> Unit
                     )
 
                     // The dialog is shown only while the activity is not finishing.

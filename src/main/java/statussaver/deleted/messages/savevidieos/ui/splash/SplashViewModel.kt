@@ -37,7 +37,7 @@ class SplashViewModel(private val repository: DataRepository) : ViewModel() {
 
     /** Fetches Remote Config; on completion CallbackDispatcher fills the repository's ad slots. */
     fun generateRemoteConfig() {
-        repository.remoteConfig.fetchAndActivate().addOnCompleteListener(CallbackDispatcher(repository))
+        repository.remoteConfig.fetchAndActivate().addOnCompleteListener { CallbackDispatcher(repository).onComplete(it) }
     }
 
     /**
