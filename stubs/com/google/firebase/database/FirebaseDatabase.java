@@ -16,24 +16,28 @@ import java.net.URLEncoder;
 public class FirebaseDatabase {
     private static FirebaseDatabase instance;
 
+    private final FirebaseApp app;
+
     private final String url;
     private final Context context;
     private boolean persistenceEnabled;
     private boolean used;
 
-    private FirebaseDatabase(String url, Context context) {
+    private FirebaseDatabase(FirebaseApp app, String url, Context context) {
+        this.app = app;
         this.url = url;
         this.context = context;
     }
 
     public static synchronized FirebaseDatabase getInstance() {
-        if (instance == null) {
-            FirebaseApp app = FirebaseApp.getInstance();
+        FirebaseApp app = FirebaseApp.getInstance();
+        // one database per Firebase app, as the real one: a re-initialised app gets its own
+        if (instance == null || instance.app != app) {
             String url = app.getOptions().getDatabaseUrl();
             if (url == null || url.isEmpty()) {
                 throw new DatabaseException("Failed to get FirebaseDatabase instance: Specify DatabaseURL within FirebaseApp or from your getInstance() call.");
             }
-            instance = new FirebaseDatabase(url, app.getApplicationContext());
+            instance = new FirebaseDatabase(app, url, app.getApplicationContext());
         }
         return instance;
     }
