@@ -192,7 +192,7 @@ class ClickHandler : View.OnClickListener {
                 activity.findViewById<SearchView>(R.id.searchView)
                     .setVisibility(View.VISIBLE)
 
-                activity.viewModel.searchVisible.value = true
+                activity.viewModel2.isLoading.value = true
                 try {
                     // The keyboard is forced open first. The SearchView is then expanded
                     // (isIconified = false) and focused so typing goes straight into it. Failures
@@ -217,7 +217,7 @@ class ClickHandler : View.OnClickListener {
                 activity.findViewById<RelativeLayout>(R.id.rlSearch).setVisibility(View.GONE)
                 activity.findViewById<SearchView>(R.id.searchView)
                     .setVisibility(View.VISIBLE)
-                activity.mainViewModel.searchVisible.value = true
+                activity.mainViewModel.isLoading.value = true
                 try {
                     val imm =
                         activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

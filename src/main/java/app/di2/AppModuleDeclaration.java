@@ -278,6 +278,16 @@ public final class AppModuleDeclaration extends Lambda implements Function1 {
                 new ArrayList<>(), new Options(false, false), new Properties(), new Callbacks<>());
         RequestFlagUtil.applyFlags(false, false, 1, module, definition);
         CommonUtils.markAsViewModel(definition);
+
+        // WAStickersActivity's view model (the sticker list of one pack).
+        definition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(
+                statussaver.deleted.messages.savevidieos.ui.stickerlist.StickersViewModel.class), null,
+                (Function2<Scope, DefinitionParameters, statussaver.deleted.messages.savevidieos.ui.stickerlist.StickersViewModel>)
+                        (scope, params) -> new statussaver.deleted.messages.savevidieos.ui.stickerlist.StickersViewModel(
+                                scope.get(DataRepository.class, null, null)), factory,
+                new ArrayList<>(), new Options(false, false), new Properties(), new Callbacks<>());
+        RequestFlagUtil.applyFlags(false, false, 1, module, definition);
+        CommonUtils.markAsViewModel(definition);
         return Unit.INSTANCE;
     }
 }

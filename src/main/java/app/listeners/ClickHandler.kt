@@ -189,8 +189,8 @@ class ClickHandler : View.OnClickListener {
                 val detail = target as StickerCategoryDetailActivity
 
                 // Throws if isSearchVisible has never been given a value.
-                if (detail.viewModel.isSearchVisible.value!!) {
-                    detail.closeSearch()
+                if (detail.viewModel2.isLoading.value!!) {
+                    detail.hideSearch()
                 } else {
                     detail.onBackPressed()
                 }
@@ -199,13 +199,13 @@ class ClickHandler : View.OnClickListener {
             6 -> {
                 val stickers = target as StickersMainActivity
 
-                if (stickers.mainViewModel.isSearchOpen.value!!) {
+                if (stickers.mainViewModel.isLoading.value!!) {
                     // While search is open on page 1, this click does nothing.
                     if (stickers.findViewById<ViewPager>(R.id.viewPagerMain).currentItem != 1) {
                         stickers.findViewById<TextView>(R.id.pl_header_txt).visibility = View.VISIBLE
                         stickers.findViewById<RelativeLayout>(R.id.rlSearch).visibility = View.VISIBLE
                         stickers.findViewById<SearchView>(R.id.searchView).visibility = View.GONE
-                        stickers.mainViewModel.isSearchOpen.value = false
+                        stickers.mainViewModel.isLoading.value = false
                         stickers.mainViewModel.searchQuery.value = ""
 
 
@@ -239,7 +239,7 @@ class ClickHandler : View.OnClickListener {
                 val detail = target as DetailStickerActivity
 
                 // Throws NullPointerException, uncaught, if stickerPack is null.
-                if (StickerPackUtils.isStickerPackAlreadyAdded(detail, detail.stickerPack?.sticker_pack_id!!)) {
+                if (StickerPackUtils.isStickerPackAlreadyAdded(detail, detail.item?.sticker_pack_id!!)) {
                     Toast.makeText(detail, "Stickers pack is already added in WhatsApp", Toast.LENGTH_LONG).show()
                 } else {
                     // When an ad is loaded, only the ad is shown here and addStickerPack is not
@@ -247,7 +247,7 @@ class ClickHandler : View.OnClickListener {
                     detail.interstitialAd?.let {
                         it.show(detail)
                     } ?: run {
-                        detail.addStickerPack()
+                        detail.addPackToWhatsApp()
                     }
                 }
                 return

@@ -50,7 +50,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 } else {
                     PackActionListener packActionListener2 = messageRecoveryActivity2.packActionListener;
                     if (packActionListener2 != null) {
-                        packActionListener2.onStart();
+                        packActionListener2.selectAll();
                     }
                 }
                 messageRecoveryActivity2.adPending = newState;

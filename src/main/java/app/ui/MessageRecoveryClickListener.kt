@@ -105,7 +105,7 @@ class MessageRecoveryClickListener(val activity: MessageRecoveryActivity, val ac
             }
 
             1 -> {
-                activity.packActionListener?.clearSelection()
+                activity.selectionHandler?.clearSelection()
                 activity.hideSelectionMode()
             }
 
@@ -118,7 +118,7 @@ class MessageRecoveryClickListener(val activity: MessageRecoveryActivity, val ac
                     if (activity.findViewById<ViewPager>(R.id.msg_viewpager)?.currentItem == 0) {
                         activity.showDeleteDialog(true)
                     } else {
-                        activity.packActionListener!!.onRetry()
+                        activity.selectionHandler!!.onRetry()
                         activity.hideSelectionMode()
                     }
                 } else {
