@@ -980,10 +980,9 @@ class StatusActivity : AppCompatActivity(), CoroutineScope {
 
     fun requestAd() = observeAdConfig()
 
-    /** Connectivity changed: the banner and the back-press ad are asked for again. */
+    /** Connectivity changed: a banner that could not load yet is asked for again. */
     fun onAdStateChanged() {
         if (bannerAd == null) loadBanner()
-        if (interstitialAd == null) observeAdConfig()
     }
 
     /** A page change leaves selection mode (its selection belonged to the other page). */
