@@ -24,10 +24,10 @@ import statussaver.deleted.messages.savevidieos.ui.stickers.StickersViewModel
 class NewStickersFragment : Fragment() {
 
     private var stickersAdapter: StickerPacksAdapter? = null
-    private var isSearching = false
+    @JvmField var isSearching = false
     private val stickersViewModel : StickersViewModel by viewModel()
 
-    private val newStickersViewModel : StickersViewModel2 by viewModel()
+    val newStickersViewModel : StickersViewModel2 by viewModel()
 
     /**
      * Full unfiltered list. It is filled only after the adapter is created, so when it is
@@ -45,6 +45,11 @@ class NewStickersFragment : Fragment() {
             stickersAdapter!!.updatePacks(newStickers)
         }
     }
+
+    /** The view model whose search flag the dispatchers read (as `premium`). */
+    fun getViewModel(): StickersViewModel2 = newStickersViewModel
+
+    fun showAllStickers() = showStickers()
 
     fun searchStickers(s: String){
         try {
@@ -101,7 +106,7 @@ class NewStickersFragment : Fragment() {
 
     companion object{
 
-        private const val INITIAL_INDEX = 0
+        const val INITIAL_INDEX = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -157,6 +157,8 @@ class StickerCategoryDetailActivity : BaseActivity() {
         }
     }
 
+    fun closeSearch() = hideSearch()
+
     fun hideSearch() {
         findViewById<TextView>(R.id.pl_header_txt).visibility = VISIBLE
         findViewById<RelativeLayout>(R.id.rlSearch).visibility = VISIBLE

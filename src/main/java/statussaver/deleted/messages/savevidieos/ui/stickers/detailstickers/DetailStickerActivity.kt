@@ -67,6 +67,9 @@ class DetailStickerActivity : BaseActivity() {
     var adapter: StickersAdapter?
         get() = stickersAdapter
         set(value) { stickersAdapter = value }
+    /** The pack under the name the click handlers use. */
+    val stickerPack: StickersPacksListItem?
+        get() = selectedPack
     /** [item] and [adapter] as fields, for the Java download listener (StickerPackDownloader). */
     @JvmField var selectedPack: StickersPacksListItem? = null
     @JvmField var stickersAdapter: StickersAdapter? = null
@@ -233,6 +236,8 @@ class DetailStickerActivity : BaseActivity() {
         }
         loadAd(this, tag, addAdmob, onLoaded, onAdFailed)
     }
+
+    fun addStickerPack() = addPackToWhatsApp()
 
     fun addPackToWhatsApp() {
         val intent = Intent()
