@@ -37,6 +37,8 @@ public class AdLoader {
     public VideoView videoView;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public OrientationEventListener orientationListener;
+    /** The same listener, under the name one player reads it by. */
+    public OrientationEventListener orientationEventListener;
     /** Set by the screens to 2 when they pause playback themselves. */
     public int currentState;
     public int targetState = STATE_IDLE;
@@ -126,6 +128,7 @@ public class AdLoader {
                 deviceOrientation = bucket;
             }
         };
+        orientationEventListener = orientationListener;
     }
 
     /** Plays a file path or a content Uri string from its start. */

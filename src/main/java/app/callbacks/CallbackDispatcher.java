@@ -230,7 +230,7 @@ public final class CallbackDispatcher
               new NativeAdController(adContainer,
                   adUnitId, "", false,
                   preferenceStore);
-          activity.statusHelper = adController;
+          activity.adLoader = adController;
           adController.loadForPriority(
               "admob_ss_media_bottom_native",
               remoteAdDetails.getPriority(), true,

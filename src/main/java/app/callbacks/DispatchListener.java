@@ -24,9 +24,8 @@ import app.fakechat.handlers.InsertCallsDetailCoroutine;
 import gallery.WhatsAppImagesAdapter;
 import gallery.WhatsAppImagesFragment;
 import kotlin.jvm.internal.Intrinsics;
-import app.media3.MediaFragment;
 import messagelist.MessagesAdapter;
-import privilin.StatusAdapter;
+import adapters.StatusListAdapter;
 import app.stickers.NewStickersFragment;
 import app.stickers.StickersPacksFragment;
 
@@ -103,12 +102,6 @@ public final class DispatchListener implements Observer,
     @Override
     public void onChanged(Object value) {
         switch (this.kind) {
-            case 11:
-                {
-                    MediaFragment fragment = (MediaFragment) this.target;
-                    fragment.onPremiumChanged();
-                    return;
-                }
             case 12:
                 {
                     MessagesListActivity activity = (MessagesListActivity) this.target;
@@ -126,7 +119,7 @@ public final class DispatchListener implements Observer,
                 {
                     StatusVideoFragment fragment = (StatusVideoFragment) this.target;
                     ArrayList list = (ArrayList) value;
-                    StatusAdapter adapter = fragment.adapter;
+                    StatusListAdapter adapter = fragment.getAdapter();
                     adapter.setItems(list);
                     fragment.refreshViews();
                     return;
@@ -364,11 +357,6 @@ public final class DispatchListener implements Observer,
 
     public DispatchListener(NativeAdController target) {
         kind = 27;
-        this.target = target;
-    }
-
-    public DispatchListener(MediaFragment target) {
-        kind = 11;
         this.target = target;
     }
 
