@@ -25,7 +25,7 @@ import statussaver.deleted.messages.savevidieos.R;
  * under the holder's container.
  */
 @DebugMetadata(c = "statussaver.deleted.messages.savevidieos.utils.NewNativeAdSetup$loadAdmobNative$adLoader$1$1$1", f = "NewNativeAdSetup.kt", l = {}, m = "invokeSuspend")
-public final class NativeAdBinder extends SuspendLambda implements Function2 {
+public final class NativeAdBinder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NativeAdController holder;
     public final NativeAd nativeAd;
 
@@ -203,7 +203,7 @@ public final class NativeAdBinder extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object o, final Continuation<?> continuation) {
+    public final Continuation create(Object o, final Continuation continuation) {
         // Each start gets a fresh instance carrying the same holder and ad.
         return (Continuation<Unit>) (Continuation) new NativeAdBinder(this.holder, this.nativeAd, (Continuation) continuation);
     }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.GlobalScope;
  * which binds it into the holder's views.
  */
 @DebugMetadata(c = "statussaver.deleted.messages.savevidieos.utils.NewNativeAdSetup$loadAdmobNative$adLoader$1$1", f = "NewNativeAdSetup.kt", l = {}, m = "invokeSuspend")
-public final class NativeAdLoadJob extends SuspendLambda implements Function2 {
+public final class NativeAdLoadJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NativeAdController holder;
     public final NativeAd nativeAd;
 
@@ -44,7 +44,7 @@ public final class NativeAdLoadJob extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object o, final Continuation<?> continuation) {
+    public final Continuation create(Object o, final Continuation continuation) {
         // Each start gets a fresh instance carrying the same holder and ad.
         return (Continuation<Unit>) (Continuation) new NativeAdLoadJob(this.holder, this.nativeAd, (Continuation) continuation);
     }

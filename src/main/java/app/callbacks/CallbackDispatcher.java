@@ -529,14 +529,12 @@ public final class CallbackDispatcher
         ChatsFragment fragment =
             (ChatsFragment) target;
         List data = (List) optionalValue;
-        int defaultIndex =
-            ChatsFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Null or empty data shows the no-results view. Otherwise the adapter's items are replaced
         // wholesale by a new list, so later changes to data do not reach the adapter. rootView
         // must be set, or setVisibility throws.
         if (data != null && data.size() > 0) {
-          View rootView = fragment.rootView;
+          View rootView = fragment.getView();
           ((LinearLayout) (rootView != null
                   ? rootView.findViewById(R.id.llNoResultsAll)
                   : null))
@@ -554,7 +552,7 @@ public final class CallbackDispatcher
           chatAdapter
               .notifyDataSetChanged();
         } else {
-          View rootView = fragment.rootView;
+          View rootView = fragment.getView();
           ((LinearLayout) (rootView != null
                   ? rootView.findViewById(R.id.llNoResultsAll)
                   : null))
