@@ -19,14 +19,13 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import statussaver.deleted.messages.savevidieos.R;
-import v5.uy;
 
 /**
  * Coroutine body, run on the main dispatcher, that binds a loaded native ad into the views found
  * under the holder's container.
  */
 @DebugMetadata(c = "statussaver.deleted.messages.savevidieos.utils.NewNativeAdSetup$loadAdmobNative$adLoader$1$1$1", f = "NewNativeAdSetup.kt", l = {}, m = "invokeSuspend")
-public final class NativeAdBinder extends SuspendLambda implements Function2 {
+public final class NativeAdBinder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NativeAdController holder;
     public final NativeAd nativeAd;
 
@@ -54,10 +53,8 @@ public final class NativeAdBinder extends SuspendLambda implements Function2 {
             nativeAdView = (NativeAdView) container.findViewById(R.id.adMob_NativeView);
         }
         holder.nativeAdView = nativeAdView;
-        // The cast assumes the ad is a uy; any other NativeAd implementation throws
-        // ClassCastException here. An AdChoicesView is attached only when d is set.
-        uy adImpl = (uy) nativeAdData;
-        if (adImpl.d != null) {
+        // An AdChoicesView is attached only when the ad has AdChoices info.
+        if (nativeAdData.getAdChoicesInfo() != null) {
             AdChoicesView adChoicesView = new AdChoicesView(holder.nativeAdView == null ? null : holder.nativeAdView.getContext());
             if (holder.nativeAdView != null) {
                 holder.nativeAdView.setAdChoicesView(adChoicesView);
@@ -206,7 +203,7 @@ public final class NativeAdBinder extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object o, final Continuation<?> continuation) {
+    public final Continuation create(Object o, final Continuation continuation) {
         // Each start gets a fresh instance carrying the same holder and ad.
         return (Continuation<Unit>) (Continuation) new NativeAdBinder(this.holder, this.nativeAd, (Continuation) continuation);
     }

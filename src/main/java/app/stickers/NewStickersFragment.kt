@@ -18,16 +18,16 @@ import statussaver.deleted.messages.savevidieos.ui.stickers.StickersMainActivity
 import statussaver.deleted.messages.savevidieos.ui.stickers.StickersViewModel
 
 /**
- * Lists the packs in newStickersViewModel.filteredPacks. Searching filters whatever the adapter
- * currently holds, and showStickers restores the full list.
+ * Lists the packs in newStickersViewModel.filteredPacks. Searching filters the full list kept in
+ * newStickers, and showStickers restores it.
  */
 class NewStickersFragment : Fragment() {
 
     private var stickersAdapter: StickerPacksAdapter? = null
-    private var isSearching = false
+    @JvmField var isSearching = false
     private val stickersViewModel : StickersViewModel by viewModel()
 
-    private val newStickersViewModel : StickersViewModel2 by viewModel()
+    val newStickersViewModel : StickersViewModel2 by viewModel()
 
     /**
      * Full unfiltered list. It is filled only after the adapter is created, so when it is
@@ -46,6 +46,11 @@ class NewStickersFragment : Fragment() {
         }
     }
 
+    /** The view model whose search flag the dispatchers read (as `premium`). */
+    fun getViewModel(): StickersViewModel2 = newStickersViewModel
+
+    fun showAllStickers() = showStickers()
+
     fun searchStickers(s: String){
         try {
                 if(stickersAdapter?.stickerPacks != null){
@@ -54,7 +59,7 @@ class NewStickersFragment : Fragment() {
                     if(stickersAdapter?.stickerPacks!!.size >0){
 
                         isSearching = true
-                        val filteredLocalStickers =stickersViewModel.searchStickersPack(s,stickersAdapter?.stickerPacks)
+                        val filteredLocalStickers =stickersViewModel.searchStickersPack(s,newStickers)
 
                         if(filteredLocalStickers != null && filteredLocalStickers.size > 0){
                             requireView().findViewById<RecyclerView>(R.id.rvNewStickers).visibility = View.VISIBLE
@@ -101,7 +106,7 @@ class NewStickersFragment : Fragment() {
 
     companion object{
 
-        private const val INITIAL_INDEX = 0
+        const val INITIAL_INDEX = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -127,9 +132,9 @@ class NewStickersFragment : Fragment() {
                 searchStickers(searchString.toString())
             })
 
-            // A true value restores the full unfiltered list.
+            // Closing the search (false) restores the full unfiltered list.
             newStickersViewModel.isLoading.observe(viewLifecycleOwner, Observer { value ->
-                if(value){
+                if(!value && isSearching){
                     showStickers()
                 }
             })
