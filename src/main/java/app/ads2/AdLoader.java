@@ -150,6 +150,10 @@ public class AdLoader {
         playVideo(path);
     }
 
+    public void play(String path) {
+        playVideo(path);
+    }
+
     public void loadVideo(String path) {
         playVideo(path);
     }

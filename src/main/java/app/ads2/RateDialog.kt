@@ -12,6 +12,15 @@ import statussaver.deleted.messages.savevidieos.R
 
 class RateDialog
 {
+    /** The name Home's back press shows the dialog by. */
+    fun show(
+        onRate: (Boolean) -> Unit,
+        function: (Boolean, Boolean) -> Unit,
+        dialog: Dialog,
+        context: Context,
+        showExitOption: Boolean
+    ) = setupAndShow(onRate, function, dialog, context, showExitOption)
+
     // The dialog's content must already contain every id below; each cast throws if a view is
     // missing.
     fun setupAndShow(

@@ -83,7 +83,7 @@ import com.google.android.gms.tasks.Task;
 
 /** Routes callbacks of several interfaces to the target selected by {@code kind}. */
 public final class CallbackDispatcher
-    implements OnCompleteListener,
+    implements OnCompleteListener<Boolean>,
         Observer,
         ActivityResultCallback {
   /**
