@@ -83,7 +83,7 @@ import com.google.android.gms.tasks.Task;
 
 /** Routes callbacks of several interfaces to the target selected by {@code kind}. */
 public final class CallbackDispatcher
-    implements OnCompleteListener,
+    implements OnCompleteListener<Boolean>,
         Observer,
         ActivityResultCallback {
   /**
@@ -230,7 +230,7 @@ public final class CallbackDispatcher
               new NativeAdController(adContainer,
                   adUnitId, "", false,
                   preferenceStore);
-          activity.statusHelper = adController;
+          activity.adLoader = adController;
           adController.loadForPriority(
               "admob_ss_media_bottom_native",
               remoteAdDetails.getPriority(), true,
@@ -529,14 +529,12 @@ public final class CallbackDispatcher
         ChatsFragment fragment =
             (ChatsFragment) target;
         List data = (List) optionalValue;
-        int defaultIndex =
-            ChatsFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Null or empty data shows the no-results view. Otherwise the adapter's items are replaced
         // wholesale by a new list, so later changes to data do not reach the adapter. rootView
         // must be set, or setVisibility throws.
         if (data != null && data.size() > 0) {
-          View rootView = fragment.rootView;
+          View rootView = fragment.getView();
           ((LinearLayout) (rootView != null
                   ? rootView.findViewById(R.id.llNoResultsAll)
                   : null))
@@ -554,7 +552,7 @@ public final class CallbackDispatcher
           chatAdapter
               .notifyDataSetChanged();
         } else {
-          View rootView = fragment.rootView;
+          View rootView = fragment.getView();
           ((LinearLayout) (rootView != null
                   ? rootView.findViewById(R.id.llNoResultsAll)
                   : null))
