@@ -85,7 +85,7 @@ public final class AutoSaverSwitchListener implements CompoundButton.OnCheckedCh
                 } else {
                     DrawerLayout layout = (DrawerLayout) activity.findViewById(R.id.home_drawer_layout);
                     if (layout != null) {
-                        layout.b(8388611);
+                        layout.closeDrawer(8388611);
                     }
                     AutoSaverOffAction autoSaverOffAction = new AutoSaverOffAction(activity);
                     HomeRefreshAction homeRefreshAction = new HomeRefreshAction(activity);

@@ -98,7 +98,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 } else {
                     DrawerLayout layout = (DrawerLayout) homeActivity.findViewById(R.id.home_drawer_layout);
                     if (layout != null) {
-                        layout.b(8388611);
+                        layout.closeDrawer(8388611);
                     }
 
                     StatusNotificationOffAction yesClicked = new StatusNotificationOffAction(homeActivity);

@@ -62,11 +62,11 @@ public final class ActivityClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(messageRecoveryActivity3, "this$0");
                 // Saves manage_account as true before the popup is dismissed and the UI refreshed.
                 // Dismissing throws if popupWindow is null.
-                messageRecoveryActivity3.getRecoveryViewModel().setManageAccount(true);
+                messageRecoveryActivity3.getMainViewModel().setManageAccount(true);
                 PopupWindow popupWindow = messageRecoveryActivity3.popupWindow;
                 Intrinsics.checkNotNull(popupWindow);
                 popupWindow.dismiss();
-                messageRecoveryActivity3.refreshUi();
+                messageRecoveryActivity3.releaseRecoveredItems();
                 return;
         }
     }

@@ -61,10 +61,10 @@ public final class ActivityObserver implements Observer {
                 // A null Boolean throws on unboxing. The method continues only for true,
                 // non-premium and online.
                 if (bool.booleanValue()) {
-                    if (!messageRecoveryActivity2.getRecoveryViewModel().getIsPremium()) {
+                    if (!messageRecoveryActivity2.getMainViewModel().getIsPremium()) {
                         if (NetworkUtils.isOnline(messageRecoveryActivity2)) {
                             // observePremiumState runs first whenever preferences is still null.
-                            if (messageRecoveryActivity2.preferences == null) {
+                            if (messageRecoveryActivity2.nativeAdController == null) {
                                 messageRecoveryActivity2.observePremiumState();
                             }
                             // observeMessagesState is skipped once an interstitial has been shown

@@ -117,7 +117,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                     // here does not change what was saved.
                     MessagesAdapter messagesAdapter2 = messagesListActivity.adapter;
                     messagesAdapter2.selectedPositions.clear();
-                    messagesAdapter2.observable.notifyChanged();
+                    messagesAdapter2.notifyDataSetChanged();
                     Log.i("text_adapter:", "unCheckAll|:");
                     // Turning selection mode off means a second confirm only resets the UI and
                     // does not save again.

@@ -76,7 +76,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // Clearing the selected positions and then notifying observers redraws the list
                 // with nothing checked.
                 messagesAdapter.selectedPositions.clear();
-                messagesAdapter.observable.notifyChanged();
+                messagesAdapter.notifyDataSetChanged();
                 Log.i("text_adapter:", "unCheckAll|:");
                 messagesListActivity.resetSelectionUi();
                 messagesListActivity.resetSelectionUi();
