@@ -30,7 +30,7 @@ public final class StatusVideoAdObserver implements AdLoader.VisibilityListener,
     }
     
     @Override
-    public void onAppBarVisibilityChanged(boolean isVisible) {
+    public void onVisibilityChanged(boolean isVisible) {
         // touches the activity class so it is initialized
         int marker = StatusListVideoActivity.clinitMarker;
         Intrinsics.checkNotNullParameter(activity, "this$0");
