@@ -200,6 +200,9 @@ class DetailStickerActivity : BaseActivity() {
          * The argument becomes the intent's data URI, and the intent is limited to the
          * com.android.vending package. Without that app, a toast is shown instead.
          */
+        /** Opens a store page (the dialog's buttons name it openUrl). */
+        fun openUrl(url: String) = openPlayStore(url)
+
         fun openPlayStore(whatsAppPackageName: String) {
             try {
                 startActivity(Intent(Intent.ACTION_VIEW).apply {
