@@ -17,4 +17,6 @@ open class AppLogger @JvmOverloads constructor(private val tag: String? = null) 
     fun info(message: String, vararg args: Any?) = tree().i(message, *args)
 
     fun logEvent(message: String) = tree().d(message)
+
+    fun sendEvent(message: String) = tree().d(message)
 }

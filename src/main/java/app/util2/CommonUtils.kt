@@ -5,6 +5,7 @@ object CommonUtils {
     /**
      * Only the "isViewModel" entry is set to true. Other entries in that map are left untouched.
      */
+    @JvmStatic
     fun markAsViewModel(definition: org.koin.core.definition.BeanDefinition<*>) {
         definition.properties.set("isViewModel", true)
     }
@@ -70,6 +71,7 @@ object CommonUtils {
         else -> false
     }
 
+    @JvmStatic
     fun <T> lazy(initializer: () -> T): Lazy<T> =
         kotlin.lazy(initializer)
 
