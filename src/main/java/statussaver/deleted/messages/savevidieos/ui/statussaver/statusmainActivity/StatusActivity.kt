@@ -893,8 +893,8 @@ class StatusActivity : AppCompatActivity(), CoroutineScope {
     /** Set by the select-all button: its next tap clears the selection. */
     var isAllSelected = false
 
-    /** Set when the account popup picks an account; the tabs reload for it. */
-    var accountChanged = false
+    /** Set when the account popup picks an account; the tabs then reload for it once. */
+    private var accountSwitched = false
 
     fun isAppInstalled(packageName: String): Boolean = isPackageInstalled(packageName)
 
@@ -923,7 +923,7 @@ class StatusActivity : AppCompatActivity(), CoroutineScope {
     fun updateUi() = reloadDownloadFragment()
 
     fun setAccountChanged(changed: Boolean) {
-        accountChanged = changed
+        accountSwitched = changed
     }
 
     fun onAccountSelected(changed: Boolean) = setAccountChanged(changed)
@@ -938,7 +938,10 @@ class StatusActivity : AppCompatActivity(), CoroutineScope {
             2 -> showGbWhatsAppIcon()
             else -> showWhatsAppIcon()
         }
-        completionListeners?.toList()?.forEach { it.onComplete() }
+        if (accountSwitched) {
+            accountSwitched = false
+            completionListeners?.toList()?.forEach { it.onComplete() }
+        }
     }
 
     fun loadWhatsAppStatuses() = reloadForAccount()
