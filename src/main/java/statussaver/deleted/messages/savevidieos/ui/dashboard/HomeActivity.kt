@@ -423,7 +423,7 @@ class HomeActivity : AppCompatActivity(),PurchasesUpdatedListener,CoroutineScope
                     // This must run before RateDialog().show, which receives rateDialog through a
                     // non-null assertion.
                     showRateDialog()
-                    RateDialog().setupAndShow({ _ ->
+                    RateDialog().show({ _ ->
                         settingsViewModel.dataRepository.putBoolean("isRated", true)
                         // Once the user has rated, the app exits through the dispatcher.
                         onBackPressedDispatcher.onBackPressed()
