@@ -2,6 +2,8 @@ package com.gun0912.tedpermission;
 
 import android.content.Context;
 
+import com.gun0912.tedpermission.provider.TedPermissionProvider;
+
 /**
  * Stand-in for TedPermission 2.x's entry point (com.gun0912:tedpermission 2.x, not served; the
  * served 3.3.0 core has PermissionBuilder and TedPermissionActivity but no TedPermission class).
@@ -11,6 +13,10 @@ import android.content.Context;
 public class TedPermission {
 
     public static Builder with(Context context) {
+        // The 3.x builder takes its context from its content provider; 2.x took it here.
+        if (TedPermissionProvider.context == null) {
+            TedPermissionProvider.context = context.getApplicationContext();
+        }
         return new Builder();
     }
 
