@@ -420,6 +420,13 @@ public final class GalleryListVideoActivity extends BaseActivity implements Coro
     }
 
     /**
+     * The share dialog's buttons come here: 1 shares the video to WhatsApp, 2 to WhatsApp Business.
+     */
+    public static final void handleVideoAction(GalleryListVideoActivity activity, int toWhatsApp, File file) {
+        shareToWhatsApp(activity, toWhatsApp, file);
+    }
+
+    /**
      * Uncaught failures go to exceptionHandler and are only logged. Cancelling job in onDestroy
      * stops everything launched from this scope.
      */
