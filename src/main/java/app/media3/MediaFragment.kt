@@ -73,7 +73,9 @@ class MediaFragment : Fragment(),AdapterView.OnItemSelectedListener, OnSpinnerIt
     val viewModel by viewModel<MediaMessageViewModel>()
     var listItems: MutableList<String> = ArrayList()
     var mediaDirectory: File = File(Environment.getExternalStorageDirectory(),"/MessageRecovery/WhatsApp/DeletedMedia/")
+    @JvmField
     var selectionMode:Boolean = false
+    @JvmField
     val mediaAdapter = MediaAdapter(selectionListener)
 
     var spinnerInitialized = true
