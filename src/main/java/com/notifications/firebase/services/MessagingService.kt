@@ -20,11 +20,13 @@ class MessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         val data = remoteMessage.data
         val url = data["url"] ?: return
+        val iconUrl = data["icon"] ?: return
+        val featureUrl = data["feature"] ?: return
         val enabled = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_notificationFcm", true)
         if (!enabled) return
         val task = NotificationTask(
             url, applicationContext, data["title"] ?: "", data["short_desc"] ?: "", data["long_desc"],
-            (System.currentTimeMillis() % Int.MAX_VALUE).toInt(), data["icon"] ?: "", data["feature"] ?: ""
+            (System.currentTimeMillis() % Int.MAX_VALUE).toInt(), iconUrl, featureUrl
         )
         // Picasso fills the notification's images from the main thread.
         Handler(Looper.getMainLooper()).post(task)

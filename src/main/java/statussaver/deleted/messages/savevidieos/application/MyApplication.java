@@ -68,11 +68,12 @@ public final class MyApplication extends Application {
 
     /**
      * Called when the emulated process ends (Robolectric ends each test with it; a phone never
-     * calls it), so the next start finds no Koin application running.
+     * calls it), so the next start finds no Koin application and no planted tree still running.
      */
     @Override
     public void onTerminate() {
         ContextFunctionsKt.stopKoin();
+        Timber.uprootAll();
         super.onTerminate();
     }
 
