@@ -195,7 +195,7 @@ public final class CallbackDispatcher
     if (result.getResultCode() == -1 && Build.VERSION.SDK_INT >= 30) {
       fragment.clearState();
       fragment.reloadFiles();
-      fragment.isRefreshing = false;
+      fragment.setRefreshing(false);
     }
   }
 
