@@ -133,7 +133,7 @@ public final class StickerPackDownloader implements OnDownloadListener {
                         Boolean is_animated = stickersPacksListItem10 == null ? null : stickersPacksListItem10.getAnimatedStickerPack();
                         Intrinsics.checkNotNull(is_animated);
                         myStickerPack = new StickerPack(sticker_pack_id, sticker_pack_name, publisher, trayImageUri, string, zBooleanValue, publisherEmail, publisherWebsite, privacyPolicyWebsite, license_agreement_website, is_animated.booleanValue());
-                        myStickerPack.iosAppStoreLink = Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", this.activity.getPackageName());
+                        myStickerPack.androidPlayStoreLink = Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", this.activity.getPackageName());
                         packsCreated++;
                     }
                     if (myStickerPack != null) {

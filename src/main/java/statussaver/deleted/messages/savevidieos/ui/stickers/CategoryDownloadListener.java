@@ -148,7 +148,7 @@ public final class CategoryDownloadListener implements OnDownloadListener {
                                                                 packItem.getAnimatedStickerPack());
                                                 // The store link points to this app's own Play
                                                 // listing.
-                                                pack.iosAppStoreLink = "https://play.google.com/store/apps/details?id="+activity.getPackageName();
+                                                pack.androidPlayStoreLink = "https://play.google.com/store/apps/details?id="+activity.getPackageName();
                                                 count += 1;
                                         }
 
