@@ -13,10 +13,9 @@ import com.gun0912.tedpermission.provider.TedPermissionProvider;
 public class TedPermission {
 
     public static Builder with(Context context) {
-        // The 3.x builder takes its context from its content provider; 2.x took it here.
-        if (TedPermissionProvider.context == null) {
-            TedPermissionProvider.context = context.getApplicationContext();
-        }
+        // The 3.x builder takes its context from its content provider (the application's); 2.x
+        // took it here.
+        TedPermissionProvider.context = context.getApplicationContext();
         return new Builder();
     }
 
