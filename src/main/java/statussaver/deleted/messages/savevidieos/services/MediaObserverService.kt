@@ -460,10 +460,9 @@ class MediaObserverService : Service(), KoinComponent {
                             ".ReservedMedia"
                         )
                         if (!file.exists()) {
-                            // mkdir creates only the last level. If MessageRecovery/WhatsApp is
-                            // missing it returns false, and neither this folder nor .nomedia is
-                            // created.
-                            file.mkdir()
+                            // mkdirs, as the .nomedia below needs the folder (without it the
+                            // copy never ran).
+                            file.mkdirs()
                             val noMedia = File(file.path, ".nomedia")
                             if (!noMedia.exists()) {
                                 noMedia.createNewFile()
@@ -520,7 +519,7 @@ class MediaObserverService : Service(), KoinComponent {
                             ".ReservedMedia"
                         )
                         if (!file.exists()) {
-                            file.mkdir()
+                            file.mkdirs()
                             val noMedia = File(file.path, ".nomedia")
                             if (!noMedia.exists()) {
                                 noMedia.createNewFile()

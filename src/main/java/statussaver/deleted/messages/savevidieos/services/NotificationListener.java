@@ -113,13 +113,22 @@ public class NotificationListener extends NotificationListenerService {
             observers.add(new MediaFileObserver2(onRecovered, kind));
         }
         for (FileObserver observer : observers) {
-            observer.startWatching();
+            try {
+                observer.startWatching();
+            } catch (Exception e) {
+                // A folder this phone lacks (an app or media kind never used): nothing to watch.
+                Log.w("NotificationListener", "not watched: " + e.getMessage());
+            }
         }
     }
 
     private synchronized void stopObservers() {
         for (FileObserver observer : observers) {
-            observer.stopWatching();
+            try {
+                observer.stopWatching();
+            } catch (Exception e) {
+                Log.w("NotificationListener", "stop: " + e.getMessage());
+            }
         }
         observers.clear();
     }

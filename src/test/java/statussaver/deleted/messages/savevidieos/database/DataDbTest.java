@@ -44,7 +44,7 @@ public class DataDbTest {
         if (db != null) db.close();
     }
 
-    static <T> T await(LiveData<T> live) throws InterruptedException {
+    public static <T> T await(LiveData<T> live) throws InterruptedException {
         Observer<T> observer = value -> { };
         live.observeForever(observer);
         try {
