@@ -49,7 +49,7 @@ class StatusDownloadFragment : Fragment(), CompletionListener {
         const val DEFAULT_INDEX = 0
     }
 
-    var isRefreshing = false
+    @JvmField var isRefreshing = false
     val downloadRepository by viewModel<StatusViewModel>()
     val adapter = DownloadAdapter()
     var noStatusIcon: ImageView? = null
