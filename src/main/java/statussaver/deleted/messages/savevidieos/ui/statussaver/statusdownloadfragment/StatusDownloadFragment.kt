@@ -49,7 +49,7 @@ class StatusDownloadFragment : Fragment(), CompletionListener {
         const val DEFAULT_INDEX = 0
     }
 
-    @JvmField var isRefreshing = false
+    var isRefreshing = false
     val downloadRepository by viewModel<StatusViewModel>()
     val adapter = DownloadAdapter()
     var noStatusIcon: ImageView? = null
