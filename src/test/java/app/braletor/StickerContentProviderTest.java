@@ -68,6 +68,7 @@ public class StickerContentProviderTest {
     @Test
     public void packIsAddedOnlyWhenInstalledWhatsAppSaysSo() {
         Context context = RuntimeEnvironment.getApplication();
+        WhitelistCheck.whitelisted = "p1";
         assertFalse(StickerPackUtils.isPackAdded(context, "p1"));
 
         PackageInfo whatsApp = new PackageInfo();
@@ -79,15 +80,17 @@ public class StickerContentProviderTest {
         assertFalse(StickerPackUtils.isPackAdded(context, "other"));
     }
 
-    /** WhatsApp's side of the check: only pack p1 of this app's authority is whitelisted. */
+    /** WhatsApp's side of the check: only the pack named here, of this app's authority, is whitelisted. */
     public static class WhitelistCheck extends ContentProvider {
+        public static String whitelisted = "p1";
+
         @Override public boolean onCreate() { return true; }
 
         @Override
         public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
             MatrixCursor cursor = new MatrixCursor(new String[] {"result"});
             boolean ours = StickerPackUtils.PROVIDER_AUTHORITY.equals(uri.getQueryParameter("authority"));
-            cursor.addRow(new Object[] {ours && "p1".equals(uri.getQueryParameter("identifier")) ? 1 : 0});
+            cursor.addRow(new Object[] {ours && whitelisted.equals(uri.getQueryParameter("identifier")) ? 1 : 0});
             return cursor;
         }
 

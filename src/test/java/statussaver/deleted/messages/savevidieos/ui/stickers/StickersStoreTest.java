@@ -143,11 +143,32 @@ public class StickersStoreTest {
         assertEquals(2, saved.stickers.size());
         assertEquals("https://play.google.com/store/apps/details?id=" + context.getPackageName(), saved.androidPlayStoreLink);
 
+        // a sticker of the grid opens in the preview dialog, which its close button closes
+        RecyclerView grid = activity.findViewById(R.id.detail_sticker_recycler);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        android.app.Dialog preview = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(preview instanceof ViewStickerDialog && preview.isShowing());
+        preview.findViewById(R.id.rlClose).performClick();
+        assertTrue(!preview.isShowing());
+
         activity.findViewById(R.id.addtoWA).performClick();
-        Intent add = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", add.getAction());
-        assertEquals("cats", add.getStringExtra("sticker_pack_id"));
-        assertEquals("statussaver.deleted.messages.savevidieos.stickercontentprovider", add.getStringExtra("sticker_pack_authority"));
+        org.robolectric.shadows.ShadowActivity.IntentForResult add = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", add.intent.getAction());
+        assertEquals("cats", add.intent.getStringExtra("sticker_pack_id"));
+        assertEquals("statussaver.deleted.messages.savevidieos.stickercontentprovider", add.intent.getStringExtra("sticker_pack_authority"));
+
+        // WhatsApp (installed, its whitelist now has the pack) answers OK: the screen shows "Added"
+        android.content.pm.PackageInfo whatsApp = new android.content.pm.PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        shadowOf(context.getPackageManager()).installPackage(whatsApp);
+        app.braletor.StickerContentProviderTest.WhitelistCheck.whitelisted = "cats";
+        Robolectric.setupContentProvider(app.braletor.StickerContentProviderTest.WhitelistCheck.class,
+                "com.whatsapp.provider.sticker_whitelist_check");
+        shadowOf(activity).receiveResult(add.intent, android.app.Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvAddedStickerPack).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.addtoWA).getVisibility());
     }
 
     private StickerCategoryDetailActivity openCategory() {
