@@ -1,0 +1,67 @@
+package statussaver.deleted.messages.savevidieos.services;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Environment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.File;
+import java.nio.file.Files;
+import statussaver.deleted.messages.savevidieos.application.MyApplication;
+
+/** C2: a WhatsApp image that appears is kept; when WhatsApp deletes it, it is restored and the user told. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class MediaObserverServiceTest {
+    private static void waitFor(File file, boolean exists) throws InterruptedException {
+        for (int i = 0; i < 1000 && file.exists() != exists; i++) {
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void restoresAWhatsAppImageDeletedAfterItArrived() throws Exception {
+        File ext = Environment.getExternalStorageDirectory();
+        // WhatsApp's media folders as a phone has them (the service watches each).
+        for (String kind : new String[]{"Images", "Video", "Documents", "Voice Notes", "Animated Gifs", "Stickers", "Audio"}) {
+            assertTrue(new File(ext, "WhatsApp/Media/WhatsApp " + kind).mkdirs());
+            assertTrue(new File(ext, "WhatsApp Business/Media/WhatsApp Business " + kind).mkdirs());
+        }
+        assertTrue(new File(ext, "Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Images").mkdirs());
+        File images = new File(ext, "WhatsApp/Media/WhatsApp Images");
+        ServiceController<MediaObserverService> controller = Robolectric.buildService(MediaObserverService.class).create();
+        try {
+            File image = new File(images, "IMG-1.jpg");
+            byte[] bytes = {1, 2, 3, 4};
+            Files.write(image.toPath(), bytes);
+            File reserve = new File(ext, "Status Saver/MessageRecovery/.WAReservedMedia/IMG-1.jpg");
+            waitFor(reserve, true);
+            assertTrue(reserve.exists());
+
+            assertTrue(image.delete());
+            File restored = new File(ext, "MessageRecovery/WhatsApp/DeletedMedia/IMG-1.jpg");
+            NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+            for (int i = 0; i < 1000 && shadowOf(manager).getNotification(122) == null; i++) {
+                Thread.sleep(20);
+            }
+            assertNotNull(shadowOf(manager).getNotification(122));
+            assertArrayEquals(bytes, Files.readAllBytes(restored.toPath()));
+            assertFalse(reserve.exists());
+        } finally {
+            controller.destroy();
+        }
+    }
+}

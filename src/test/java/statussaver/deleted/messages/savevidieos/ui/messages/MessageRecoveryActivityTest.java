@@ -1,0 +1,87 @@
+package statussaver.deleted.messages.savevidieos.ui.messages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import app.messages.MessageDao;
+import models.MessageItem;
+import statussaver.deleted.messages.savevidieos.R;
+import statussaver.deleted.messages.savevidieos.ui.messageslist.MessagesListActivity;
+import statussaver.deleted.messages.savevidieos.application.MyApplication;
+
+/** C3: the recovery screen lists the captured chats of the chosen account; a tap opens one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class MessageRecoveryActivityTest {
+    static void waitForRows(RecyclerView list, int rows) throws InterruptedException {
+        for (int i = 0; i < 300 && list.getChildCount() < rows; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static void tap(RecyclerView list, int x, int y) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void listsTheChatsOfTheChosenAccountAndOpensOne() throws Exception {
+        MessageDao dao = org.koin.java.KoinJavaComponent.get(MessageDao.class);
+        dao.insertChat(new MessageItem("Ann", "see you", 2000L, "com.whatsapp", ""));
+        dao.insertChat(new MessageItem("Shop", "order", 3000L, "com.whatsapp.w4b", ""));
+
+        MessageRecoveryActivity activity = Robolectric.buildActivity(MessageRecoveryActivity.class).setup().get();
+        RecyclerView chats = activity.findViewById(R.id.msg_log_recycler);
+        waitForRows(chats, 1);
+        assertEquals(1, chats.getAdapter().getItemCount());
+        assertEquals("Ann", ((TextView) chats.getChildAt(0).findViewById(R.id.chat_name)).getText().toString());
+        assertEquals("see you", ((TextView) chats.getChildAt(0).findViewById(R.id.chat_last_msg)).getText().toString());
+
+        tap(chats, 10, 10);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MessagesListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Ann", next.getStringExtra("name"));
+        assertEquals("com.whatsapp", next.getStringExtra("package"));
+    }
+
+    @Test
+    public void mediaTabShowsRecoveredFiles() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File recovered = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Save Status/Message Recovery/WhatsApp DeletedMedia/IMG-3.jpg");
+        recovered.getParentFile().mkdirs();
+        Files.write(recovered.toPath(), new byte[]{1});
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageRecoveryActivity.class).putExtra("tab", true);
+        MessageRecoveryActivity activity = Robolectric.buildActivity(MessageRecoveryActivity.class, intent).setup().get();
+        RecyclerView media = activity.findViewById(R.id.media_recycler);
+        waitForRows(media, 1);
+        assertEquals(1, media.getAdapter().getItemCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.recent_media_txt).getVisibility());
+    }
+}
