@@ -1,0 +1,89 @@
+package statussaver.deleted.messages.savevidieos.ui.watoolbox.gallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import host.MediaStoreProvider;
+import statussaver.deleted.messages.savevidieos.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class GalleryActivityTest {
+
+    static File mediaFile(String folder, String name, long modified) throws IOException {
+        File dir = new File(Environment.getExternalStorageDirectory(), folder);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        file.setLastModified(modified);
+        return file;
+    }
+
+    /** Runs the main looper until the condition holds (the cursor is read on a worker thread). */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void showsTheWhatsAppImagesNewestFirstAndSwitchesToBusiness() throws Exception {
+        File older = mediaFile("WhatsApp/Media/WhatsApp Images", "IMG-1.jpg", 1_000_000L);
+        File newer = mediaFile("WhatsApp/Media/WhatsApp Images", "IMG-2.jpg", 2_000_000L);
+        File business = mediaFile("WhatsApp Business/Media/WhatsApp Business Images", "IMG-B.jpg", 3_000_000L);
+        mediaFile("WhatsApp/Media/WhatsApp Video", "VID-1.mp4", 1_000_000L);
+        MediaStoreProvider.register();
+
+        GalleryActivity activity = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        GalleryViewModel viewModel = activity.getViewModel();
+        waitFor(() -> viewModel.getWhatsAppVideosList().getValue() != null);
+
+        ArrayList<File> images = viewModel.getWhatsAppImagesList().getValue();
+        assertEquals(2, images.size());
+        assertEquals(newer, images.get(0));
+        assertEquals(older, images.get(1));
+        assertEquals(1, viewModel.getWhatsAppVideosList().getValue().size());
+        RecyclerView grid = activity.findViewById(R.id.rvAllImages);
+        assertEquals(2, grid.getAdapter().getItemCount());
+
+        // The account popup's Business row stores the choice and loads that account's folders.
+        activity.findViewById(R.id.wa_manage).performClick();
+        activity.popupWindow.getContentView().findViewById(R.id.whatsapp_biz_layout).performClick();
+        waitFor(() -> viewModel.getWhatsAppBusinessImagesList().getValue() != null);
+        assertEquals(1, activity.getPreferences().getGalleryAccounts());
+        assertEquals(business, viewModel.getWhatsAppBusinessImagesList().getValue().get(0));
+        waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        assertEquals(1, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void withoutWhatsAppFoldersTheImagesTabSaysSo() throws Exception {
+        MediaStoreProvider.register();
+        GalleryActivity activity = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        waitFor(() -> activity.getViewModel().getWhatsAppImagesList().getValue() != null);
+
+        assertEquals(0, activity.getViewModel().getWhatsAppImagesList().getValue().size());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvNoResults).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rvAllImages).getVisibility());
+    }
+}
