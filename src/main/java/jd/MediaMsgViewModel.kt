@@ -36,13 +36,13 @@ class MediaMsgViewModel(val dataRepos: DataRepository) : ViewModel() {
         viewModelScope.launch {
             viewModelScope.launch {
                 val folder: File
-                // A true manage_account flag selects the business account. Below Android R, the
-                // old folder of that account is migrated first.
+                // A true manage_account flag selects the business account. The old folder of
+                // that account (where MediaObserverService restores) is migrated first.
                 if (FlagReader.readFlag(dataRepos, "manage_account")) {
-                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) backUpdataFromOldToNew(1)
+                    backUpdataFromOldToNew(1)
                     folder = File("${Environment.getExternalStorageDirectory()}/Status Saver/MessageRecovery/BusinessWA DeletedMedia/")
                 } else {
-                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) backUpdataFromOldToNew(0)
+                    backUpdataFromOldToNew(0)
                     folder = File("${Environment.getExternalStorageDirectory()}/Status Saver/MessageRecovery/WhatsApp DeletedMedia/")
                 }
                 this@MediaMsgViewModel.rootFolder = folder
