@@ -33,8 +33,6 @@ import statussaver.deleted.messages.savevidieos.utils.MemoryCache;
  */
 public final class GalleryListImagesActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
-    /** Read by GalleryScanListener when the scan of a saved copy completes. */
-    public static int galleryListImagesActivity;
     public ArrayList<File> imageFiles = new ArrayList<>();
     public final ImagePagerAdapter adapter = new ImagePagerAdapter();
     public Dialog shareDialog;
