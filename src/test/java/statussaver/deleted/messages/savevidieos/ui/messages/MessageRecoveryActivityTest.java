@@ -2,9 +2,11 @@ package statussaver.deleted.messages.savevidieos.ui.messages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -21,11 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import app.messages.MessageDao;
+import database.MessageEntity;
 import models.MessageItem;
 import statussaver.deleted.messages.savevidieos.R;
 import statussaver.deleted.messages.savevidieos.ui.messageslist.MessagesListActivity;
@@ -83,5 +88,36 @@ public class MessageRecoveryActivityTest {
         waitForRows(media, 1);
         assertEquals(1, media.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.recent_media_txt).getVisibility());
+    }
+
+    @Test
+    public void selectAllThenDeleteRemovesTheChatsAndTheirMessages() throws Exception {
+        MessageDao dao = org.koin.java.KoinJavaComponent.get(MessageDao.class);
+        dao.insertChat(new MessageItem("Ann", "see you", 2000L, "com.whatsapp", ""));
+        dao.insertChat(new MessageItem("Bob", "hi", 3000L, "com.whatsapp", ""));
+        dao.insertMessage(new MessageEntity("Ann", "see you", 2000L, "com.whatsapp"));
+        dao.insertMessage(new MessageEntity("Bob", "hi", 3000L, "com.whatsapp"));
+
+        MessageRecoveryActivity activity = Robolectric.buildActivity(MessageRecoveryActivity.class).setup().get();
+        RecyclerView chats = activity.findViewById(R.id.msg_log_recycler);
+        waitForRows(chats, 2);
+        // A long press starts the selection; select all takes both chats.
+        long t = SystemClock.uptimeMillis();
+        chats.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        chats.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.select_txt).getVisibility());
+        activity.findViewById(R.id.select_all).performClick();
+        assertEquals("2", ((TextView) activity.findViewById(R.id.select_txt)).getText().toString());
+
+        activity.findViewById(R.id.delete_all).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(dao.getChat("Ann", "com.whatsapp"));
+        assertNull(dao.getChat("Bob", "com.whatsapp"));
+        assertNull(dao.getLastMessage("Ann", "com.whatsapp"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.pl_header_txt).getVisibility());
     }
 }
