@@ -46,7 +46,10 @@ public class MediaObserverServiceTest {
         try {
             File image = new File(images, "IMG-1.jpg");
             byte[] bytes = {1, 2, 3, 4};
-            Files.write(image.toPath(), bytes);
+            // WhatsApp finishes a file, then moves it into the folder.
+            File download = new File(ext, "IMG-1.jpg.tmp");
+            Files.write(download.toPath(), bytes);
+            Files.move(download.toPath(), image.toPath());
             File reserve = new File(ext, "Status Saver/MessageRecovery/.WAReservedMedia/IMG-1.jpg");
             waitFor(reserve, true);
             assertTrue(reserve.exists());

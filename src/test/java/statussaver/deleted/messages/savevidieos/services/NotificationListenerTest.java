@@ -100,7 +100,9 @@ public class NotificationListenerTest {
         listener.onListenerConnected();
         try {
             File image = new File(images, "IMG-2.jpg");
-            Files.write(image.toPath(), new byte[]{5, 6, 7});
+            File download = new File(ext, "IMG-2.jpg.tmp");
+            Files.write(download.toPath(), new byte[]{5, 6, 7});
+            Files.move(download.toPath(), image.toPath());
             File reserve = new File(ext, "Status Saver/MessageRecovery/.BizReservedMedia/IMG-2.jpg");
             for (int i = 0; i < 1000 && !reserve.exists(); i++) Thread.sleep(20);
             assertTrue(reserve.exists());
