@@ -46,7 +46,8 @@ public class MediaObserverServiceTest {
         try {
             File image = new File(images, "IMG-1.jpg");
             byte[] bytes = {1, 2, 3, 4};
-            // WhatsApp finishes a file, then moves it into the folder.
+            // The file arrives complete (written elsewhere, then moved into the folder): the
+            // service keeps its copy when the file appears.
             File download = new File(ext, "IMG-1.jpg.tmp");
             Files.write(download.toPath(), bytes);
             Files.move(download.toPath(), image.toPath());
