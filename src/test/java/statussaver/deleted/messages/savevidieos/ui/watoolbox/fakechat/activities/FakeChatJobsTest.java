@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -80,6 +81,40 @@ public class FakeChatJobsTest {
     }
 
     @Test
+    public void fakeChatHomeShowsItsTabsChatsAndStartsTheCallLog() throws Exception {
+        newContact("Ann");
+        FakeChatActivity home = Robolectric.buildActivity(FakeChatActivity.class).setup().get();
+        TabLayout tabs = home.findViewById(R.id.tabLayoutMain);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Chats", tabs.getTabAt(0).getText().toString());
+        assertEquals("Calls", tabs.getTabAt(2).getText().toString());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // The Chats tab lists the stored contact.
+        RecyclerView chats = home.findViewById(R.id.rvAllChats);
+        for (int i = 0; i < 100 && chats.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        chats.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        chats.layout(0, 0, 1080, 1920);
+        View row = chats.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Ann", ((TextView) row.findViewById(R.id.tvChatUserName)).getText().toString());
+        assertEquals(home.getString(R.string.text_no_chat_msg), ((TextView) row.findViewById(R.id.tvChatUserMsg)).getText().toString());
+
+        // The empty call log gets its one CallsDetail row.
+        List<CallsDetail> rows = await(viewModel().getCallsDetails(), list -> !list.isEmpty());
+        assertEquals(1, rows.size());
+
+        // The Calls tab swaps the chat buttons for the new-call button.
+        tabs.getTabAt(2).select();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.llLastTab).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.llTwoTabs).getVisibility());
+        home.findViewById(R.id.fabWACall).performClick();
+        assertEquals(NewCallActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void newContactIsStoredAndCanBeEdited() throws Exception {
         ChatItem stored = newContact("Ann");
         assertTrue(stored.getSenderUser().isOnline());
@@ -118,6 +153,30 @@ public class FakeChatJobsTest {
         assertEquals(WAUserType.SENDER, items.get(0).getListOfMessage().get(1).getMsgWAUserType());
         assertEquals("hi!", items.get(0).getListOfMessage().get(2).getMsgText());
         assertEquals(WAUserType.RECEIVER, items.get(0).getListOfMessage().get(2).getMsgWAUserType());
+    }
+
+    @Test
+    public void newCallEntryIsAppendedToTheCallLog() throws Exception {
+        FakeChatActivity home = Robolectric.buildActivity(FakeChatActivity.class).setup().get();
+        await(viewModel().getCallsDetails(), list -> !list.isEmpty());
+
+        NewCallActivity screen = Robolectric.buildActivity(NewCallActivity.class, new Intent().putExtra("IsEdit", false)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.widget.Spinner) screen.findViewById(R.id.spinnerCallStatus)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) screen.findViewById(R.id.etName)).setText("Bob");
+        screen.findViewById(R.id.btnDone).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(screen.getString(R.string.text_callsuccess), ShadowToast.getTextOfLatestToast());
+
+        List<CallsDetail> rows = await(viewModel().getCallsDetails(), list -> list.get(0).getListOfCalls() != null);
+        CallUser call = rows.get(0).getListOfCalls().get(0);
+        assertEquals("Bob", call.getUserName());
+        assertEquals(WACallStatus.OUTGOING, call.getCallStatus());
+        assertNotNull(call.getCallDescription());
+        // The Calls tab of the fake-chat home shows the new entry.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((RecyclerView) home.findViewById(R.id.rvAllCalls)).getAdapter().getItemCount());
     }
 
     @Test
