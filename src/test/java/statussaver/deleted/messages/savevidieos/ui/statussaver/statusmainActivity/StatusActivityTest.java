@@ -1,6 +1,9 @@
 package statussaver.deleted.messages.savevidieos.ui.statussaver.statusmainActivity;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -31,6 +34,7 @@ import host.ExternalStorageDocumentsProvider;
 import statussaver.deleted.messages.savevidieos.R;
 import statussaver.deleted.messages.savevidieos.application.MyApplication;
 import statussaver.deleted.messages.savevidieos.services.StatusService;
+import statussaver.deleted.messages.savevidieos.ui.statussaver.showimageactivity.ShowImageActivityFromSaved;
 import statussaver.deleted.messages.savevidieos.ui.statussaver.statusimagefragment.StatusImageFragment;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -41,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The status saver hub as HomeActivity opens it on Android 11+: the granted WhatsApp and WhatsApp
  * Business .Statuses folders (served by the host's documents provider stand-in) fill the Images and
- * Videos tabs, the saved folder fills the Saved tab; selection save and the account popup act on them.
+ * Videos tabs, the saved folder fills the Saved tab; selection save, the account popup, the open-app
+ * button and the saved viewer act on them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -145,5 +150,28 @@ public class StatusActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.open_whatsapp_icon).getVisibility());
         until(() -> count(activity, R.id.status_image_recycler) == 2
                 && count(activity, R.id.status_video_recycler) == 0);
+
+        // its open-app button opens WhatsApp Business when it is installed
+        ComponentName business = new ComponentName("com.whatsapp.w4b", "com.whatsapp.w4b.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(business);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(business, launcher);
+        activity.findViewById(R.id.open_whatsappBiz_icon).performClick();
+        assertEquals(business, shadowOf(activity).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void tappingASavedStatusOpensTheSavedViewer() throws Exception {
+        StatusActivity activity = Robolectric.buildActivity(StatusActivity.class).setup().get();
+        until(() -> count(activity, R.id.status_download_recycler) == 1);
+        RecyclerView saved = activity.findViewById(R.id.status_download_recycler);
+        saved.measure(1080, 1920);
+        saved.layout(0, 0, 1080, 1920);
+        Thread.sleep(600); // a cell ignores taps for 500 ms after it is made
+        saved.getChildAt(0).performClick();
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShowImageActivityFromSaved.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(saved("saved.jpg"), viewer.getSerializableExtra("file"));
     }
 }
