@@ -125,13 +125,19 @@ public class StatusActivityTest {
     }
 
     @Test
-    public void longPressThenSaveCopiesTheStatusToTheSavedFolder() throws Exception {
+    public void longPressThenShareAndSaveTheSelectedStatus() throws Exception {
         StatusActivity activity = Robolectric.buildActivity(StatusActivity.class).setup().get();
         until(() -> count(activity, R.id.status_image_recycler) == 1);
         StatusImageFragment images = (StatusImageFragment)
                 activity.getSupportFragmentManager().findFragmentById(R.id.image_fragment);
         new StatusImageClickListener(images).onItemLongClick(activity.findViewById(R.id.status_image_recycler), 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.status_download_all).getVisibility());
+        // share sends the selected status (its document URI) to the app the user picks
+        activity.findViewById(R.id.status_share_all).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        assertEquals(1, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
         activity.findViewById(R.id.status_download_all).performClick();
         File saved = saved("wa.jpg");
         until(saved::exists);
