@@ -65,6 +65,15 @@ public class FakeChatJobsTest {
         throw new AssertionError("the database never held the expected rows: " + values);
     }
 
+    /** Lets background work and the main looper run until the condition holds. */
+    private static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
     private static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
@@ -92,10 +101,7 @@ public class FakeChatJobsTest {
 
         // The Chats tab lists the stored contact.
         RecyclerView chats = home.findViewById(R.id.rvAllChats);
-        for (int i = 0; i < 100 && chats.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        until(() -> chats.getAdapter().getItemCount() == 1);
         chats.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         chats.layout(0, 0, 1080, 1920);
         View row = chats.findViewHolderForAdapterPosition(0).itemView;
@@ -130,6 +136,23 @@ public class FakeChatJobsTest {
         edit.findViewById(R.id.btnDone).performClick();
         assertTrue(edit.isFinishing());
         await(viewModel().getChatItems(), list -> list.size() == 1 && "Anna".equals(list.get(0).getSenderUser().getUserName()));
+    }
+
+    @Test
+    public void contactsAndCallsWithoutANameAreRefused() throws Exception {
+        NewChatActivity chat = Robolectric.buildActivity(NewChatActivity.class).setup().get();
+        chat.findViewById(R.id.btnDone).performClick();
+        assertFalse(chat.isFinishing());
+        assertEquals(chat.getString(R.string.text_enter_name), ShadowToast.getTextOfLatestToast());
+
+        NewCallActivity call = Robolectric.buildActivity(NewCallActivity.class).setup().get();
+        call.findViewById(R.id.btnDone).performClick();
+        assertFalse(call.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(await(viewModel().getChatItems(), list -> true).isEmpty());
+        for (CallsDetail row : await(viewModel().getCallsDetails(), list -> true)) {
+            assertTrue(row.getListOfCalls() == null || row.getListOfCalls().isEmpty());
+        }
     }
 
     @Test
@@ -175,8 +198,7 @@ public class FakeChatJobsTest {
         assertEquals(WACallStatus.OUTGOING, call.getCallStatus());
         assertNotNull(call.getCallDescription());
         // The Calls tab of the fake-chat home shows the new entry.
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, ((RecyclerView) home.findViewById(R.id.rvAllCalls)).getAdapter().getItemCount());
+        until(() -> ((RecyclerView) home.findViewById(R.id.rvAllCalls)).getAdapter().getItemCount() == 1);
     }
 
     @Test
