@@ -12,11 +12,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 
-import statussaver.deleted.messages.savevidieos.application.MyApplication;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
@@ -31,7 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
  * and, with auto-save on, is copied to Status Saver/WhatsApp Status.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
 public class StatusServiceTest {
     @Test
     public void newStatusIsNotifiedAndAutoSavedOnce() throws Exception {

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +31,6 @@ import java.util.function.BooleanSupplier;
 import app.statussave.StatusImageClickListener;
 import host.ExternalStorageDocumentsProvider;
 import statussaver.deleted.messages.savevidieos.R;
-import statussaver.deleted.messages.savevidieos.application.MyApplication;
 import statussaver.deleted.messages.savevidieos.services.StatusService;
 import statussaver.deleted.messages.savevidieos.ui.statussaver.showimageactivity.ShowImageActivityFromSaved;
 import statussaver.deleted.messages.savevidieos.ui.statussaver.statusimagefragment.StatusImageFragment;
@@ -49,7 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
  * button and the saved viewer act on them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
 public class StatusActivityTest {
     private static final String WA = "Android/media/com.whatsapp/WhatsApp";
     private static final String BIZ = "Android/media/com.whatsapp.w4b/WhatsApp Business";
