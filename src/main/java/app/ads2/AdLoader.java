@@ -215,12 +215,14 @@ public class AdLoader {
         return getOrientationMode();
     }
 
+    /** Seeks back a step; a screen with a seek listener does the step itself (onRewind). */
     public void rewind() {
         if (videoView == null) {
             return;
         }
         if (fullscreenListener != null) {
             fullscreenListener.onRewind();
+            return;
         }
         seekTo(Math.max(0, videoView.getCurrentPosition() - SEEK_STEP_MS));
     }
@@ -231,6 +233,7 @@ public class AdLoader {
         }
         if (fullscreenListener != null) {
             fullscreenListener.onForward();
+            return;
         }
         int duration = videoView.getDuration();
         int target = videoView.getCurrentPosition() + SEEK_STEP_MS;

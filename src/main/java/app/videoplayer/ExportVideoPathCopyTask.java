@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 import statussaver.deleted.messages.savevidieos.ui.showvideo.VideoPlayerActivityFromSaved;
 
 /**
- * This has the same body as ExportVideoPathTask: it shares the file's absolute path and swallows
+ * Like ExportVideoPathTask, but to WhatsApp Business (flag 2): it shares the file's absolute path and swallows
  * every exception, including a null file.
  */
 public final class ExportVideoPathCopyTask extends Lambda<Unit> implements Function0<Unit> {
@@ -30,8 +30,8 @@ public final class ExportVideoPathCopyTask extends Lambda<Unit> implements Funct
             Intrinsics.checkNotNull(file);
             String absolutePath = file.getAbsolutePath();
             Intrinsics.checkNotNullExpressionValue(absolutePath, "file!!.absolutePath");
-            // The flag 1 and the absolute path are passed unchanged to shareFile.
-            KotlinUtilityKt.shareFile(videoPlayerActivityFromSaved, 1, absolutePath);
+            // Flag 2 selects WhatsApp Business, the dialog row this task serves.
+            KotlinUtilityKt.shareFile(videoPlayerActivityFromSaved, 2, absolutePath);
         } catch (Exception unused) {
         }
         return Unit.INSTANCE;
