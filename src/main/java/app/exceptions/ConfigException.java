@@ -6,6 +6,6 @@ package app.exceptions;
 public final class ConfigException extends Exception {
     public ConfigException(String msg) {
         super(msg);
-        m8.a_2.h(msg, "msg");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(msg, "msg");
     }
 }

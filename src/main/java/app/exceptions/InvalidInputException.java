@@ -6,6 +6,6 @@ package app.exceptions;
 public final class InvalidInputException extends Exception {
     public InvalidInputException(String s) {
         super(s);
-        m8.a_2.h(s, "s");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "s");
     }
 }

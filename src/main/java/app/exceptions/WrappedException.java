@@ -6,6 +6,6 @@ package app.exceptions;
 public final class WrappedException extends Exception {
     public WrappedException(String msg, Exception cause) {
         super(msg, cause);
-        m8.a_2.h(msg, "msg");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(msg, "msg");
     }
 }

@@ -1,6 +1,7 @@
 package app.sequences;
 
 import java.util.Iterator;
+import kotlin.sequences.Sequence;
 
 /**
  * Lets a Sequence be used where an Iterable is expected, for example in for-each loops; each call

@@ -1,6 +1,7 @@
 package app.sequences;
 
 import java.util.Iterator;
+import kotlin.sequences.Sequence;
 
 /**
  * iterator() always returns the same iterator, so this sequence can be traversed only once.
