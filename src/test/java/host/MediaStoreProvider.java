@@ -15,7 +15,6 @@ import android.os.Environment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboIntentSender;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,12 +47,8 @@ public class MediaStoreProvider extends ContentProvider {
         return IDS.computeIfAbsent(file.getAbsolutePath(), path -> IDS.size() + 1L);
     }
 
-    /**
-     * Registers the provider with the host under the authority {@code media}; the public folders
-     * (Download, ...) go below the storage root, where a phone has them and its media store sees them.
-     */
+    /** Registers the provider with the host under the authority {@code media}. */
     public static void register() {
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
     }
 

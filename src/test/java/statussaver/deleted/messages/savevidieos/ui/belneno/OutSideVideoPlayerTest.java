@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
-import host.FileProviderRoots;
+import host.PhoneStorage;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -33,7 +33,7 @@ public class OutSideVideoPlayerTest {
 
     @Test
     public void playsTheViewedVideoSeeksAndShares() throws Exception {
-        FileProviderRoots.reread();
+        PhoneStorage.setUp();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         File video = new File(Environment.getExternalStorageDirectory(), "Movies/clip.mp4");

@@ -21,8 +21,8 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
-import host.FileProviderRoots;
 import host.MediaStoreProvider;
+import host.PhoneStorage;
 import statussaver.deleted.messages.savevidieos.R;
 import statussaver.deleted.messages.savevidieos.ui.messages.MessageRecoveryActivity;
 import statussaver.deleted.messages.savevidieos.ui.statussaver.showimageactivity.ShowImageActivity;
@@ -40,8 +40,8 @@ public class RecoveredMediaViewersTest {
 
     @Test
     public void recoveredImageAndVideoShareAndDelete() throws Exception {
+        PhoneStorage.setUp();
         MediaStoreProvider.register();
-        FileProviderRoots.reread();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),

@@ -17,8 +17,8 @@ import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import host.FileProviderRoots;
 import host.MediaStoreProvider;
+import host.PhoneStorage;
 import statussaver.deleted.messages.savevidieos.R;
 import statussaver.deleted.messages.savevidieos.ui.showvideo.VideoPlayerActivityFromSaved;
 import statussaver.deleted.messages.savevidieos.ui.statussaver.statusmainActivity.StatusActivity;
@@ -44,8 +44,8 @@ public class SavedMediaViewersTest {
 
     @Test
     public void savedImageAndVideoShareAndDelete() throws Exception {
+        PhoneStorage.setUp();
         MediaStoreProvider.register();
-        FileProviderRoots.reread();
         File image = saved("IMG.jpg");
         File video = saved("VID.mp4");
         image.getParentFile().mkdirs();

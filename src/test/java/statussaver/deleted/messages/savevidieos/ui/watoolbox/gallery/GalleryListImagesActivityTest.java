@@ -19,6 +19,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import host.PhoneStorage;
 import statussaver.deleted.messages.savevidieos.R;
 import statussaver.deleted.messages.savevidieos.utils.MemoryCache;
 
@@ -27,6 +28,7 @@ public class GalleryListImagesActivityTest {
 
     @Test
     public void opensAtTheTappedImageSavesItAndSharesItToWhatsApp() throws Exception {
+        PhoneStorage.setUp();
         File first = GalleryActivityTest.mediaFile("WhatsApp/Media/WhatsApp Images", "IMG-1.jpg", 1_000_000L);
         File second = GalleryActivityTest.mediaFile("WhatsApp/Media/WhatsApp Images", "IMG-2.jpg", 2_000_000L);
         MemoryCache.Companion.getInstance().setWafiles(new ArrayList<>(Arrays.asList(first, second)));
