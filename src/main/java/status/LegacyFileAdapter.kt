@@ -1,12 +1,9 @@
 package status
 
-import android.view.LayoutInflater
-import android.view.View
+import adapters.bindStatusGridCell
+import adapters.createStatusGridCell
 import android.view.ViewGroup
-import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide
-import statussaver.deleted.messages.savevidieos.R
 import java.io.File
 
 /**
@@ -21,17 +18,10 @@ class LegacyFileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val selectedPositions: MutableList<Int> = ArrayList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        object : RecyclerView.ViewHolder(
-            LayoutInflater.from(parent.context).inflate(R.layout.image_item_layout, parent, false)) {}
+        createStatusGridCell(parent)
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val selected = if (selectedPositions.contains(holder.adapterPosition)) View.VISIBLE else View.GONE
-        holder.itemView.findViewById<ImageView>(R.id.selected_icon).visibility = selected
-        holder.itemView.findViewById<ImageView>(R.id.gray_bg).visibility = selected
-        holder.itemView.findViewById<ImageView>(R.id.video_icon_png).visibility = View.VISIBLE
-        Glide.with(holder.itemView.context).load(items[position])
-            .into(holder.itemView.findViewById<ImageView>(R.id.imageView))
-    }
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
+        bindStatusGridCell(holder, items[position], selectedPositions, true)
 
     override fun getItemCount(): Int = items.size
 }
