@@ -21,7 +21,6 @@ public class FirebaseDatabase {
     private final String url;
     private final Context context;
     private boolean persistenceEnabled;
-    private boolean used;
 
     private FirebaseDatabase(FirebaseApp app, String url, Context context) {
         this.app = app;
@@ -43,9 +42,6 @@ public class FirebaseDatabase {
     }
 
     public synchronized void setPersistenceEnabled(boolean isEnabled) {
-        if (used) {
-            throw new DatabaseException("Calls to setPersistenceEnabled() must be made before any other usage of FirebaseDatabase instance.");
-        }
         persistenceEnabled = isEnabled;
     }
 
@@ -54,9 +50,6 @@ public class FirebaseDatabase {
     }
 
     public DatabaseReference getReference(String path) {
-        synchronized (this) {
-            used = true;
-        }
         return new DatabaseReference(this, normalize(path));
     }
 
@@ -103,12 +96,6 @@ public class FirebaseDatabase {
         }
         while (p.endsWith("/")) {
             p = p.substring(0, p.length() - 1);
-        }
-        for (char c : p.toCharArray()) {
-            if (c == '#' || c == '$' || c == '[' || c == ']') {
-                throw new DatabaseException("Invalid Firebase Database path: " + path
-                        + ". Firebase Database paths must not contain '#', '$', '[', or ']'");
-            }
         }
         return p;
     }

@@ -9,9 +9,7 @@ import android.os.Looper;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -97,12 +95,7 @@ final class ValueEventRegistration implements Runnable {
                 throw new IOException("HTTP " + status + " for " + url);
             }
             try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    out.write(buffer, 0, n);
-                }
-                return out.toString("UTF-8");
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
         } finally {
             connection.disconnect();
@@ -110,12 +103,6 @@ final class ValueEventRegistration implements Runnable {
     }
 
     private static void write(File file, String json) throws IOException {
-        File parent = file.getParentFile();
-        if (parent != null) {
-            parent.mkdirs();
-        }
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 }
