@@ -198,52 +198,14 @@ public final class MessageDaoImpl implements MessageDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Messages WHERE name = ? AND packagename = ? ORDER BY time ASC", 2);
         bindArg(_statement, 1, name);
         bindArg(_statement, 2, packageName);
-        return __db.getInvalidationTracker().createLiveData(new String[]{"Messages"}, false, new Callable<List<MessageEntity>>() {
-            @Override
-            public List<MessageEntity> call() throws Exception {
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-                try {
-                    final List<MessageEntity> _result = new ArrayList<MessageEntity>(_cursor.getCount());
-                    while (_cursor.moveToNext()) {
-                        _result.add(readMessage(_cursor));
-                    }
-                    return _result;
-                } finally {
-                    _cursor.close();
-                }
-            }
-
-            @Override
-            protected void finalize() {
-                _statement.release();
-            }
-        });
+        return liveList("Messages", _statement, MessageDaoImpl::readMessage);
     }
 
     @Override
     public LiveData<List<MessageItem>> getChats(String packageName) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM MsgLog WHERE packagename = ? ORDER BY time DESC", 1);
         bindArg(_statement, 1, packageName);
-        return __db.getInvalidationTracker().createLiveData(new String[]{"MsgLog"}, false, new Callable<List<MessageItem>>() {
-            @Override
-            public List<MessageItem> call() throws Exception {
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-                try {
-                    final List<MessageItem> _result = new ArrayList<MessageItem>(_cursor.getCount());
-                    while (_cursor.moveToNext()) {
-                        _result.add(readChat(_cursor));
-                    }
-                    return _result;
-                } finally {
-                    _cursor.close();
-                }
-            }
-
-            @Override
-            protected void finalize() {
-                _statement.release();
-            }
-        });
+        return liveList("MsgLog", _statement, MessageDaoImpl::readChat);
     }
 
     @Override
@@ -252,7 +214,7 @@ public final class MessageDaoImpl implements MessageDao {
         bindArg(_statement, 1, name);
         bindArg(_statement, 2, packageName);
         _statement.bindLong(3, time);
-        return queryMessage(_statement);
+        return queryFirst(_statement, MessageDaoImpl::readMessage);
     }
 
     @Override
@@ -260,7 +222,7 @@ public final class MessageDaoImpl implements MessageDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Messages WHERE name = ? AND packagename = ? AND isDeleted = 0 ORDER BY time DESC, id DESC LIMIT 1", 2);
         bindArg(_statement, 1, name);
         bindArg(_statement, 2, packageName);
-        return queryMessage(_statement);
+        return queryFirst(_statement, MessageDaoImpl::readMessage);
     }
 
     @Override
@@ -268,21 +230,43 @@ public final class MessageDaoImpl implements MessageDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM MsgLog WHERE name = ? AND packagename = ? LIMIT 1", 2);
         bindArg(_statement, 1, name);
         bindArg(_statement, 2, packageName);
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-            return _cursor.moveToFirst() ? readChat(_cursor) : null;
-        } finally {
-            _cursor.close();
-            _statement.release();
-        }
+        return queryFirst(_statement, MessageDaoImpl::readChat);
     }
 
-    private MessageEntity queryMessage(RoomSQLiteQuery _statement) {
+    private interface RowReader<T> {
+        T read(Cursor _cursor);
+    }
+
+    /** The rows of the query, re-read whenever the table changes. */
+    private <T> LiveData<List<T>> liveList(String table, RoomSQLiteQuery _statement, RowReader<T> reader) {
+        return __db.getInvalidationTracker().createLiveData(new String[]{table}, false, new Callable<List<T>>() {
+            @Override
+            public List<T> call() throws Exception {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                try {
+                    final List<T> _result = new ArrayList<T>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        _result.add(reader.read(_cursor));
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
+    /** The first row of the query, or null. */
+    private <T> T queryFirst(RoomSQLiteQuery _statement, RowReader<T> reader) {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            return _cursor.moveToFirst() ? readMessage(_cursor) : null;
+            return _cursor.moveToFirst() ? reader.read(_cursor) : null;
         } finally {
             _cursor.close();
             _statement.release();
