@@ -124,11 +124,7 @@ public class NotificationListener extends NotificationListenerService {
 
     private synchronized void stopObservers() {
         for (FileObserver observer : observers) {
-            try {
-                observer.stopWatching();
-            } catch (Exception e) {
-                Log.w("NotificationListener", "stop: " + e.getMessage());
-            }
+            observer.stopWatching();
         }
         observers.clear();
     }
