@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import models.MessageItem
 
 /** Shows a loaded chat list in TextMessageFragment (kind 0 on creation, 1 on reload). */
-class MessageObserver(private val fragment: TextMessageFragment, private val kind: Int) :
+open class MessageObserver(protected val fragment: TextMessageFragment, private val kind: Int) :
     Observer<List<MessageItem>> {
 
     override fun onChanged(list: List<MessageItem>?) {
