@@ -14,7 +14,6 @@ import androidx.loader.content.Loader;
 
 import app.ads2.VideoFileDetail;
 import kotlin.KotlinNothingValueException;
-import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.Dispatchers;
 import app.ads.StoragePathUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -76,10 +75,6 @@ public final class WhatsAppVideosLoaderCallbacks implements LoaderManager.Loader
         Cursor cursor = (Cursor) obj;
         Intrinsics.checkNotNullParameter(loader, "loader");
         Timber.d("checkLoaded-onLoadFinished", new Object[0]);
-        Ref.ObjectRef<String> objectRef = new Ref.ObjectRef<>();
-        Ref.ObjectRef<String> objectRef1 = new Ref.ObjectRef<>();
-        Ref.ObjectRef objectRef2 = new Ref.ObjectRef<>();
-        objectRef2.element = "0";
         // A null cursor or a different id produces no update, so the observed list keeps its
         // previous content.
         if (loader.getId() == 0 && cursor != null) {
