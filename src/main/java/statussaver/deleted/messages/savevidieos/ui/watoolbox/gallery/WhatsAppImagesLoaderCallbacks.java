@@ -51,7 +51,7 @@ public final class WhatsAppImagesLoaderCallbacks implements LoaderManager.Loader
         if (loader.getId() == 0 && cursor != null) {
             int index = cursor.getColumnIndexOrThrow("_data");
             CoroutineExceptionHandler handler = galleryActivity.exceptionHandler;
-            // Runs on the IO dispatcher with the activity's handler, so uncaught failures inside
+            // Runs on the main thread with the activity's handler, so uncaught failures inside
             // are logged by CoroutineErrorLogger.
             new ManagerImagesLoadCoroutine(galleryActivity, this, cursor, objectRef, index).launch(Dispatchers.getMain().plus(handler));
         }

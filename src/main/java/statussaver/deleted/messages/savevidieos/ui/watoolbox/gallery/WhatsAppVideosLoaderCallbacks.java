@@ -59,7 +59,7 @@ public final class WhatsAppVideosLoaderCallbacks implements LoaderManager.Loader
             int index = cursor.getColumnIndexOrThrow("_data");
             int durationIndex = cursor.getColumnIndexOrThrow("duration");
             CoroutineExceptionHandler handler = galleryActivity.exceptionHandler;
-            // Runs on the IO dispatcher with the activity's handler, so uncaught failures inside
+            // Runs on the main thread with the activity's handler, so uncaught failures inside
             // are logged by CoroutineErrorLogger.
             new ManagerVideosLoadCoroutine(galleryActivity, this, cursor, objectRef, index, objectRef3, durationIndex, objectRef2).launch(Dispatchers.getMain().plus(handler));
         }
