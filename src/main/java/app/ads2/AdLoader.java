@@ -224,7 +224,7 @@ public class AdLoader {
             fullscreenListener.onRewind();
             return;
         }
-        seekTo(Math.max(0, videoView.getCurrentPosition() - SEEK_STEP_MS));
+        videoView.seekTo(Math.max(0, videoView.getCurrentPosition() - SEEK_STEP_MS));
     }
 
     public void forward() {
@@ -237,15 +237,7 @@ public class AdLoader {
         }
         int duration = videoView.getDuration();
         int target = videoView.getCurrentPosition() + SEEK_STEP_MS;
-        seekTo(duration > 0 ? Math.min(duration, target) : target);
-    }
-
-    private void seekTo(int positionMs) {
-        if (fullscreenListener != null) {
-            fullscreenListener.onSeek(positionMs);
-        } else {
-            videoView.seekTo(positionMs);
-        }
+        videoView.seekTo(duration > 0 ? Math.min(duration, target) : target);
     }
 
     public void next() {
