@@ -13,16 +13,9 @@ public final class VideoFileDetail {
         this.duration = duration;
     }
 
-    /** The file's size as the video lists show it; null when not given. */
-    private String size;
-
+    /** Home's video query passes the size too; no list reads it, so it is not kept. */
     public VideoFileDetail(File fileObject, String duration, String size) {
         this(fileObject, duration);
-        this.size = size;
-    }
-
-    public String getSize() {
-        return size;
     }
 
     @Override
