@@ -1,7 +1,6 @@
 package statussaver.deleted.messages.savevidieos.ui.stickerstore;
 
 import android.content.Context;
-import android.net.Uri;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,18 +21,12 @@ public final class StickerPackHelper {
         StickerCache.loadPacks(context);
         ArrayList<app.braletor.StickerPack> saved = new ArrayList<>(StickerCache.packs);
         for (StickerPack pack : packs) {
-            app.braletor.StickerPack stored = new app.braletor.StickerPack(pack.identifier, pack.name,
-                    pack.publisher, pack.trayImageUri, "1", false, "", "", "", "", false);
-            stored.androidPlayStoreLink = pack.getAndroidPlayStoreLink();
-            for (StickerPack.Sticker sticker : pack.getStickers()) {
-                stored.addSticker(sticker.uri);
-            }
             for (int i = saved.size() - 1; i >= 0; i--) {
                 if (pack.identifier != null && pack.identifier.equals(saved.get(i).identifier)) {
                     saved.remove(i);
                 }
             }
-            saved.add(stored);
+            saved.add(pack);
         }
         StickerCache.packs = saved;
         BraleTorStore.saveStickers(saved, context);

@@ -2,52 +2,22 @@ package statussaver.deleted.messages.savevidieos.ui.stickerutils;
 
 import android.net.Uri;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * A pack as the single-list sticker screen builds it from a downloaded zip: its tray image and its
- * stickers, each a file of the app. StickerPackHelper hands it to the sticker content provider.
+ * The name the single-list sticker screen knows app.braletor.StickerPack under: a pack built from a
+ * downloaded zip, its tray image and its stickers each a file of the app.
  */
-public class StickerPack {
-    public final String identifier;
-    public final String name;
-    public final String publisher;
-    public final Uri trayImageUri;
-    private String androidPlayStoreLink;
-    private final List<Sticker> stickers = new ArrayList<>();
+public class StickerPack extends app.braletor.StickerPack {
 
     public StickerPack(String identifier, String name, String publisher, Uri trayImageUri) {
-        this.identifier = identifier;
-        this.name = name;
-        this.publisher = publisher;
-        this.trayImageUri = trayImageUri;
+        super(identifier, name, publisher, trayImageUri, "1", false, "", "", "", "", false);
     }
 
     public void setAndroidPlayStoreLink(String androidPlayStoreLink) {
         this.androidPlayStoreLink = androidPlayStoreLink;
     }
 
-    public String getAndroidPlayStoreLink() {
-        return androidPlayStoreLink;
-    }
-
+    /** The sticker's name is not kept: the pack numbers its stickers. */
     public void addSticker(String name, Uri uri) {
-        stickers.add(new Sticker(name, uri));
-    }
-
-    public List<Sticker> getStickers() {
-        return stickers;
-    }
-
-    /** One sticker: the name it was added under and its file. */
-    public static final class Sticker {
-        public final String name;
-        public final Uri uri;
-
-        Sticker(String name, Uri uri) {
-            this.name = name;
-            this.uri = uri;
-        }
+        addSticker(uri);
     }
 }
