@@ -146,12 +146,11 @@ public final class StickersViewModel extends ViewModel {
         DownloadRequest request =
                 PRDownloader.download(item.getSticker_pack_zip_url(), sampleFile.getAbsolutePath(), sampleFile.getName() + ".zip").build();
 
-        DownloadRequest builder = request;
         // The intermediate download callbacks do nothing.
-        builder.setOnStartOrResumeListener(() -> { });
-        builder.setOnPauseListener(() -> { });
-        builder.setOnProgressListener(progress -> { });
-        builder.start(new NewStickersDownloadListener(onDownloaded, activity, item, adapter, onError));
+        request.setOnStartOrResumeListener(() -> { });
+        request.setOnPauseListener(() -> { });
+        request.setOnProgressListener(progress -> { });
+        request.start(new NewStickersDownloadListener(onDownloaded, activity, item, adapter, onError));
     }
 
     /**
@@ -172,12 +171,11 @@ public final class StickersViewModel extends ViewModel {
         DownloadRequest request =
                 PRDownloader.download(item.getSticker_pack_zip_url(), sampleFile.getAbsolutePath(), sampleFile.getName() + ".zip").build();
 
-        DownloadRequest builder = request;
         // The intermediate download callbacks do nothing.
-        builder.setOnStartOrResumeListener(() -> { });
-        builder.setOnPauseListener(() -> { });
-        builder.setOnProgressListener(progress -> { });
-        builder.start(new StickersDownloadListener(onDownloaded, activity, item, adapter, onError));
+        request.setOnStartOrResumeListener(() -> { });
+        request.setOnPauseListener(() -> { });
+        request.setOnProgressListener(progress -> { });
+        request.start(new StickersDownloadListener(onDownloaded, activity, item, adapter, onError));
     }
 
     /**
@@ -201,11 +199,10 @@ public final class StickersViewModel extends ViewModel {
                         sampleFile.getAbsolutePath(),
                         sampleFile.getName() + ".zip").build();
 
-        DownloadRequest builder = request;
         // The intermediate download callbacks do nothing.
-        builder.setOnStartOrResumeListener(() -> { });
-        builder.setOnPauseListener(() -> { });
-        builder.setOnProgressListener(progress -> { });
-        builder.start(new CategoryDownloadListener(onDownloaded, activity, item, adapter, onError));
+        request.setOnStartOrResumeListener(() -> { });
+        request.setOnPauseListener(() -> { });
+        request.setOnProgressListener(progress -> { });
+        request.start(new CategoryDownloadListener(onDownloaded, activity, item, adapter, onError));
     }
 }
