@@ -1,9 +1,7 @@
 package app.fakechat.handlers
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import kotlinx.coroutines.CoroutineScope
 
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.CallsDetail
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.activities.FakeChatActivity
@@ -16,12 +14,5 @@ suspend fun insertCallsDetail(instance: FakeChatActivity) {
     suspendCoroutineUninterceptedOrReturn<Long> { instance.getSharedViewModel().insetCallsDetailToDB(callsDetail, it) }
 }
 
-/**
- * The launch block Java callers start (`new InsertCallsDetailCoroutine(activity, null)`): runs [insertCallsDetail] on the
- * launching scope's dispatcher.
- */
-class InsertCallsDetailCoroutine(private val instance: FakeChatActivity, completion: Continuation<*>?) :
-    (CoroutineScope, Continuation<Unit>) -> Any? {
-    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
-        suspend { insertCallsDetail(instance) }.startCoroutineUninterceptedOrReturn(continuation)
-}
+/** The launch block of [insertCallsDetail] (Java: `new InsertCallsDetailCoroutine(activity, null)`). */
+class InsertCallsDetailCoroutine(instance: FakeChatActivity, completion: Continuation<*>?) : LaunchBlock({ insertCallsDetail(instance) })

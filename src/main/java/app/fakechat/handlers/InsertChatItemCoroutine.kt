@@ -1,9 +1,7 @@
 package app.fakechat.handlers
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import kotlinx.coroutines.CoroutineScope
 
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.activities.NewChatActivity
 
@@ -12,12 +10,5 @@ suspend fun insertChatItem(instance: NewChatActivity) {
     suspendCoroutineUninterceptedOrReturn<Long> { instance.getSharedViewModel().insetChatItemToDB(instance.chatItem!!, it) }
 }
 
-/**
- * The launch block Java callers start (`new InsertChatItemCoroutine(activity, null)`): runs [insertChatItem] on the
- * launching scope's dispatcher.
- */
-class InsertChatItemCoroutine(private val instance: NewChatActivity, completion: Continuation<*>?) :
-    (CoroutineScope, Continuation<Unit>) -> Any? {
-    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
-        suspend { insertChatItem(instance) }.startCoroutineUninterceptedOrReturn(continuation)
-}
+/** The launch block of [insertChatItem] (Java: `new InsertChatItemCoroutine(activity, null)`). */
+class InsertChatItemCoroutine(instance: NewChatActivity, completion: Continuation<*>?) : LaunchBlock({ insertChatItem(instance) })
