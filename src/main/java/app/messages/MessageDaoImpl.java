@@ -2,6 +2,7 @@ package app.messages;
 
 import android.database.Cursor;
 
+import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -103,23 +104,29 @@ public final class MessageDaoImpl implements MessageDao {
 
     @Override
     public long insertMessage(MessageEntity message) {
-        __db.assertNotSuspendingTransaction();
-        __db.beginTransaction();
-        try {
-            long _result = __insertionAdapterOfMessageEntity.insertAndReturnId(message);
-            __db.setTransactionSuccessful();
-            return _result;
-        } finally {
-            __db.endTransaction();
-        }
+        return insert(__insertionAdapterOfMessageEntity, message);
     }
 
     @Override
     public long insertChat(MessageItem chat) {
+        return insert(__insertionAdapterOfMessageItem, chat);
+    }
+
+    @Override
+    public void saveItems(List<MessageItem> items) {
+        delete(__deletionAdapterOfMessageItem, items);
+    }
+
+    @Override
+    public void saveMessages(List<MessageEntity> messages) {
+        delete(__deletionAdapterOfMessageEntity, messages);
+    }
+
+    private <T> long insert(EntityInsertionAdapter<T> adapter, T entity) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            long _result = __insertionAdapterOfMessageItem.insertAndReturnId(chat);
+            long _result = adapter.insertAndReturnId(entity);
             __db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -127,24 +134,11 @@ public final class MessageDaoImpl implements MessageDao {
         }
     }
 
-    @Override
-    public void saveItems(List<MessageItem> items) {
+    private <T> void delete(EntityDeletionOrUpdateAdapter<T> adapter, List<T> entities) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __deletionAdapterOfMessageItem.handleMultiple(items);
-            __db.setTransactionSuccessful();
-        } finally {
-            __db.endTransaction();
-        }
-    }
-
-    @Override
-    public void saveMessages(List<MessageEntity> messages) {
-        __db.assertNotSuspendingTransaction();
-        __db.beginTransaction();
-        try {
-            __deletionAdapterOfMessageEntity.handleMultiple(messages);
+            adapter.handleMultiple(entities);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -198,40 +192,26 @@ public final class MessageDaoImpl implements MessageDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Messages WHERE name = ? AND packagename = ? ORDER BY time ASC", 2);
         bindArg(_statement, 1, name);
         bindArg(_statement, 2, packageName);
-        return __db.getInvalidationTracker().createLiveData(new String[]{"Messages"}, false, new Callable<List<MessageEntity>>() {
-            @Override
-            public List<MessageEntity> call() throws Exception {
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-                try {
-                    final List<MessageEntity> _result = new ArrayList<MessageEntity>(_cursor.getCount());
-                    while (_cursor.moveToNext()) {
-                        _result.add(readMessage(_cursor));
-                    }
-                    return _result;
-                } finally {
-                    _cursor.close();
-                }
-            }
-
-            @Override
-            protected void finalize() {
-                _statement.release();
-            }
-        });
+        return liveList("Messages", _statement, MessageDaoImpl::readMessage);
     }
 
     @Override
     public LiveData<List<MessageItem>> getChats(String packageName) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM MsgLog WHERE packagename = ? ORDER BY time DESC", 1);
         bindArg(_statement, 1, packageName);
-        return __db.getInvalidationTracker().createLiveData(new String[]{"MsgLog"}, false, new Callable<List<MessageItem>>() {
+        return liveList("MsgLog", _statement, MessageDaoImpl::readChat);
+    }
+
+    /** The rows of the query, re-read whenever the table changes. */
+    private <T> LiveData<List<T>> liveList(String table, RoomSQLiteQuery _statement, Function<Cursor, T> reader) {
+        return __db.getInvalidationTracker().createLiveData(new String[]{table}, false, new Callable<List<T>>() {
             @Override
-            public List<MessageItem> call() throws Exception {
+            public List<T> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final List<MessageItem> _result = new ArrayList<MessageItem>(_cursor.getCount());
+                    final List<T> _result = new ArrayList<T>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
-                        _result.add(readChat(_cursor));
+                        _result.add(reader.apply(_cursor));
                     }
                     return _result;
                 } finally {
@@ -252,7 +232,7 @@ public final class MessageDaoImpl implements MessageDao {
         bindArg(_statement, 1, name);
         bindArg(_statement, 2, packageName);
         _statement.bindLong(3, time);
-        return queryMessage(_statement);
+        return queryFirst(_statement, MessageDaoImpl::readMessage);
     }
 
     @Override
@@ -260,7 +240,7 @@ public final class MessageDaoImpl implements MessageDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Messages WHERE name = ? AND packagename = ? AND isDeleted = 0 ORDER BY time DESC, id DESC LIMIT 1", 2);
         bindArg(_statement, 1, name);
         bindArg(_statement, 2, packageName);
-        return queryMessage(_statement);
+        return queryFirst(_statement, MessageDaoImpl::readMessage);
     }
 
     @Override
@@ -268,21 +248,15 @@ public final class MessageDaoImpl implements MessageDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM MsgLog WHERE name = ? AND packagename = ? LIMIT 1", 2);
         bindArg(_statement, 1, name);
         bindArg(_statement, 2, packageName);
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-            return _cursor.moveToFirst() ? readChat(_cursor) : null;
-        } finally {
-            _cursor.close();
-            _statement.release();
-        }
+        return queryFirst(_statement, MessageDaoImpl::readChat);
     }
 
-    private MessageEntity queryMessage(RoomSQLiteQuery _statement) {
+    /** The first row of the query, or null. */
+    private <T> T queryFirst(RoomSQLiteQuery _statement, Function<Cursor, T> reader) {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            return _cursor.moveToFirst() ? readMessage(_cursor) : null;
+            return _cursor.moveToFirst() ? reader.apply(_cursor) : null;
         } finally {
             _cursor.close();
             _statement.release();
