@@ -2,7 +2,6 @@ package app.messages;
 
 import android.database.Cursor;
 
-import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -202,30 +201,6 @@ public final class MessageDaoImpl implements MessageDao {
         return liveList("MsgLog", _statement, MessageDaoImpl::readChat);
     }
 
-    /** The rows of the query, re-read whenever the table changes. */
-    private <T> LiveData<List<T>> liveList(String table, RoomSQLiteQuery _statement, Function<Cursor, T> reader) {
-        return __db.getInvalidationTracker().createLiveData(new String[]{table}, false, new Callable<List<T>>() {
-            @Override
-            public List<T> call() throws Exception {
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-                try {
-                    final List<T> _result = new ArrayList<T>(_cursor.getCount());
-                    while (_cursor.moveToNext()) {
-                        _result.add(reader.apply(_cursor));
-                    }
-                    return _result;
-                } finally {
-                    _cursor.close();
-                }
-            }
-
-            @Override
-            protected void finalize() {
-                _statement.release();
-            }
-        });
-    }
-
     @Override
     public MessageEntity findMessage(String name, String packageName, long time) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Messages WHERE name = ? AND packagename = ? AND time = ? LIMIT 1", 3);
@@ -251,12 +226,40 @@ public final class MessageDaoImpl implements MessageDao {
         return queryFirst(_statement, MessageDaoImpl::readChat);
     }
 
+    private interface RowReader<T> {
+        T read(Cursor _cursor);
+    }
+
+    /** The rows of the query, re-read whenever the table changes. */
+    private <T> LiveData<List<T>> liveList(String table, RoomSQLiteQuery _statement, RowReader<T> reader) {
+        return __db.getInvalidationTracker().createLiveData(new String[]{table}, false, new Callable<List<T>>() {
+            @Override
+            public List<T> call() throws Exception {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                try {
+                    final List<T> _result = new ArrayList<T>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        _result.add(reader.read(_cursor));
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
     /** The first row of the query, or null. */
-    private <T> T queryFirst(RoomSQLiteQuery _statement, Function<Cursor, T> reader) {
+    private <T> T queryFirst(RoomSQLiteQuery _statement, RowReader<T> reader) {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            return _cursor.moveToFirst() ? reader.apply(_cursor) : null;
+            return _cursor.moveToFirst() ? reader.read(_cursor) : null;
         } finally {
             _cursor.close();
             _statement.release();
