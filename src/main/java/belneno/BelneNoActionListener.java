@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.VideoView;
 
+import app.videoplayer.ShareClickListener;
 import statussaver.deleted.messages.savevidieos.R;
 import statussaver.deleted.messages.savevidieos.ui.belneno.OutSideVideoPlayer;
 
@@ -54,26 +55,8 @@ public final class BelneNoActionListener implements View.OnClickListener {
                 if (params == null || width == null || height == null) {
                     return;
                 }
-                switch (resizeStep) {
-                    case 0:
-                        params.width = width - 50;
-                        params.height = height - 50;
-                        break;
-                    case 1:
-                        params.width = width - 300;
-                        params.height = height - 100;
-                        break;
-                    case 2:
-                        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                        params.height = height;
-                        break;
-                    default:
-                        params.width = width;
-                        params.height = height - 500;
-                        break;
-                }
+                resizeStep = ShareClickListener.resize(params, width, height, resizeStep);
                 videoView.setLayoutParams(params);
-                resizeStep = (resizeStep + 1) % 4;
             }
         }
     }

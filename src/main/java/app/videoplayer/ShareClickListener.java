@@ -14,7 +14,7 @@ import statussaver.deleted.messages.savevidieos.ui.showvideo.VideoPlayerActivity
 /**
  * Buttons of the recovered-media video player, as VideoPlayerClickListener2 is for the saved-media
  * one: mode 0 goes back, 1 shares the video, any other steps the size of the playing video through
- * four sizes.
+ * four sizes (resize, which BelneNoActionListener shares).
  */
 public final class ShareClickListener implements View.OnClickListener {
     public final VideoPlayerActivity activity;
@@ -52,30 +52,35 @@ public final class ShareClickListener implements View.OnClickListener {
                 if (params == null || width == null || height == null) {
                     return;
                 }
-                switch (resizeMode) {
-                    case 0:
-                        params.width = width - 50;
-                        params.height = height - 50;
-                        break;
-                    case 1:
-                        params.width = width - 300;
-                        params.height = height - 100;
-                        break;
-                    case 2:
-                        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                        params.height = height;
-                        break;
-                    default:
-                        params.width = width;
-                        params.height = height - 500;
-                        break;
-                }
+                resizeMode = resize(params, width, height, resizeMode);
                 VideoView videoView = (VideoView) activity.findViewById(R.id.video_view);
                 if (videoView != null) {
                     videoView.setLayoutParams(params);
                 }
-                resizeMode = (resizeMode + 1) % 4;
             }
         }
+    }
+
+    /** Sets params to the given step (0 to 3) of the four sizes for that screen; returns the next step. */
+    public static int resize(ViewGroup.LayoutParams params, int width, int height, int step) {
+        switch (step) {
+            case 0:
+                params.width = width - 50;
+                params.height = height - 50;
+                break;
+            case 1:
+                params.width = width - 300;
+                params.height = height - 100;
+                break;
+            case 2:
+                params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                params.height = height;
+                break;
+            default:
+                params.width = width;
+                params.height = height - 500;
+                break;
+        }
+        return (step + 1) % 4;
     }
 }
