@@ -331,15 +331,15 @@ class VideoPlayerActivityFromSaved : AppCompatActivity() {
     /**
      * Must run before the layout setters change the params, since they edit this object in place.
      */
-    /** The name the resize button (VideoPlayerClickListener2) calls it by. */
-    fun prepareResize() = captureLayoutMetrics()
-
     fun captureLayoutMetrics() {
         bannerParentLayout = findViewById<VideoView>(R.id.video_view)?.layoutParams
         mDeviceWidth = windowManager?.defaultDisplay?.width
         mDeviceHeight = windowManager?.defaultDisplay?.height
 
     }
+
+    /** The name the resize button (VideoPlayerClickListener2) calls it by. */
+    fun prepareResize() = captureLayoutMetrics()
 
     /**
      * isBackPressAdShowing is set as soon as the load starts, before any ad exists. Premium users
@@ -429,10 +429,6 @@ class VideoPlayerActivityFromSaved : AppCompatActivity() {
     /**
      * Every settings change pushes true into stateFlag, whatever setting changed.
      */
-    companion object {
-        const val REQUEST_CODE = 0
-    }
-
     class SettingsObserver(handler: Handler?, private val videoModel: VideoPlayerViewModel) :
         ContentObserver(handler) {
 
@@ -445,5 +441,9 @@ class VideoPlayerActivityFromSaved : AppCompatActivity() {
 			videoModel.stateFlag.postValue(true)
 
         }
+    }
+
+    companion object {
+        const val REQUEST_CODE = 0
     }
 }

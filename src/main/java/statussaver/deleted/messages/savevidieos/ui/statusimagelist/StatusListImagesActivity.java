@@ -58,7 +58,6 @@ import statussaver.deleted.messages.savevidieos.utils.MemoryCache;
  */
 public final class StatusListImagesActivity extends AppCompatActivity implements CoroutineScope {
     public static final int DEFAULT_VALUE = 0;
-    public static final int defaultValue = DEFAULT_VALUE;
     public NativeAdController nativeAdController;
     public Job job;
     public Dialog shareDialog;
