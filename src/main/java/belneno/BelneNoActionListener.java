@@ -1,6 +1,5 @@
 package belneno;
 
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.VideoView;
@@ -10,9 +9,9 @@ import statussaver.deleted.messages.savevidieos.R;
 import statussaver.deleted.messages.savevidieos.ui.belneno.OutSideVideoPlayer;
 
 /**
- * Buttons of the "open with" video player: mode 0 (the hint overlay) hides the hint for good, as
- * BelneNoClickListener mode 0 does for the hint image; mode 1 goes back; any other mode steps the
- * size of the playing video through four sizes, as the app's other players do.
+ * Buttons of the "open with" video player: mode 0 (the hint overlay) hides the hint for good
+ * through BelneNoClickListener mode 0, as the hint image does; mode 1 goes back; any other mode
+ * steps the size of the playing video through four sizes, as the app's other players do.
  */
 public final class BelneNoActionListener implements View.OnClickListener {
     public final OutSideVideoPlayer player;
@@ -28,18 +27,9 @@ public final class BelneNoActionListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.mode) {
-            case 0: {
-                View hintImage = player.findViewById(R.id.videoplayer_hint_img);
-                if (hintImage != null) {
-                    hintImage.setVisibility(View.GONE);
-                }
-                View hintView = player.findViewById(R.id.videoplayer_hint_view);
-                if (hintView != null) {
-                    hintView.setVisibility(View.GONE);
-                }
-                PreferenceManager.getDefaultSharedPreferences(player.getApplicationContext()).edit().putBoolean("isHint", true).apply();
+            case 0:
+                new BelneNoClickListener(player, 0).onClick(view);
                 return;
-            }
             case 1:
                 player.onBackPressed();
                 return;
