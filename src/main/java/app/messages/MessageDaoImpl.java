@@ -103,23 +103,29 @@ public final class MessageDaoImpl implements MessageDao {
 
     @Override
     public long insertMessage(MessageEntity message) {
-        __db.assertNotSuspendingTransaction();
-        __db.beginTransaction();
-        try {
-            long _result = __insertionAdapterOfMessageEntity.insertAndReturnId(message);
-            __db.setTransactionSuccessful();
-            return _result;
-        } finally {
-            __db.endTransaction();
-        }
+        return insert(__insertionAdapterOfMessageEntity, message);
     }
 
     @Override
     public long insertChat(MessageItem chat) {
+        return insert(__insertionAdapterOfMessageItem, chat);
+    }
+
+    @Override
+    public void saveItems(List<MessageItem> items) {
+        delete(__deletionAdapterOfMessageItem, items);
+    }
+
+    @Override
+    public void saveMessages(List<MessageEntity> messages) {
+        delete(__deletionAdapterOfMessageEntity, messages);
+    }
+
+    private <T> long insert(EntityInsertionAdapter<T> adapter, T value) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            long _result = __insertionAdapterOfMessageItem.insertAndReturnId(chat);
+            long _result = adapter.insertAndReturnId(value);
             __db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -127,24 +133,11 @@ public final class MessageDaoImpl implements MessageDao {
         }
     }
 
-    @Override
-    public void saveItems(List<MessageItem> items) {
+    private <T> void delete(EntityDeletionOrUpdateAdapter<T> adapter, List<T> values) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __deletionAdapterOfMessageItem.handleMultiple(items);
-            __db.setTransactionSuccessful();
-        } finally {
-            __db.endTransaction();
-        }
-    }
-
-    @Override
-    public void saveMessages(List<MessageEntity> messages) {
-        __db.assertNotSuspendingTransaction();
-        __db.beginTransaction();
-        try {
-            __deletionAdapterOfMessageEntity.handleMultiple(messages);
+            adapter.handleMultiple(values);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
