@@ -121,11 +121,11 @@ public final class MessageDaoImpl implements MessageDao {
         delete(__deletionAdapterOfMessageEntity, messages);
     }
 
-    private <T> long insert(EntityInsertionAdapter<T> adapter, T value) {
+    private <T> long insert(EntityInsertionAdapter<T> adapter, T entity) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            long _result = adapter.insertAndReturnId(value);
+            long _result = adapter.insertAndReturnId(entity);
             __db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -133,11 +133,11 @@ public final class MessageDaoImpl implements MessageDao {
         }
     }
 
-    private <T> void delete(EntityDeletionOrUpdateAdapter<T> adapter, List<T> values) {
+    private <T> void delete(EntityDeletionOrUpdateAdapter<T> adapter, List<T> entities) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            adapter.handleMultiple(values);
+            adapter.handleMultiple(entities);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
