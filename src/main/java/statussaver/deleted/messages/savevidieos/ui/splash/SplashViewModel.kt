@@ -20,9 +20,9 @@ class SplashViewModel(private val repository: DataRepository) : ViewModel() {
 
     private var premium = false
 
-    /** Reads the stored purchase flag from the app's default preferences. */
+    /** Reads the stored purchase flag. */
     fun getPremium(context: Context) {
-        premium = PreferenceStore(context).preferences.getBoolean("purchased", false)
+        premium = preferences.preferences.getBoolean("purchased", false)
     }
 
     /** True once the user has passed the intro screen with its start button. */
