@@ -33,8 +33,8 @@ suspend fun fetchWhatsAppBusinessRootURIs(
 )
 {
     coroutineScope {
-        // The walk runs on m0_2.b and is awaited, so preferences and settings are written only
-        // after it finishes.
+        // The walk runs on Dispatchers.IO and is awaited, so preferences and settings are written
+        // only after it finishes.
         async(Dispatchers.IO) {
             val selectedRootUri = (root.selectedUri)
 
@@ -42,7 +42,7 @@ suspend fun fetchWhatsAppBusinessRootURIs(
             val hello3 = DocumentFile.fromTreeUri(context, selectedRootUri!!)!!
                 .listFiles()
 
-            // If f() returns null, nothing matches and every Ref keeps its earlier value.
+            // If listFiles() returns null, nothing matches and every Ref keeps its earlier value.
             hello3?.forEach { folder ->
 
                 if (folder.name!!.contains(
