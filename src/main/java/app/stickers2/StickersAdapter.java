@@ -139,10 +139,5 @@ public final class StickersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             super(view);
             this.stickerImage = (ImageView) view.findViewById(R.id.sticker_item);
         }
-
-        /** The sticker's image view, as the grid's click handler reads it. */
-        public ImageView getImageView() {
-            return this.stickerImage;
-        }
     }
 }
