@@ -1,17 +1,17 @@
 package belneno;
 
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.VideoView;
 
+import app.videoplayer.ShareClickListener;
 import statussaver.deleted.messages.savevidieos.R;
 import statussaver.deleted.messages.savevidieos.ui.belneno.OutSideVideoPlayer;
 
 /**
- * Buttons of the "open with" video player: mode 0 (the hint overlay) hides the hint for good, as
- * BelneNoClickListener mode 0 does for the hint image; mode 1 goes back; any other mode steps the
- * size of the playing video through four sizes, as the app's other players do.
+ * Buttons of the "open with" video player: mode 0 (the hint overlay) hides the hint for good
+ * through BelneNoClickListener mode 0, as the hint image does; mode 1 goes back; any other mode
+ * steps the size of the playing video through four sizes, as the app's other players do.
  */
 public final class BelneNoActionListener implements View.OnClickListener {
     public final OutSideVideoPlayer player;
@@ -27,18 +27,9 @@ public final class BelneNoActionListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.mode) {
-            case 0: {
-                View hintImage = player.findViewById(R.id.videoplayer_hint_img);
-                if (hintImage != null) {
-                    hintImage.setVisibility(View.GONE);
-                }
-                View hintView = player.findViewById(R.id.videoplayer_hint_view);
-                if (hintView != null) {
-                    hintView.setVisibility(View.GONE);
-                }
-                PreferenceManager.getDefaultSharedPreferences(player.getApplicationContext()).edit().putBoolean("isHint", true).apply();
+            case 0:
+                new BelneNoClickListener(player, 0).onClick(view);
                 return;
-            }
             case 1:
                 player.onBackPressed();
                 return;
@@ -54,26 +45,8 @@ public final class BelneNoActionListener implements View.OnClickListener {
                 if (params == null || width == null || height == null) {
                     return;
                 }
-                switch (resizeStep) {
-                    case 0:
-                        params.width = width - 50;
-                        params.height = height - 50;
-                        break;
-                    case 1:
-                        params.width = width - 300;
-                        params.height = height - 100;
-                        break;
-                    case 2:
-                        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                        params.height = height;
-                        break;
-                    default:
-                        params.width = width;
-                        params.height = height - 500;
-                        break;
-                }
+                resizeStep = ShareClickListener.resize(params, width, height, resizeStep);
                 videoView.setLayoutParams(params);
-                resizeStep = (resizeStep + 1) % 4;
             }
         }
     }
