@@ -1,13 +1,7 @@
 package app.gallery;
 
-import android.app.Dialog;
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
-
-import java.io.File;
-
-import statussaver.deleted.messages.savevidieos.R;
 import statussaver.deleted.messages.savevidieos.ui.statusimagelist.StatusListImagesActivity;
 
 /**
@@ -27,11 +21,9 @@ public final class ViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                // An index past the end of the list is ignored, as the share dialog's actions do.
+                // The share dialog's chooser action; an index past the end of the list is ignored.
                 try {
-                    ViewPager viewPager = (ViewPager) activity.findViewById(R.id.viewpager_images);
-                    File file = activity.imageFiles.get(viewPager.getCurrentItem());
-                    activity.shareImage(file);
+                    StatusListImagesActivity.copy(activity);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -40,11 +32,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 activity.onBackPressed();
                 return;
             default:
-                activity.getViewModel().onSwipeHintDismissed();
-                Dialog dialog = activity.swipeHintDialog;
-                if (dialog != null) {
-                    dialog.dismiss();
-                }
+                // The hint's skip button does what its close button (DialogClickListener) does.
+                new DialogClickListener(activity, type).onClick(view);
         }
     }
 }
