@@ -170,9 +170,12 @@ public class AdLoader {
         targetState = STATE_IDLE;
     }
 
+    /** Plays on from where pause() stopped; a screen with a seek listener does that seek itself (onSeek). */
     public void resume() {
         if (videoView != null) {
-            if (lastPosition > 0) {
+            if (lastPosition > 0 && fullscreenListener != null) {
+                fullscreenListener.onSeek(lastPosition);
+            } else if (lastPosition > 0) {
                 videoView.seekTo(lastPosition);
             }
             videoView.start();
