@@ -40,11 +40,11 @@ class WhatsAppRootFetcher(
                 val tree = DocumentFile.fromTreeUri(context, rootUri)!!
                 // Walks <root>/<child>/Media/* and remembers each known WhatsApp media folder
                 tree.listFiles()?.forEach { file ->
-                    if (file.name!!.contains(rootName)) {
-                        // Names are matched by substring at every level, so any folder whose name
-                        // merely contains rootName, childName or "Media" is also walked.
+                    if (file.name == rootName) {
+                        // rootName and childName are matched exactly, so WhatsApp Business's
+                        // com.whatsapp.w4b / WhatsApp Business folders are not walked for WhatsApp.
                         file.listFiles().forEach { item ->
-                            if (item.name!!.contains(childName)) {
+                            if (item.name == childName) {
                                 item.listFiles().forEach { sub ->
                                     if (sub.name!!.contains("Media")) {
                                         sub.listFiles().forEach { folder ->

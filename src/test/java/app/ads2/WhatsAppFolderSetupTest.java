@@ -50,6 +50,9 @@ public class WhatsAppFolderSetupTest {
         for (String folder : new String[]{"WhatsApp Images", "WhatsApp Voice Notes", "WhatsApp Video", ".Statuses"}) {
             assertTrue(new File(media, folder).mkdirs());
         }
+        // WhatsApp Business's folders, listed after WhatsApp's, must not be taken for WhatsApp's.
+        File business = new File(Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp.w4b/WhatsApp Business/Media");
+        assertTrue(new File(business, ".Statuses").mkdirs());
         if (FirebaseApp.getApps(context).isEmpty()) {
             FirebaseApp.initializeApp(context);
         }
@@ -72,6 +75,8 @@ public class WhatsAppFolderSetupTest {
         assertTrue(done.get());
         assertEquals("WhatsApp Images", repository.getImagesRootList().getName());
         assertEquals(".Statuses", repository.getWhatsAppStatusTree().getName());
+        assertEquals(repository.getWhatsAppStatusTree().getUri().toString(), prefs.getString("WhatsAppStatuses"));
+        assertTrue(prefs.getString("WhatsAppStatuses"), prefs.getString("WhatsAppStatuses").contains("com.whatsapp%2FWhatsApp%2FMedia"));
         assertEquals(repository.mrWhatsAppVideo.getUri().toString(), prefs.getString("mrWhatsAppVideo"));
         // A folder that is not there is stored as the text "null" and left empty in the repository.
         assertEquals("null", prefs.getString("mrWhatsAppDocs"));
