@@ -348,9 +348,8 @@ class StatusImageFragment : Fragment(), RefreshListener, CoroutineScope {
         view.findViewById<SwipeRefreshLayout>(R.id.status_img_swipe).setOnRefreshListener(object :
             SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
-                // On Android 11+ this only re-observes the current items; a fresh folder read
-                // happens through onComplete.
-                swipeRefresh(false, false)
+                // Reads the statuses folder again, as the Videos tab's pull does.
+                swipeRefresh(true, false)
             }
         })
 

@@ -834,6 +834,7 @@ class StatusActivity : AppCompatActivity(), CoroutineScope {
         findViewById<ImageView>(R.id.status_download_all)?.visibility = View.GONE
 
         isSelectionMode = false
+        isAllSelected = false
     }
 
     /**

@@ -12,6 +12,7 @@ import android.provider.DocumentsContract;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
@@ -119,6 +121,17 @@ public class StatusActivityTest {
         until(() -> count(activity, R.id.status_image_recycler) == 1
                 && count(activity, R.id.status_video_recycler) == 1
                 && count(activity, R.id.status_download_recycler) == 1);
+        // a new status, then a pull on the Images tab reads the folder again
+        write(WA + "/Media/.Statuses/wa2.jpg", 4);
+        pull(activity.findViewById(R.id.status_img_swipe));
+        until(() -> count(activity, R.id.status_image_recycler) == 2);
+    }
+
+    /** What a user's pull-to-refresh gesture ends in: the layout's refresh listener runs. */
+    private static void pull(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     @Test
@@ -127,7 +140,14 @@ public class StatusActivityTest {
         until(() -> count(activity, R.id.status_image_recycler) == 1);
         StatusImageFragment images = (StatusImageFragment)
                 activity.getSupportFragmentManager().findFragmentById(R.id.image_fragment);
-        new StatusImageClickListener(images).onItemLongClick(activity.findViewById(R.id.status_image_recycler), 0);
+        StatusImageClickListener click = new StatusImageClickListener(images);
+        // select all, back, then a new selection's select all selects again instead of clearing
+        click.onItemLongClick(activity.findViewById(R.id.status_image_recycler), 0);
+        activity.findViewById(R.id.status_select_all).performClick();
+        activity.onBackPressed();
+        click.onItemLongClick(activity.findViewById(R.id.status_image_recycler), 0);
+        activity.findViewById(R.id.status_select_all).performClick();
+        assertEquals(1, images.getStatusAdapter().selectedPositions.size());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.status_download_all).getVisibility());
         // share sends the selected status (its document URI) to the app the user picks
         activity.findViewById(R.id.status_share_all).performClick();
