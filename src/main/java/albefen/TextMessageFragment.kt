@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.ads2.RecyclerClickListener
@@ -93,7 +94,7 @@ class TextMessageFragment : Fragment(), CompletionListener,
         // it is set, "com.whatsapp" otherwise. onComplete follows the same rule.
         if (FlagReader.readFlag(getViewModel().repository, "manage_account")){
             try {
-                getViewModel().loadMessages("com.whatsapp.w4b").observe(viewLifecycleOwner, FragmentCallback(this, 0))
+                observeMessages("com.whatsapp.w4b", FragmentCallback(this, 0))
             }
             catch (e: Exception){
                 e.printStackTrace()
@@ -101,7 +102,7 @@ class TextMessageFragment : Fragment(), CompletionListener,
         }
         else{
             try {
-                getViewModel().loadMessages("com.whatsapp").observe(viewLifecycleOwner, MessageObserver(this, 0))
+                observeMessages("com.whatsapp", MessageObserver(this, 0))
             }
             catch (e: Exception){
 
@@ -216,10 +217,10 @@ class TextMessageFragment : Fragment(), CompletionListener,
 
     override fun onComplete() {
         if (FlagReader.readFlag(getViewModel().repository, "manage_account")){
-            getViewModel().loadMessages("com.whatsapp.w4b").observe(viewLifecycleOwner, MessageObserver(this, 1))
+            observeMessages("com.whatsapp.w4b", MessageObserver(this, 1))
         }
         else{
-            getViewModel().loadMessages("com.whatsapp").observe(viewLifecycleOwner, FragmentCallback(this, 2))
+            observeMessages("com.whatsapp", FragmentCallback(this, 2))
         }
         text_msg_swipe.isRefreshing = false
     }
@@ -268,6 +269,14 @@ class TextMessageFragment : Fragment(), CompletionListener,
         super.onAttach(context)
         (activity as MessageRecoveryActivity).addRecoveredItem(this)
     }
+    /** The chat list last observed; a new one replaces it, so only one account's list arrives. */
+    private var messages: LiveData<List<MessageItem>>? = null
+
+    private fun observeMessages(packageName: String, observer: MessageObserver) {
+        messages?.removeObservers(viewLifecycleOwner)
+        messages = getViewModel().loadMessages(packageName).also { it.observe(viewLifecycleOwner, observer) }
+    }
+
     private fun getViewModel(): MediaRepository {
         return viewModelLazy2.value
     }

@@ -92,9 +92,10 @@ public class NotificationListener extends NotificationListenerService {
     }
 
     /**
-     * The three observer families together cover the old WhatsApp folders and the Android/media
-     * ones of both apps (kinds 0 to 7 each); from Android 11 the Android/media files are read
-     * through the folder the user granted on Home (pref FOLDER_URI).
+     * MediaObserverService watches the old WhatsApp folders of both apps and Android/media's
+     * WhatsApp Images; these kinds watch the Android/media folders it leaves, so each folder has
+     * one observer and a deleted file is restored once. From Android 11 the Android/media files
+     * are read through the folder the user granted on Home (pref FOLDER_URI).
      */
     private synchronized void startObservers() {
         if (!observers.isEmpty()) return;
@@ -107,11 +108,9 @@ public class NotificationListener extends NotificationListenerService {
         if (folderUri != null && !folderUri.isEmpty()) {
             tree = DocumentFile.fromTreeUri(this, Uri.parse(folderUri));
         }
-        for (int kind = 0; kind < 8; kind++) {
-            observers.add(new MediaObserver(onRecovered, kind));
-            observers.add(new MediaFileObserver(tree, this, onRecovered, kind));
-            observers.add(new MediaFileObserver2(onRecovered, kind));
-        }
+        for (int kind : new int[]{6, 7}) observers.add(new MediaObserver(onRecovered, kind));
+        for (int kind : new int[]{0, 1, 2, 3, 4, 5, 7}) observers.add(new MediaFileObserver(tree, this, onRecovered, kind));
+        for (int kind : new int[]{0, 1}) observers.add(new MediaFileObserver2(onRecovered, kind));
         for (FileObserver observer : observers) {
             try {
                 observer.startWatching();

@@ -11,6 +11,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Environment;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.DocumentsContract;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 
@@ -22,10 +25,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.ads2.KotlinUtilityKt;
+import host.ExternalStorageDocumentsProvider;
 
 import app.messages.MessageDao;
 import database.MessageEntity;
@@ -91,29 +99,62 @@ public class NotificationListenerTest {
         assertEquals("hi", messages.get(0).text);
     }
 
+    /** Runs the main looper (and lets the observers' threads work) until the condition holds. */
+    private static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static void arrive(File folder, String name) throws Exception {
+        File download = new File(Environment.getExternalStorageDirectory(), name + ".tmp");
+        Files.write(download.toPath(), new byte[]{5, 6, 7});
+        Files.move(download.toPath(), new File(folder, name).toPath());
+    }
+
     @Test
-    public void restoresMediaWhatsAppDeletesAndTellsTheUser() throws Exception {
+    public void restoresEachDeletedMediaFileOnceAndTellsTheUser() throws Exception {
         File ext = Environment.getExternalStorageDirectory();
-        File images = new File(ext, "WhatsApp Business/Media/WhatsApp Business Images");
-        assertTrue(images.mkdirs());
+        File images = new File(ext, "Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Images");
+        File gifs = new File(ext, "Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Animated Gifs");
+        assertTrue(images.mkdirs() && gifs.mkdirs());
+        // the old folders of both apps, which MediaObserverService watches beside WhatsApp Images
+        for (String kind : new String[]{"Images", "Video", "Documents", "Voice Notes", "Animated Gifs", "Stickers", "Audio"}) {
+            assertTrue(new File(ext, "WhatsApp/Media/WhatsApp " + kind).mkdirs());
+            assertTrue(new File(ext, "WhatsApp Business/Media/WhatsApp Business " + kind).mkdirs());
+        }
+        // Android 11+: the Android/media folder granted on Home, through which the listener reads
+        ExternalStorageDocumentsProvider.install(context);
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("FOLDER_URI", DocumentsContract.buildTreeDocumentUri(
+                ExternalStorageDocumentsProvider.AUTHORITY, ExternalStorageDocumentsProvider.documentId("Android/media")).toString()).apply();
+        ServiceController<MediaObserverService> service = Robolectric.buildService(MediaObserverService.class).create();
         NotificationListener listener = Robolectric.buildService(NotificationListener.class).create().get();
         listener.onListenerConnected();
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         try {
-            File image = new File(images, "IMG-2.jpg");
-            File download = new File(ext, "IMG-2.jpg.tmp");
-            Files.write(download.toPath(), new byte[]{5, 6, 7});
-            Files.move(download.toPath(), image.toPath());
-            File reserve = new File(ext, "Status Saver/MessageRecovery/.BizReservedMedia/IMG-2.jpg");
-            for (int i = 0; i < 1000 && !reserve.exists(); i++) Thread.sleep(20);
-            assertTrue(reserve.exists());
-            assertTrue(image.delete());
-            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            for (int i = 0; i < 1000 && shadowOf(manager).getNotification(NotificationListener.MEDIA_RECOVERED_NOTIFICATION_ID) == null; i++) Thread.sleep(20);
-            assertNotNull(shadowOf(manager).getNotification(NotificationListener.MEDIA_RECOVERED_NOTIFICATION_ID));
-            File restored = new File(ext, "Status Saver/MessageRecovery/BusinessWA DeletedMedia/IMG-2.jpg");
-            assertTrue(restored.exists());
+            // WhatsApp Images is MediaObserverService's: it alone keeps and restores the image
+            arrive(images, "IMG-2.jpg");
+            until(() -> new File(ext, "Status Saver/MessageRecovery/.WAReservedMedia/IMG-2.jpg").exists());
+            assertTrue(new File(images, "IMG-2.jpg").delete());
+            until(() -> new File(ext, "MessageRecovery/WhatsApp/DeletedMedia/IMG-2.jpg").exists());
+            for (int i = 0; i < 50; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertFalse(new File(KotlinUtilityKt.getDeletedMediaDir(), "IMG-2.jpg").exists());
+            assertNull(shadowOf(manager).getNotification(NotificationListener.MEDIA_RECOVERED_NOTIFICATION_ID));
+
+            // Android/media's Animated Gifs is the listener's
+            arrive(gifs, "GIF-1.mp4");
+            until(() -> new File(ext, "Status Saver/MessageRecovery/.WAReservedMedia/GIF-1.mp4").exists());
+            assertTrue(new File(gifs, "GIF-1.mp4").delete());
+            until(() -> shadowOf(manager).getNotification(NotificationListener.MEDIA_RECOVERED_NOTIFICATION_ID) != null);
+            assertTrue(new File(ext, "Status Saver/MessageRecovery/WhatsApp DeletedMedia/GIF-1.mp4").exists());
         } finally {
             listener.onDestroy();
+            service.destroy();
         }
     }
 }

@@ -138,6 +138,7 @@ public final class MessageRecoveryActivity extends BaseActivity {
             textView3.setVisibility(View.GONE);
         }
         selectionMode = false;
+        adPending = false;
     }
 
     /**

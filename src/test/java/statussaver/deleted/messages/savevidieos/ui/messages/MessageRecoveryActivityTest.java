@@ -1,6 +1,8 @@
 package statussaver.deleted.messages.savevidieos.ui.messages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import albefen.MessageAdapter;
 
 import app.messages.MessageDao;
 import database.MessageEntity;
@@ -54,6 +60,19 @@ public class MessageRecoveryActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static String firstName(RecyclerView list) {
+        return list.getChildCount() == 0 ? null
+                : ((TextView) list.getChildAt(0).findViewById(R.id.chat_name)).getText().toString();
+    }
+
+    static void longPress(RecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void listsTheChatsOfTheChosenAccountAndOpensOne() throws Exception {
         MessageDao dao = org.koin.java.KoinJavaComponent.get(MessageDao.class);
@@ -73,6 +92,29 @@ public class MessageRecoveryActivityTest {
         assertEquals(MessagesListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Ann", next.getStringExtra("name"));
         assertEquals("com.whatsapp", next.getStringExtra("package"));
+
+        // Business chosen in the account popup: a new WhatsApp message leaves Business's list as it is
+        activity.findViewById(R.id.manage_option).performClick();
+        activity.popupWindow.getContentView().findViewById(R.id.whatsapp_biz_layout).performClick();
+        for (int i = 0; i < 300 && !"Shop".equals(firstName(chats)); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<String> shown = new ArrayList<>();
+        chats.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                for (MessageItem chat : ((MessageAdapter) chats.getAdapter()).getItems()) shown.add(chat.name);
+            }
+        });
+        dao.insertChat(new MessageItem("Carol", "new", 4000L, "com.whatsapp", ""));
+        dao.insertChat(new MessageItem("Shop 2", "new", 5000L, "com.whatsapp.w4b", ""));
+        for (int i = 0; i < 300 && !shown.contains("Shop 2"); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(shown.toString(), shown.contains("Shop 2"));
+        assertFalse(shown.toString(), shown.contains("Carol") || shown.contains("Ann"));
     }
 
     @Test
@@ -102,11 +144,7 @@ public class MessageRecoveryActivityTest {
         RecyclerView chats = activity.findViewById(R.id.msg_log_recycler);
         waitForRows(chats, 2);
         // A long press starts the selection; select all takes both chats.
-        long t = SystemClock.uptimeMillis();
-        chats.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        chats.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, 10, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        longPress(chats);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.select_txt).getVisibility());
         activity.findViewById(R.id.select_all).performClick();
         assertEquals("2", ((TextView) activity.findViewById(R.id.select_txt)).getText().toString());
@@ -119,5 +157,13 @@ public class MessageRecoveryActivityTest {
         assertNull(dao.getChat("Bob", "com.whatsapp"));
         assertNull(dao.getLastMessage("Ann", "com.whatsapp"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.pl_header_txt).getVisibility());
+
+        // the next selection's select all selects again
+        dao.insertChat(new MessageItem("Carol", "later", 4000L, "com.whatsapp", ""));
+        waitForRows(chats, 1);
+        longPress(chats);
+        activity.findViewById(R.id.select_all).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.select_txt).getVisibility());
+        assertEquals("1", ((TextView) activity.findViewById(R.id.select_txt)).getText().toString());
     }
 }
