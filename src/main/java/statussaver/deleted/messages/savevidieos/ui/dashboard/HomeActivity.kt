@@ -1030,6 +1030,9 @@ class HomeActivity : AppCompatActivity(),PurchasesUpdatedListener,CoroutineScope
                             }
 
                         }
+                        // Every row is read: the images' loader is done with and the videos load next.
+                        LoaderManager.getInstance(activity).destroyLoader(0)
+                        activity.loadVideos()
                     }
 
                 }
@@ -1113,6 +1116,8 @@ class HomeActivity : AppCompatActivity(),PurchasesUpdatedListener,CoroutineScope
                             }
 
                         }
+                        LoaderManager.getInstance(activity).destroyLoader(0)
+                        activity.loadVideos()
                     }
 
                 }
@@ -1202,6 +1207,9 @@ class HomeActivity : AppCompatActivity(),PurchasesUpdatedListener,CoroutineScope
                                 )
 
                         }
+                        // Done with, so a later loadImages makes a new images loader instead of
+                        // being handed this one's videos.
+                        LoaderManager.getInstance(activity).destroyLoader(0)
                     }
 
                 }
@@ -1287,6 +1295,7 @@ class HomeActivity : AppCompatActivity(),PurchasesUpdatedListener,CoroutineScope
                                 .postValue(videoItems)
 
                         }
+                        LoaderManager.getInstance(activity).destroyLoader(0)
                     }
 
                 }

@@ -1,6 +1,8 @@
 package statussaver.deleted.messages.savevidieos.ui.watoolbox.whatsappweb;
 
 import android.annotation.TargetApi;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.webkit.WebResourceError;
@@ -12,6 +14,7 @@ import android.widget.ImageView;
 
 import app.callbacks.DispatchListener;
 import app.clicks.ClickHandler;
+import connectivity.NetworkReceiver;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -182,5 +185,20 @@ public final class WhatsAppWebActivity extends AppCompatActivity {
       loadWebView();
       getViewModel().getDataRepository().internetState.observe(this, new WebActivityObserver(this, 0));
       getViewModel().getIsInternet().observe(this, new DispatchListener(this));
+   }
+
+   /** Registered while this screen is in front, as Home does, so the observers above hear of the network. */
+   private final NetworkReceiver networkReceiver = new NetworkReceiver();
+
+   @Override
+   protected void onResume() {
+      super.onResume();
+      registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+   }
+
+   @Override
+   protected void onPause() {
+      super.onPause();
+      unregisterReceiver(networkReceiver);
    }
 }

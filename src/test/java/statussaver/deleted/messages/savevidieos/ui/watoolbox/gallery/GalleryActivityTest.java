@@ -3,6 +3,11 @@ package statussaver.deleted.messages.savevidieos.ui.watoolbox.gallery;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,8 +26,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import host.ExternalStorageDocumentsProvider;
 import host.MediaStoreProvider;
 import statussaver.deleted.messages.savevidieos.R;
+import statussaver.deleted.messages.savevidieos.ui.dashboard.HomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryActivityTest {
@@ -74,6 +82,29 @@ public class GalleryActivityTest {
         assertEquals(business, viewModel.getWhatsAppBusinessImagesList().getValue().get(0));
         waitFor(() -> grid.getAdapter().getItemCount() == 1);
         assertEquals(1, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void homeLoadsTheImagesOnceThenTheVideosForTheGalleryTile() throws Exception {
+        for (int i = 1; i <= 3; i++) mediaFile("WhatsApp/Media/WhatsApp Images", "IMG-" + i + ".jpg", i * 1_000_000L);
+        for (int i = 1; i <= 2; i++) mediaFile("WhatsApp/Media/WhatsApp Video", "VID-" + i + ".mp4", i * 1_000_000L);
+        MediaStoreProvider.register();
+        Application app = RuntimeEnvironment.getApplication();
+        ExternalStorageDocumentsProvider.install(app);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        GalleryViewModel viewModel = HomeActivity.getGalleryViewModel(home);
+        waitFor(() -> viewModel.getWhatsAppVideosList().getValue() != null);
+        // first open: the Gallery tile asks for the Android/media grant, which loads the gallery again
+        home.findViewById(R.id.gallery_button).performClick();
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(
+                Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia")));
+        viewModel.getWhatsAppVideosList().setValue(null);
+        waitFor(() -> viewModel.getWhatsAppVideosList().getValue() != null);
+
+        GalleryActivity activity = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        assertEquals(3, activity.getViewModel().getWhatsAppImagesList().getValue().size());
+        assertEquals(2, activity.getViewModel().getWhatsAppVideosList().getValue().size());
     }
 
     @Test

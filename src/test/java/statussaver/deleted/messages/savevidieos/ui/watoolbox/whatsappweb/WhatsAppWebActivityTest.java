@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import statussaver.deleted.messages.savevidieos.R;
 
@@ -25,12 +31,19 @@ public class WhatsAppWebActivityTest {
         assertTrue(web.getSettings().getDomStorageEnabled());
         assertTrue(web.getSettings().getUserAgentString().contains("Firefox"));
 
-        // The host lookup fails while offline; once the connection is back the page loads again.
+        // The host lookup fails while offline; once the connection is back (the system's
+        // connectivity broadcast) the page loads again.
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", "https://web.whatsapp.com/");
-        activity.getViewModel().getIsInternet().setValue(true);
+        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), online);
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, shadowOf(web).getReloadInvocations());
         // The error is cleared, so a later connectivity change does not reload again.
-        activity.getViewModel().getIsInternet().setValue(true);
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, shadowOf(web).getReloadInvocations());
     }
 }
