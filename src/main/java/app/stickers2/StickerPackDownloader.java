@@ -192,7 +192,7 @@ public final class StickerPackDownloader implements OnDownloadListener {
                 // Example: "sticker_3.webp" gives 3. "tray_icon.png" gives "icon", which fails to
                 // parse and becomes 0. A '.' before the '_' makes a bad range, which also returns
                 // 0.
-                String strSubstring = fileName.substring(StringsKt.indexOf(fileName, '_', 0, false) + 1, StringsKt.lastIndexOf(fileName, '.', 0, false));
+                String strSubstring = fileName.substring(StringsKt.indexOf(fileName, '_', 0, false) + 1, fileName.lastIndexOf('.'));
                 Intrinsics.checkNotNullExpressionValue(strSubstring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                 return Integer.parseInt(strSubstring);
             } catch (Exception e) {

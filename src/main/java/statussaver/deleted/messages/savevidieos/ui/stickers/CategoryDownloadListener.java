@@ -222,8 +222,7 @@ public final class CategoryDownloadListener implements OnDownloadListener {
                                 String numberPart = fileName
                                         .substring(StringsKt.indexOf(fileName,
                                                         '_', 0, false) + 1,
-                                                StringsKt.lastIndexOf(fileName, '.', 0,
-                                                        false));
+                                                fileName.lastIndexOf('.'));
                                 return Integer.parseInt(numberPart);
                         } catch (Exception e) {
                         }

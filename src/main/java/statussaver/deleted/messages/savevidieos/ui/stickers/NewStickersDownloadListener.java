@@ -220,8 +220,7 @@ public final class NewStickersDownloadListener implements OnDownloadListener {
                         try {
                                 String numberPart = fileName.substring(StringsKt.indexOf(fileName,
                                                 '_', 0, false) + 1,
-                                        StringsKt.lastIndexOf(fileName, '.', 0,
-                                                false));
+                                        fileName.lastIndexOf('.'));
                                 return Integer.parseInt(numberPart);
                         } catch (Exception e) {
                         }

@@ -225,8 +225,7 @@ public final class StickersDownloadListener implements OnDownloadListener {
                                 String numberPart = fileName
                                         .substring(StringsKt.indexOf(fileName,
                                                         '_', 0, false) + 1,
-                                                StringsKt.lastIndexOf(fileName, '.', 0,
-                                                        false));
+                                                fileName.lastIndexOf('.'));
                                 return Integer.parseInt(numberPart);
                         } catch (Exception e) {
                         }

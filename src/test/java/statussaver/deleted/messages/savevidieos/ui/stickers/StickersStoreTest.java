@@ -91,6 +91,10 @@ public class StickersStoreTest {
         TabLayout tabs = activity.findViewById(R.id.tabLayoutMain);
         assertEquals(3, tabs.getTabCount());
         assertEquals("All", tabs.getTabAt(0).getText().toString());
+        // the New tab's own label shows beside its badge
+        android.widget.TextView label = (android.widget.TextView) ((android.view.ViewGroup) tabs.getTabAt(2).getCustomView()).getChildAt(0);
+        assertEquals(View.VISIBLE, label.getVisibility());
+        assertEquals("New", label.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.pbLoader).getVisibility());
         waitFor(() -> itemCount(activity, R.id.rvNewStickers) == 1 && itemCount(activity, R.id.rvStickerCategories) == 1);
     }
@@ -137,10 +141,18 @@ public class StickersStoreTest {
         Intent intent = new Intent(context, DetailStickerActivity.class).putExtra("item", pack("cats", true));
         DetailStickerActivity activity = Robolectric.buildActivity(DetailStickerActivity.class, intent).setup().get();
 
-        waitFor(() -> itemCount(activity, R.id.detail_sticker_recycler) == 2);
+        waitFor(() -> itemCount(activity, R.id.detail_sticker_recycler) == 5);
         StickerCache.loadPacks(context);
         app.braletor.StickerPack saved = StickerCache.packs.stream().filter(p -> "cats".equals(p.identifier)).findFirst().get();
-        assertEquals(2, saved.stickers.size());
+        assertEquals(5, saved.stickers.size());
+        // WhatsApp reads the pack's stickers through the provider in the pack's order
+        java.util.List<String> order = new java.util.ArrayList<>();
+        try (android.database.Cursor stickers = context.getContentResolver().query(android.net.Uri.parse(
+                "content://statussaver.deleted.messages.savevidieos.stickercontentprovider/stickers/cats"), null, null, null, null)) {
+            while (stickers.moveToNext()) order.add(stickers.getString(stickers.getColumnIndexOrThrow("sticker_file_name")));
+        }
+        assertEquals(java.util.Arrays.asList("catssticker_1.webp", "catssticker_2.webp", "catssticker_3.webp",
+                "catssticker_4.webp", "catssticker_5.webp"), order);
         assertEquals("https://play.google.com/store/apps/details?id=" + context.getPackageName(), saved.androidPlayStoreLink);
 
         // a sticker of the grid opens in the preview dialog, which its close button closes
@@ -210,7 +222,7 @@ public class StickersStoreTest {
     private static byte[] packZip() throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            for (String name : new String[] {"tray_icon.png", "sticker_1.webp", "sticker_2.webp"}) {
+            for (String name : new String[] {"tray_icon.png", "sticker_1.webp", "sticker_2.webp", "sticker_3.webp", "sticker_4.webp", "sticker_5.webp"}) {
                 zip.putNextEntry(new ZipEntry(name));
                 zip.write(name.getBytes(StandardCharsets.UTF_8));
                 zip.closeEntry();
