@@ -56,9 +56,14 @@ public final class VideoStateObserver implements Observer {
                 // The orientation sensor follows the system auto-rotate setting
                 if (isSystemSettingChanged) {
                     // A missing "accelerometer_rotation" setting reads as 0, meaning off. When the
-                    // setting has changed but auto-rotate is off, this returns without
-                    // unregistering.
+                    // setting has changed but auto-rotate is off, the listener is unregistered
+                    // before returning.
                     if (Settings.System.getInt(activity.getContentResolver(), "accelerometer_rotation", 0) != 1) {
+                        if (activity.rotationSensor != null) {
+                            SensorManager manager = activity.sensorManager;
+                            Intrinsics.checkNotNull(manager);
+                            manager.unregisterListener(activity.sensorListener);
+                        }
                         return;
                     }
                 } else if (Settings.System.getInt(activity.getContentResolver(), "accelerometer_rotation", 0) != 1) {
