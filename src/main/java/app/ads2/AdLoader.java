@@ -46,6 +46,8 @@ public class AdLoader {
     /** While locked, the screens ignore back presses. */
     public boolean isLocked;
     private boolean controlsVisible = true;
+    /** Whether playback was going on when the screen last went to the background. */
+    private boolean playOnReturn = true;
     /** The device's last orientation bucket: 1 portrait, 2 landscape, 0 not known yet. */
     private int deviceOrientation;
 
@@ -185,6 +187,7 @@ public class AdLoader {
 
     /** The screen goes to the background: playback pauses and rotation is no longer followed. */
     public void onPause() {
+        playOnReturn = targetState == STATE_PLAYING && currentState != 2;
         pause();
         orientationListener.disable();
         if (orientationChangeListener != null) {
@@ -192,7 +195,7 @@ public class AdLoader {
         }
     }
 
-    /** The screen is back: rotation is followed again and playback goes on where it stopped. */
+    /** The screen is back: rotation is followed again and playback goes on where it stopped, if it was playing. */
     public void onResume() {
         if (orientationListener.canDetectOrientation()) {
             orientationListener.enable();
@@ -200,7 +203,9 @@ public class AdLoader {
         if (orientationChangeListener != null) {
             orientationChangeListener.onStart();
         }
-        resume();
+        if (playOnReturn) {
+            resume();
+        }
     }
 
     public void updatePlayState(int state) {
