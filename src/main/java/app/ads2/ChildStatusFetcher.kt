@@ -43,15 +43,15 @@ internal class ChildStatusFetcher(
                     // MIME types are matched by substring. A file with any other type goes into
                     // neither list.
                     val imageItems = files.filter { item ->
-                        item.type!!.contains("image/png") || item.type!!.contains("image/jpg")
-                                || item.type!!.contains("image/jpeg")
+                        item.type.orEmpty().contains("image/png") || item.type.orEmpty().contains("image/jpg")
+                                || item.type.orEmpty().contains("image/jpeg")
                     }.sortedWith(ImageNewestFirstComparator())
 
                     imageList.element.addAll(imageItems)
 
                     val videoItems = files.filter { item ->
-                        item.type!!.contains("video/mp4") || item.type!!.contains("video/3gpp")
-                                || item.type!!.contains("video/wav")
+                        item.type.orEmpty().contains("video/mp4") || item.type.orEmpty().contains("video/3gpp")
+                                || item.type.orEmpty().contains("video/wav")
                     }.sortedWith(VideoNewestFirstComparator())
 
                     videoList.element.addAll(videoItems)
