@@ -17,8 +17,8 @@ internal class CopyFileCoroutine(
      */
     fun doInBackground(): Any {
         try {
-            val inputStream = this.context.getContentResolver().openInputStream(this.uri)!!;
-            val fileOutputStream = FileOutputStream(this.file);
+            return this.context.getContentResolver().openInputStream(this.uri)!!.use { inputStream ->
+            FileOutputStream(this.file).use { fileOutputStream ->
             val bArr = ByteArray(1024);
             while (true) {
                 val read = inputStream.read(bArr);
@@ -30,9 +30,11 @@ internal class CopyFileCoroutine(
                     return Unit;
                 }
             }
+            }
+            }
         } catch (e: Exception) {
             e.printStackTrace();
-            return Log.e("Exception", e.message!!);
+            return Log.e("Exception", e.message.toString());
         }
     }
 }
