@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
+import android.database.Cursor
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.net.Uri
@@ -137,6 +138,7 @@ fun getVideosFromIntent(context: Context, intent: Intent): ArrayList<VideoItem>?
     val uri = intent.data!!
     val path = uri.path
     val items = ArrayList<VideoItem>()
+    var query: Cursor? = null
     try {
         Timber.d("checkVideo $uri : $path")
         when {
@@ -149,7 +151,7 @@ fun getVideosFromIntent(context: Context, intent: Intent): ArrayList<VideoItem>?
                     MediaStore.Images.Media.WIDTH,
                     MediaStore.Images.Media.HEIGHT
                 )
-                val query = context.contentResolver.query(uri,projection, null, null, null)
+                query = context.contentResolver.query(uri,projection, null, null, null)
                 val columnIndexOrThrow =  query?.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
                 // Keeps the last known duration for files without duration metadata
                 var duration1 = "00:00"
@@ -181,6 +183,8 @@ fun getVideosFromIntent(context: Context, intent: Intent): ArrayList<VideoItem>?
                             mediaMetadataRetriever
                                 .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
                         )
+                        mediaMetadataRetriever.release()
+                        fileInputStream.close()
 
                         if (time != null) {
                             duration1 = formatDuration(time)!!
@@ -231,7 +235,9 @@ fun getVideosFromIntent(context: Context, intent: Intent): ArrayList<VideoItem>?
                         mediaMetadataRetriever
                             .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
                     )
-                    val duration1 = formatDuration(time.toString())
+                    mediaMetadataRetriever.release()
+                    fileInputStream.close()
+                    val duration1 = formatDuration(time ?: "")
 
                     val sizeText = SizeFormatter.formatSize(file.length(), true)!!
                     val filename = file.getName()
@@ -255,6 +261,7 @@ fun getVideosFromIntent(context: Context, intent: Intent): ArrayList<VideoItem>?
         return null
     } catch (e: Exception) {
         Log.e("exIntentVideo", "check $e")
+        query?.close()
         return null
     }
 }
