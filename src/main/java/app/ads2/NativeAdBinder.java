@@ -54,8 +54,8 @@ public final class NativeAdBinder extends SuspendLambda implements Function2<Obj
         }
         holder.nativeAdView = nativeAdView;
         // An AdChoicesView is attached only when the ad has AdChoices info.
-        if (nativeAdData.getAdChoicesInfo() != null) {
-            AdChoicesView adChoicesView = new AdChoicesView(holder.nativeAdView == null ? null : holder.nativeAdView.getContext());
+        if (nativeAdData.getAdChoicesInfo() != null && holder.nativeAdView != null) {
+            AdChoicesView adChoicesView = new AdChoicesView(holder.nativeAdView.getContext());
             if (holder.nativeAdView != null) {
                 holder.nativeAdView.setAdChoicesView(adChoicesView);
             }
@@ -140,10 +140,8 @@ public final class NativeAdBinder extends SuspendLambda implements Function2<Obj
         }
 
         String callToAction = nativeAdData.getCallToAction();
-        // Throws NullPointerException if the ad has no call to action; empty text leaves the
-        // button hidden and unregistered.
-        Intrinsics.checkNotNullExpressionValue(callToAction, "unifiedNativeAd.callToAction");
-        if (!(callToAction.length() == 0)) {
+        // A missing call to action or empty text leaves the button hidden and unregistered.
+        if (callToAction != null && !(callToAction.length() == 0)) {
             final Button button = holder.callToActionButton;
             if (button != null) {
                 button.setText(nativeAdData.getCallToAction());
