@@ -130,9 +130,8 @@ public final class NativeAdController {
             adLoader = loader.build();
         } catch (RuntimeException e) {
             Log.e("Ads", "Failed to build AdLoader.", e);
-            // If building from the loader fails, a loader without listeners is used so the request
-            // below still runs.
-            adLoader = new AdLoader.Builder(context, adUnit).build();
+            // If building from the loader fails, no request is sent.
+            return;
         }
         MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(Collections.singletonList("B3EEABB8EE11C2BE770B684D95219ECB")).build());
         AdRequest adRequest = new AdRequest.Builder().build();
