@@ -15,21 +15,29 @@ internal class SaveStatusCoroutine(val context: Context, val uri: Uri, val file:
     fun doInBackground(): Any {
         try {
             val inputStream = this.context.getContentResolver().openInputStream(this.uri)!!;
-            val fileOutputStream = FileOutputStream(this.file);
-            val bArr = ByteArray(1024);
-            while (true) {
-                val read: Int = inputStream.read(bArr);
-                if (read != -1) {
-                    fileOutputStream.write(bArr, 0, read);
-                } else {
-                    inputStream.close();
+            try {
+                val fileOutputStream = FileOutputStream(this.file);
+                try {
+                    val bArr = ByteArray(1024);
+                    while (true) {
+                        val read: Int = inputStream.read(bArr);
+                        if (read != -1) {
+                            fileOutputStream.write(bArr, 0, read);
+                        } else {
+                            inputStream.close();
+                            fileOutputStream.close();
+                            return Unit;
+                        }
+                    }
+                } finally {
                     fileOutputStream.close();
-                    return Unit;
                 }
+            } finally {
+                inputStream.close();
             }
         } catch (e: Exception) {
             e.printStackTrace();
-            return Log.e("Exception", e.message!!);
+            return Log.e("Exception", e.message ?: e.toString());
         }
     }
 }
