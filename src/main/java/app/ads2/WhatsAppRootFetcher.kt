@@ -61,7 +61,8 @@ class WhatsAppRootFetcher(
                                                 folder.name!!.contains("WhatsApp Documents") -> {
                                                     documentsFolder.element = folder
                                                 }
-                                                folder.name!!.contains("WhatsApp Video") -> {
+                                                folder.name!!.contains("WhatsApp Video") &&
+                                                    !folder.name!!.contains("WhatsApp Video Notes") -> {
                                                     videoFolder.element = folder
                                                 }
                                                 folder.name!!.contains("WhatsApp Audio") -> {
