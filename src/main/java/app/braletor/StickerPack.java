@@ -13,8 +13,8 @@ import java.util.List;
 
 /**
  * writeToParcel and the Parcel constructor must keep the same field order. nextStickerId and
- * trayImageUri are not parcelled, so an unparcelled pack restarts its id counter at 1 with a null
- * tray URI.
+ * trayImageUri are not parcelled, so an unparcelled pack rebuilds its id counter from the sticker
+ * ids and has a null tray URI.
  */
 public class StickerPack implements Parcelable {
 	public String identifier;
@@ -99,6 +99,15 @@ public class StickerPack implements Parcelable {
 		licenseAgreementWebsite = in.readString();
 		imageDataVersion = in.readString();
 		stickers = in.createTypedArrayList(Sticker.CREATOR);
+		if (stickers != null) {
+			for (Sticker sticker : stickers) {
+				try {
+					nextStickerId = Math.max(nextStickerId, Integer.parseInt(sticker.id) + 1);
+				} catch (NumberFormatException ignored) {
+					// Ids not in decimal form cannot collide with the ones addSticker hands out.
+				}
+			}
+		}
 		avoidCache = in.readString();
 		androidPlayStoreLink = in.readString();
 		iosAppStoreLink = in.readString();
