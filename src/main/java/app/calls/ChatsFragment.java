@@ -64,6 +64,7 @@ public final class ChatsFragment extends Fragment {
     public void onResume() {
         // A failed subscription shows a toast naming the call instead of crashing.
         try {
+            ((FakeChatSharedViewModel) viewModel$delegate.getValue()).getChatItems().removeObservers(this.getViewLifecycleOwner());
             ((FakeChatSharedViewModel) viewModel$delegate.getValue()).getChatItems().observe(this.getViewLifecycleOwner(), new CallbackDispatcher(this));
         } catch (Exception e) {
             Toast.makeText(getActivity(), "fakeChatSharedViewModel.getChatItems()", 0).show();
