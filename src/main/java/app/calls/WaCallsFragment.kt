@@ -59,6 +59,7 @@ class WaCallsFragment : Fragment() {
         try {
             // Runs on every start and passes viewLifecycleOwner, which exists only while the view
             // does. A failure shows a toast and is logged, so onStart still completes.
+            viewModel.callsDetails.removeObservers(viewLifecycleOwner)
             viewModel.callsDetails.observe(viewLifecycleOwner, DispatchListener(this))
 
         } catch (e: Exception) {
