@@ -59,13 +59,13 @@ class DirectMessageRadioListener(val activity: DirectMessageActivity) :
                 )
                 rbWhatsapp.setTextColor(ContextCompat.getColor(activity, R.color.radio_unselected))
 
-                rbWhatsapp.buttonTintList = ColorStateList.valueOf(
+                rbWhatsappBusiness.buttonTintList = ColorStateList.valueOf(
                     ContextCompat.getColor(
                         activity,
                         R.color.radio_selected
                     )
                 )
-                rbWhatsapp.setTextColor(ContextCompat.getColor(activity, R.color.radio_selected))
+                rbWhatsappBusiness.setTextColor(ContextCompat.getColor(activity, R.color.radio_selected))
             }
         }
 
@@ -107,13 +107,13 @@ class DirectMessageRadioListener(val activity: DirectMessageActivity) :
                     )
                 )
 
-                rbWhatsappBusiness.buttonTintList = ColorStateList.valueOf(
+                rbWhatsapp.buttonTintList = ColorStateList.valueOf(
                     ContextCompat.getColor(
                         activity,
                         R.color.radio_selected
                     )
                 )
-                rbWhatsappBusiness.setTextColor(
+                rbWhatsapp.setTextColor(
                     ContextCompat.getColor(
                         activity,
                         R.color.radio_selected
