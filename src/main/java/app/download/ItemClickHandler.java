@@ -112,7 +112,7 @@ public final class ItemClickHandler implements android.view.View.OnClickListener
                         if (!new File(file, (String) item.getSticker_pack_id()).exists()) {
                             if (NetworkUtils.isNetworkAvailable(view.getContext())) {
                                 // The progress view is shown and the add button hidden before the
-                                // download starts. This handler never restores them.
+                                // download starts. This branch never restores them.
                                 packHolder.progressBar.setVisibility(View.VISIBLE);
                                 packHolder.addButton.setVisibility(View.GONE);
                                 adapter.viewModel.downloadCategoryDetailStickers(
@@ -148,6 +148,8 @@ public final class ItemClickHandler implements android.view.View.OnClickListener
                                     adapter.activity.startActivityForResult(intent, 200);
                                 } catch (ActivityNotFoundException e) {
                                     Analytics.logException(e);
+                                    packHolder.progressBar.setVisibility(View.GONE);
+                                    packHolder.addButton.setVisibility(View.VISIBLE);
                                 }
                             } else {
                                 Toast.makeText(adapter.activity, "Stickers pack is already added in WhatsApp", 1).show();
