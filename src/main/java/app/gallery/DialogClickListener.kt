@@ -56,12 +56,14 @@ class DialogClickListener(
                 try {
                     val viewPager = activity.findViewById<StatusImageViewPager>(R.id.viewpager_images)
                     // The pager's current item indexes imageFiles directly, so both must keep the
-                    // same order. An out-of-range index is swallowed by the catch.
+                    // same order. An out-of-range index is caught and logged.
                     val filePath = activity.imageFiles[viewPager.currentItem].absolutePath
                     if (filePath != "") {
                         activity.saveImage(File(filePath))
                     }
-                } catch (e: Exception) { }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
             else -> {
                 activity.adsViewModel.onSwipeHintDismissed()
