@@ -3,7 +3,6 @@ package app.media3
 import android.Manifest
 import android.app.RecoverableSecurityException
 import android.content.ContentUris
-import android.content.Context
 import android.content.Intent
 import android.content.IntentSender
 import android.content.pm.PackageManager
@@ -80,14 +79,16 @@ class MediaFragment : Fragment(),AdapterView.OnItemSelectedListener, OnSpinnerIt
 
     var spinnerInitialized = true
 
+    private var mediaObserver: FileObserver? = null
+
     init {
         // Only files moved into or created in the DeletedMedia directory trigger a reload.
         // Deletions and changes don't.
-        object : FileObserver(File(Environment.getExternalStorageDirectory(),"/MessageRecovery/WhatsApp/DeletedMedia/").toString(),FileObserver.ALL_EVENTS) {
+        mediaObserver = object : FileObserver(File(Environment.getExternalStorageDirectory(),"/MessageRecovery/WhatsApp/DeletedMedia/").toString(),FileObserver.ALL_EVENTS) {
             override fun onEvent(event: Int, path: String?) {
                 when(event) {
-                    MOVED_TO -> loadMedia()
-                    CREATE -> loadMedia()
+                    MOVED_TO -> activity?.runOnUiThread { if (view != null) loadMedia() }
+                    CREATE -> activity?.runOnUiThread { if (view != null) loadMedia() }
                 }
             }
         }
@@ -105,6 +106,7 @@ class MediaFragment : Fragment(),AdapterView.OnItemSelectedListener, OnSpinnerIt
     override fun onViewCreated(view: View, bundle: Bundle?) {
         // The order here fixes the spinner positions: 0 all, 1 image, 2 video, 3 audio, 4
         // document. onSpinnerItemSelected stores that position in viewModel.selectedTypeIndex.
+        listItems.clear()
         listItems.add(getString(R.string.all))
         listItems.add(getString(R.string.image))
         listItems.add(getString(R.string.video))
@@ -112,6 +114,7 @@ class MediaFragment : Fragment(),AdapterView.OnItemSelectedListener, OnSpinnerIt
         listItems.add(getString(R.string.document))
         emptyIcon = view.findViewById<ImageView>(R.id.recent_media_icon)
         emptyText = view.findViewById<TextView>(R.id.recent_media_txt)
+        (activity as MessageRecoveryActivity).addRecoveredItem(this)
 
         viewModel.repository.fileTypeLiveData.observe(viewLifecycleOwner, Observer {
             viewModel.repository.setFileType(it)
@@ -125,7 +128,7 @@ class MediaFragment : Fragment(),AdapterView.OnItemSelectedListener, OnSpinnerIt
 
 
         if(!mediaDirectory.exists())
-            mediaDirectory.mkdir()
+            mediaDirectory.mkdirs()
 
         media_recycler.layoutManager = GridLayoutManager(context,2)
         media_recycler.adapter = mediaAdapter
@@ -251,19 +254,17 @@ class MediaFragment : Fragment(),AdapterView.OnItemSelectedListener, OnSpinnerIt
             permissionRequestCount++
 
         }
+        mediaObserver?.startWatching()
         super.onResume()
 
     }
 
-    /**
-     * Registers with the hosting activity on attach. The override of T removes this registration
-     * again.
-     */
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        (activity as MessageRecoveryActivity).addRecoveredItem(this)
+    override fun onPause() {
+        mediaObserver?.stopWatching()
+        super.onPause()
     }
 
+    /** Removes the registration that onViewCreated made with the hosting activity. */
     override fun onDestroyView() {
         super.onDestroyView()
         (activity as MessageRecoveryActivity).removeRecoveredItem(this)
@@ -483,7 +484,7 @@ class MediaFragment : Fragment(),AdapterView.OnItemSelectedListener, OnSpinnerIt
                     selectionArgs,
                     null
                 )
-                if (cursor != null) {
+                if (cursor != null) cursor.use {
                     while (cursor.moveToNext()) {
                         // _id is read as text and then parsed. A value that isn't a number throws
                         // NumberFormatException, which the outer catch turns into a null result.
@@ -537,7 +538,7 @@ class MediaFragment : Fragment(),AdapterView.OnItemSelectedListener, OnSpinnerIt
                     selectionArgs,
                     null
                 )
-                if (cursor != null) {
+                if (cursor != null) cursor.use {
                     while (cursor.moveToNext()) {
                         val id = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns._ID)).toLong()
                         Analytics.logger.debug("checkFileID- $id")
@@ -585,7 +586,7 @@ class MediaFragment : Fragment(),AdapterView.OnItemSelectedListener, OnSpinnerIt
                     selectionArgs,
                     null
                 )
-                if (cursor != null) {
+                if (cursor != null) cursor.use {
                     while (cursor.moveToNext()) {
                         val id = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns._ID)).toLong()
                         Analytics.logger.debug("checkFileID- $id")
@@ -633,7 +634,7 @@ class MediaFragment : Fragment(),AdapterView.OnItemSelectedListener, OnSpinnerIt
                     selectionArgs,
                     null
                 )
-                if (cursor != null) {
+                if (cursor != null) cursor.use {
                     while (cursor.moveToNext()) {
                         val id = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns._ID)).toLong()
                         Analytics.logger.debug("checkFileID- $id")
