@@ -142,7 +142,7 @@ public final class MediaFileObserver extends FileObserver {
                                 // The reserved copy is deleted and the listener told only after
                                 // copyTo returns. If copyTo throws, the catch skips both and the
                                 // reserved copy stays in place.
-                                FilesKt.copyTo(source, target, false, 8192);
+                                FilesKt.copyTo(source, target, true, 8192);
                                 source.delete();
                                 Function1<? super String, Unit> callback = this.listener;
                                 String path = target.getAbsolutePath();
@@ -188,7 +188,7 @@ public final class MediaFileObserver extends FileObserver {
                             File source = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", str));
                             File target = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/BusinessWA DeletedMedia/", str));
                             if (source.exists()) {
-                                FilesKt.copyTo(source, target, false, 8192);
+                                FilesKt.copyTo(source, target, true, 8192);
                                 source.delete();
                                 Function1<? super String, Unit> callback = this.listener;
                                 String path = target.getAbsolutePath();
@@ -202,7 +202,7 @@ public final class MediaFileObserver extends FileObserver {
                         }
                     }
                     // Below API 30, the code 1073741856 does not trigger a copy.
-                    if (i != 128 && i != 256) {
+                    if (i != 128 && i != 256 && i != FileObserver.CLOSE_WRITE) {
                         return;
                     }
                     try {
@@ -214,7 +214,7 @@ public final class MediaFileObserver extends FileObserver {
                         }
                         // Reads the watched file by path and stores it under the same name in
                         // .BizReservedMedia, where the delete branch above looks for it.
-                        FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Audio/", str)), new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", str)), false, 8192);
+                        FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Audio/", str)), new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", str)), true, 8192);
                     } catch (Exception e) {
                         Log.e("Exception", e.toString());
                         return;
@@ -239,7 +239,7 @@ public final class MediaFileObserver extends FileObserver {
                             File source = KotlinUtilityKt.getReservedDir().listFiles(new NameFilter(str, 1))[0];
                             File target = new File(KotlinUtilityKt.getBusinessDeletedDir(), str);
                             if (source.exists()) {
-                                FilesKt.copyTo(source, target, false, 8192);
+                                FilesKt.copyTo(source, target, true, 8192);
                                 source.delete();
                                 Function1<? super String, Unit> callback = this.listener;
                                 String path = target.getAbsolutePath();
@@ -275,7 +275,7 @@ public final class MediaFileObserver extends FileObserver {
                             File source = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", str));
                             File target = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/BusinessWA DeletedMedia/", str));
                             if (source.exists()) {
-                                FilesKt.copyTo(source, target, false, 8192);
+                                FilesKt.copyTo(source, target, true, 8192);
                                 source.delete();
                                 Function1<? super String, Unit> callback = this.listener;
                                 String path = target.getAbsolutePath();
@@ -288,7 +288,7 @@ public final class MediaFileObserver extends FileObserver {
                             Log.e("Exception", e.toString());
                         }
                     }
-                    if (i != 128 && i != 256) {
+                    if (i != 128 && i != 256 && i != FileObserver.CLOSE_WRITE) {
                         return;
                     }
                     try {
@@ -296,7 +296,7 @@ public final class MediaFileObserver extends FileObserver {
                         if (!reservedDir.exists()) {
                             reservedDir.mkdir();
                         }
-                        FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Documents/", str)), new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", str)), false, 8192);
+                        FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Documents/", str)), new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", str)), true, 8192);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.e("Exception", e.toString());
@@ -321,7 +321,7 @@ public final class MediaFileObserver extends FileObserver {
                             File source = KotlinUtilityKt.getReservedDir().listFiles(new NameFilter(str, 2))[0];
                             File target = new File(KotlinUtilityKt.getBusinessDeletedDir(), str);
                             if (source.exists()) {
-                                FilesKt.copyTo(source, target, false, 8192);
+                                FilesKt.copyTo(source, target, true, 8192);
                                 source.delete();
                                 Function1<? super String, Unit> callback = this.listener;
                                 String path = target.getAbsolutePath();
@@ -334,12 +334,12 @@ public final class MediaFileObserver extends FileObserver {
                             Log.e("Exception", e.toString());
                         }
                     }
-                    // Images and video also accept 2120 as a create-type event; the Business audio
-                    // and documents cases do not.
+                    // Images and video also accept CLOSE_WRITE as a create-type event, as the
+                    // Business audio and documents cases do.
                     if (i != 128 && i != 256) {
                         // The ".probe" exclusion is tied to 1073741856 only; this check does not
-                        // exclude that name for 128, 256 or 2120.
-                        if (i != 2120 && (i != 1073741856 || Intrinsics.areEqual(str, ".probe"))) {
+                        // exclude that name for 128, 256 or CLOSE_WRITE.
+                        if (i != FileObserver.CLOSE_WRITE && (i != 1073741856 || Intrinsics.areEqual(str, ".probe"))) {
                             return;
                         }
                     }
@@ -363,7 +363,7 @@ public final class MediaFileObserver extends FileObserver {
                             File source = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", str));
                             File target = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/BusinessWA DeletedMedia/", str));
                             if (source.exists()) {
-                                FilesKt.copyTo(source, target, false, 8192);
+                                FilesKt.copyTo(source, target, true, 8192);
                                 source.delete();
                                 Function1<? super String, Unit> callback = this.listener;
                                 String path = target.getAbsolutePath();
@@ -376,9 +376,9 @@ public final class MediaFileObserver extends FileObserver {
                             Log.e("Exception", e.toString());
                         }
                     }
-                    // Below API 30, a 2120 event also triggers the copy.
+                    // Below API 30, a CLOSE_WRITE event also triggers the copy.
                     if (i != 128 && i != 256) {
-                        if (i != 2120) {
+                        if (i != FileObserver.CLOSE_WRITE) {
                             return;
                         }
                     }
@@ -387,7 +387,7 @@ public final class MediaFileObserver extends FileObserver {
                         if (!reservedDir.exists()) {
                             reservedDir.mkdir();
                         }
-                        FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Images/", str)), new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", str)), false, 8192);
+                        FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Images/", str)), new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", str)), true, 8192);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.e("Exception", e.toString());
@@ -412,7 +412,7 @@ public final class MediaFileObserver extends FileObserver {
                             File source = KotlinUtilityKt.getReservedDir().listFiles(new NameFilter(str, 3))[0];
                             File target = new File(KotlinUtilityKt.getBusinessDeletedDir(), str);
                             if (source.exists()) {
-                                FilesKt.copyTo(source, target, false, 8192);
+                                FilesKt.copyTo(source, target, true, 8192);
                                 source.delete();
                                 Function1<? super String, Unit> callback = this.listener;
                                 String path = target.getAbsolutePath();
@@ -426,7 +426,7 @@ public final class MediaFileObserver extends FileObserver {
                         }
                     }
                     if (i != 128 && i != 256) {
-                        if (i != 2120 && (i != 1073741856 || Intrinsics.areEqual(str, ".probe"))) {
+                        if (i != FileObserver.CLOSE_WRITE && (i != 1073741856 || Intrinsics.areEqual(str, ".probe"))) {
                             return;
                         }
                     }
@@ -450,7 +450,7 @@ public final class MediaFileObserver extends FileObserver {
                             File source = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", str));
                             File target = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/BusinessWA DeletedMedia/", str));
                             if (source.exists()) {
-                                FilesKt.copyTo(source, target, false, 8192);
+                                FilesKt.copyTo(source, target, true, 8192);
                                 source.delete();
                                 Function1<? super String, Unit> callback = this.listener;
                                 String path = target.getAbsolutePath();
@@ -464,7 +464,7 @@ public final class MediaFileObserver extends FileObserver {
                         }
                     }
                     if (i != 128 && i != 256) {
-                        if (i != 2120) {
+                        if (i != FileObserver.CLOSE_WRITE) {
                             return;
                         }
                     }
@@ -473,7 +473,7 @@ public final class MediaFileObserver extends FileObserver {
                         if (!reservedDir.exists()) {
                             reservedDir.mkdir();
                         }
-                        FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Video/", str)), new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", str)), false, 8192);
+                        FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Video/", str)), new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", str)), true, 8192);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.e("Exception", e.toString());
@@ -502,7 +502,7 @@ public final class MediaFileObserver extends FileObserver {
                             File source = KotlinUtilityKt.getReservedDir().listFiles(new NameFilter(str, 1))[0];
                             File target = new File(KotlinUtilityKt.getDeletedMediaDir(), str);
                             if (source.exists()) {
-                                FilesKt.copyTo(source, target, false, 8192);
+                                FilesKt.copyTo(source, target, true, 8192);
                                 source.delete();
                                 Function1<? super String, Unit> callback = this.listener;
                                 String absolutePath = target.getAbsolutePath();
@@ -519,9 +519,9 @@ public final class MediaFileObserver extends FileObserver {
                     if (Intrinsics.areEqual(str, ".probe")) {
                         return;
                     }
-                    // 128, 256, 1073741856 and 2120 all lead to the copy.
+                    // 128, 256, 1073741856 and CLOSE_WRITE all lead to the copy.
                     if (i != 128 && i != 256 && i != 1073741856) {
-                        if (i != 2120) {
+                        if (i != FileObserver.CLOSE_WRITE) {
                             return;
                         }
                     }
@@ -545,7 +545,7 @@ public final class MediaFileObserver extends FileObserver {
                             File source = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", str));
                             File target = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/WhatsApp DeletedMedia/", str));
                             if (source.exists()) {
-                                FilesKt.copyTo(source, target, false, 8192);
+                                FilesKt.copyTo(source, target, true, 8192);
                                 source.delete();
                                 Function1<? super String, Unit> callback = this.listener;
                                 String path = target.getAbsolutePath();
@@ -559,7 +559,7 @@ public final class MediaFileObserver extends FileObserver {
                         }
                     }
                     if (i != 128 && i != 256) {
-                        if (i != 2120) {
+                        if (i != FileObserver.CLOSE_WRITE) {
                             return;
                         }
                     }
@@ -568,7 +568,7 @@ public final class MediaFileObserver extends FileObserver {
                         if (!reservedDir.exists()) {
                             reservedDir.mkdir();
                         }
-                        FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Audio/", str)), new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", str)), false, 8192);
+                        FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Audio/", str)), new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", str)), true, 8192);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.e("Exception", e.toString());
@@ -612,7 +612,7 @@ public final class MediaFileObserver extends FileObserver {
                     File source = KotlinUtilityKt.getReservedDir().listFiles(new NameFilter(fileName, 4))[0];
                     File target = new File(KotlinUtilityKt.getDeletedMediaDir(), fileName);
                     if (source.exists()) {
-                        FilesKt.copyTo(source, target, false, 8192);
+                        FilesKt.copyTo(source, target, true, 8192);
                         source.delete();
                         Function1<? super String, Unit> callback = this.listener;
                         String path = target.getAbsolutePath();
@@ -629,7 +629,7 @@ public final class MediaFileObserver extends FileObserver {
                 return;
             }
             if (kind != 128 && kind != 256 && kind != 1073741856) {
-                if (kind != 2120) {
+                if (kind != FileObserver.CLOSE_WRITE) {
                     return;
                 }
             }
@@ -652,7 +652,7 @@ public final class MediaFileObserver extends FileObserver {
                     File source = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", fileName));
                     File target = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/WhatsApp DeletedMedia/", fileName));
                     if (source.exists()) {
-                        FilesKt.copyTo(source, target, false, 8192);
+                        FilesKt.copyTo(source, target, true, 8192);
                         source.delete();
                         Function1<? super String, Unit> callback = this.listener;
                         String path = target.getAbsolutePath();
@@ -665,16 +665,16 @@ public final class MediaFileObserver extends FileObserver {
                 }
             }
             if (kind != 128 && kind != 256) {
-                if (kind != 2120) {
+                if (kind != FileObserver.CLOSE_WRITE) {
                     return;
                 }
             }
             try {
-               File reservedDir = new File(Intrinsics.stringPlus(Environment.getExternalStorageDirectory().getPath(), "/MessageRecovery/WhatsApp"), ".ReservedMedia");
+                File reservedDir = new File(Environment.getExternalStorageDirectory().getPath(), "/Status Saver/MessageRecovery/.WAReservedMedia/");
                 if (!reservedDir.exists()) {
                     reservedDir.mkdir();
                 }
-                FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Video/", fileName)), new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", fileName)), false, 8192);
+                FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Video/", fileName)), new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", fileName)), true, 8192);
             } catch (Exception e) {
                 LogUtils.logException(e, "Exception");
                 return;
@@ -697,7 +697,7 @@ public final class MediaFileObserver extends FileObserver {
             if (fileName == null || KotlinUtilityKt.getMediaType(fileName) != MediaType.IMAGE) {
                 return;
             }
-            // 2120 does not trigger a copy here, unlike the other image and video handlers.
+            // CLOSE_WRITE does not trigger a copy here, unlike the other image and video handlers.
             if (kind == 256 || kind == 128 || (kind == 1073741856 && !Intrinsics.areEqual(fileName, ".probe"))) {
                 Log.d("WhatsAppImageObserver11", "create File path--> " + fileName);
                 try {
@@ -723,7 +723,7 @@ public final class MediaFileObserver extends FileObserver {
                 File source = KotlinUtilityKt.getReservedDir().listFiles(new NameFilter(fileName, 3))[0];
                 File target = new File(KotlinUtilityKt.getDeletedMediaDir(), fileName);
                 if (source.exists()) {
-                    FilesKt.copyTo(source, target, false, 8192);
+                    FilesKt.copyTo(source, target, true, 8192);
                     source.delete();
                     Function1<? super String, Unit> callback = this.listener;
                     String absolutePath = target.getAbsolutePath();
@@ -751,7 +751,7 @@ public final class MediaFileObserver extends FileObserver {
                 // A source that is already gone is skipped rather than thrown, and no reserved
                 // copy is made for it.
                 if (source.exists()) {
-                    FilesKt.copyTo(source, target, false, 8192);
+                    FilesKt.copyTo(source, target, true, 8192);
                 }
             } catch (Exception e) {
                 Log.d("WhatsAppImageObserver11", "create error: " + e.toString());
@@ -770,7 +770,7 @@ public final class MediaFileObserver extends FileObserver {
             File source = new File(Environment.getExternalStorageDirectory().getPath(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", fileName));
             File target = new File(Environment.getExternalStorageDirectory().getPath(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/WhatsApp DeletedMedia/", fileName));
             if (source.exists()) {
-                FilesKt.copyTo(source, target, false, 8192);
+                FilesKt.copyTo(source, target, true, 8192);
                 source.delete();
                 Function1<? super String, Unit> callback = this.listener;
                 String absolutePath = target.getAbsolutePath();
@@ -797,7 +797,7 @@ public final class MediaFileObserver extends FileObserver {
                     File source = KotlinUtilityKt.getReservedDir().listFiles(new NameFilter(fileName, 2))[0];
                     File target = new File(KotlinUtilityKt.getDeletedMediaDir(), fileName);
                     if (source.exists()) {
-                        FilesKt.copyTo(source, target, false, 8192);
+                        FilesKt.copyTo(source, target, true, 8192);
                         source.delete();
                         Function1<? super String, Unit> callback = this.listener;
                         String path = target.getAbsolutePath();
@@ -813,7 +813,7 @@ public final class MediaFileObserver extends FileObserver {
                 return;
             }
             if (kind != 128 && kind != 256 && kind != 1073741856) {
-                if (kind != 2120) {
+                if (kind != FileObserver.CLOSE_WRITE) {
                     return;
                 }
             }
@@ -836,7 +836,7 @@ public final class MediaFileObserver extends FileObserver {
                     File source = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", fileName));
                     File target = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/WhatsApp DeletedMedia/", fileName));
                     if (source.exists()) {
-                        FilesKt.copyTo(source, target, false, 8192);
+                        FilesKt.copyTo(source, target, true, 8192);
                         source.delete();
                         Function1<? super String, Unit> callback = this.listener;
                         String path = target.getAbsolutePath();
@@ -849,7 +849,7 @@ public final class MediaFileObserver extends FileObserver {
                 }
             }
             if (kind != 128 && kind != 256) {
-                if (kind != 2120) {
+                if (kind != FileObserver.CLOSE_WRITE) {
                     return;
                 }
             }
@@ -858,7 +858,7 @@ public final class MediaFileObserver extends FileObserver {
                 if (!reservedDir.exists()) {
                     reservedDir.mkdir();
                 }
-                FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Documents/", fileName)), new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", fileName)), false, 8192);
+                FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Documents/", fileName)), new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", fileName)), true, 8192);
             } catch (Exception e) {
                 LogUtils.logException(e, "Exception");
                 return;
