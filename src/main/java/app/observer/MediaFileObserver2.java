@@ -113,7 +113,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         // Only a file reserved earlier by a create or move-in can be recovered. A
                         // delete whose name has no reserve only logs.
                         if (sourceFile0.exists()) {
-                            FilesKt.copyTo(sourceFile0, destFile0, false, 8192);
+                            FilesKt.copyTo(sourceFile0, destFile0, true, 8192);
                             // The reserve is removed only after the copy returns. If the copy
                             // throws, control jumps to the catch, the reserve stays and the
                             // callback is not called, so a later delete of the same name can still
@@ -136,7 +136,8 @@ public final class MediaFileObserver2 extends FileObserver {
                 // 128 is MOVED_TO and 256 is CREATE. A file arriving in the watched folder is
                 // copied into the reserve at once, because once the original is deleted there is
                 // nothing left to copy. CREATE can be reported before the content is written, so
-                // the reserve holds whatever the file contained at that moment.
+                // the reserve holds whatever the file contained at that moment until CLOSE_WRITE
+                // refreshes it below.
                 if (event == 128 || event == 256) {
                     try {
                         File status_reserve0 = new File(Environment.getExternalStorageDirectory().getPath(), "/Status Saver/MessageRecovery/.BizReservedMedia/");
@@ -150,17 +151,16 @@ public final class MediaFileObserver2 extends FileObserver {
                         // observedPath gives it by default.
                         File sourceFile0b = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Animated Gifs/", path));
                         File destFile0b = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", path));
-                        FilesKt.copyTo(sourceFile0b, destFile0b, false, 8192);
+                        FilesKt.copyTo(sourceFile0b, destFile0b, true, 8192);
                         Log.e("Exception", "Save to Reserved");
                     } catch (Exception e0b) {
                         e0b.printStackTrace();
                         Log.e("Exception", e0b.toString());
                     }
                 }
-                // This matches only an event exactly equal to 8 + 64 + 2048, with the CLOSE_WRITE,
-                // MOVED_FROM and MOVE_SELF bits all set. It repeats the reserve copy and returns
-                // directly from either path.
-                if (event == 2120) {
+                // This matches CLOSE_WRITE (8), once the file has been written. It repeats the
+                // reserve copy, replacing the earlier one, and returns directly from either path.
+                if ((event & 8) != 0) {
                     try {
                         File status_reserve2 = new File(Environment.getExternalStorageDirectory().getPath(), "/Status Saver/MessageRecovery/.BizReservedMedia/");
                         if (!status_reserve2.exists()) {
@@ -168,7 +168,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         }
                         File sourceFile4 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Animated Gifs/", path));
                         File destFile3 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", path));
-                        FilesKt.copyTo(sourceFile4, destFile3, false, 8192);
+                        FilesKt.copyTo(sourceFile4, destFile3, true, 8192);
                         Log.e("Exception", "Save to Reserved");
                         return;
                     } catch (Exception e3) {
@@ -185,7 +185,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         File sourceFile2 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", path));
                         File destFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/BusinessWA DeletedMedia/", path));
                         if (sourceFile2.exists()) {
-                            FilesKt.copyTo(sourceFile2, destFile, false, 8192);
+                            FilesKt.copyTo(sourceFile2, destFile, true, 8192);
                             sourceFile2.delete();
                             Function1<? super String, Unit> stringCallback = this.callback;
                             String absolutePath = destFile.getAbsolutePath();
@@ -198,18 +198,18 @@ public final class MediaFileObserver2 extends FileObserver {
                         Log.e("Exception", e.toString());
                     }
                 }
-                if (event == 128 || event == 256) {
+                if (event == 128 || event == 256 || (event & 8) != 0) {
                     try {
                         File status_reserve = new File(Environment.getExternalStorageDirectory().getPath(), "/Status Saver/MessageRecovery/.BizReservedMedia/");
                         if (!status_reserve.exists()) {
                             status_reserve.mkdir();
                         }
                         // Kind 1 copies from the Business Stickers folder it watches into the
-                        // Business reserve. It has no branch for the combined event that the other
-                        // non-image kinds test.
+                        // Business reserve. CLOSE_WRITE refreshes the copy in this same
+                        // branch instead of a separate one.
                         File sourceFile3 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Stickers/", path));
                         File destFile2 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", path));
-                        FilesKt.copyTo(sourceFile3, destFile2, false, 8192);
+                        FilesKt.copyTo(sourceFile3, destFile2, true, 8192);
                         Log.e("Exception", "Save to Reserved");
                     } catch (Exception e2) {
                         e2.printStackTrace();
@@ -224,7 +224,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         File sourceFile6 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", path));
                         File destFile4 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/WhatsApp DeletedMedia/", path));
                         if (sourceFile6.exists()) {
-                            FilesKt.copyTo(sourceFile6, destFile4, false, 8192);
+                            FilesKt.copyTo(sourceFile6, destFile4, true, 8192);
                             sourceFile6.delete();
                             Function1<? super String, Unit> stringCallback2 = this.callback;
                             String absolutePath2 = destFile4.getAbsolutePath();
@@ -247,14 +247,14 @@ public final class MediaFileObserver2 extends FileObserver {
                         // folder in the same way. Both feed the shared WhatsApp reserve.
                         File sourceFile7 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/WhatsApp/Media/WhatsApp Audio/", path));
                         File destFile5 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", path));
-                        FilesKt.copyTo(sourceFile7, destFile5, false, 8192);
+                        FilesKt.copyTo(sourceFile7, destFile5, true, 8192);
                         Log.e("Exception", "Save to Reserved");
                     } catch (Exception e5) {
                         e5.printStackTrace();
                         Log.e("Exception", e5.toString());
                     }
                 }
-                if (event == 2120) {
+                if ((event & 8) != 0) {
                     try {
                         File status_reserve4 = new File(Environment.getExternalStorageDirectory().getPath(), "/Status Saver/MessageRecovery/.WAReservedMedia/");
                         if (!status_reserve4.exists()) {
@@ -262,7 +262,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         }
                         File sourceFile8 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/WhatsApp/Media/WhatsApp Audio/", path));
                         File destFile6 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", path));
-                        FilesKt.copyTo(sourceFile8, destFile6, false, 8192);
+                        FilesKt.copyTo(sourceFile8, destFile6, true, 8192);
                         Log.e("Exception", "Save to Reserved");
                         return;
                     } catch (Exception e6) {
@@ -279,7 +279,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         File sourceFile9 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", path));
                         File destFile7 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/WhatsApp DeletedMedia/", path));
                         if (sourceFile9.exists()) {
-                            FilesKt.copyTo(sourceFile9, destFile7, false, 8192);
+                            FilesKt.copyTo(sourceFile9, destFile7, true, 8192);
                             sourceFile9.delete();
                             Function1<? super String, Unit> stringCallback3 = this.callback;
                             String absolutePath3 = destFile7.getAbsolutePath();
@@ -300,14 +300,14 @@ public final class MediaFileObserver2 extends FileObserver {
                         }
                         File sourceFile10 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/WhatsApp/Media/WhatsApp Documents/", path));
                         File destFile8 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", path));
-                        FilesKt.copyTo(sourceFile10, destFile8, false, 8192);
+                        FilesKt.copyTo(sourceFile10, destFile8, true, 8192);
                         Log.e("Exception", "Save to Reserved");
                     } catch (Exception e8) {
                         e8.printStackTrace();
                         Log.e("Exception", e8.toString());
                     }
                 }
-                if (event == 2120) {
+                if ((event & 8) != 0) {
                     try {
                         File status_reserve6 = new File(Environment.getExternalStorageDirectory().getPath(), "/Status Saver/MessageRecovery/.WAReservedMedia/");
                         if (!status_reserve6.exists()) {
@@ -315,7 +315,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         }
                         File sourceFile11 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/WhatsApp/Media/WhatsApp Documents/", path));
                         File destFile9 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", path));
-                        FilesKt.copyTo(sourceFile11, destFile9, false, 8192);
+                        FilesKt.copyTo(sourceFile11, destFile9, true, 8192);
                         Log.e("Exception", "Save to Reserved");
                         return;
                     } catch (Exception e9) {
@@ -332,7 +332,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         File sourceFile13 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", path));
                         File destFile10 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/WhatsApp DeletedMedia/", path));
                         if (sourceFile13.exists()) {
-                            FilesKt.copyTo(sourceFile13, destFile10, false, 8192);
+                            FilesKt.copyTo(sourceFile13, destFile10, true, 8192);
                             sourceFile13.delete();
                             Function1<? super String, Unit> stringCallback4 = this.callback;
                             String absolutePath4 = destFile10.getAbsolutePath();
@@ -353,14 +353,14 @@ public final class MediaFileObserver2 extends FileObserver {
                         }
                         File sourceFile14 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/WhatsApp/Media/WhatsApp Animated Gifs/", path));
                         File destFile11 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", path));
-                        FilesKt.copyTo(sourceFile14, destFile11, false, 8192);
+                        FilesKt.copyTo(sourceFile14, destFile11, true, 8192);
                         Log.e("Exception", "Save to Reserved");
                     } catch (Exception e11) {
                         e11.printStackTrace();
                         Log.e("Exception", e11.toString());
                     }
                 }
-                if (event == 2120) {
+                if ((event & 8) != 0) {
                     try {
                         File status_reserve8 = new File(Environment.getExternalStorageDirectory().getPath(), "/Status Saver/MessageRecovery/.WAReservedMedia/");
                         if (!status_reserve8.exists()) {
@@ -368,7 +368,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         }
                         File sourceFile15 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/WhatsApp/Media/WhatsApp Animated Gifs/", path));
                         File destFile12 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", path));
-                        FilesKt.copyTo(sourceFile15, destFile12, false, 8192);
+                        FilesKt.copyTo(sourceFile15, destFile12, true, 8192);
                         Log.e("Exception", "Save to Reserved");
                         return;
                     } catch (Exception e12) {
@@ -379,9 +379,9 @@ public final class MediaFileObserver2 extends FileObserver {
                 }
                 return;
             case 5:
-                // The ".probe" name is skipped only for MOVED_TO. A created file with that name is
-                // still reserved.
-                if (event == 256 || (event == 128 && !Intrinsics.areEqual(path, ".probe"))) {
+                // The ".probe" name is skipped only for MOVED_TO and CLOSE_WRITE. A created file
+                // with that name is still reserved. CLOSE_WRITE refreshes the copy once written.
+                if (event == 256 || ((event == 128 || (event & 8) != 0) && !Intrinsics.areEqual(path, ".probe"))) {
                     Log.d("filedellog", "create File path--> "+path);
                     try {
                         File status_reserve9 = new File(Environment.getExternalStorageDirectory().getPath(), "/Status Saver/MessageRecovery/.WAReservedMedia/");
@@ -398,7 +398,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         // exists. A file that is gone before the event is handled is skipped
                         // without an exception.
                         if (sourceFile18.exists()) {
-                            FilesKt.copyTo(sourceFile18, destFile13, false, 8192);
+                            FilesKt.copyTo(sourceFile18, destFile13, true, 8192);
                         }
                     } catch (Exception e13) {
                         // Errors in kind 5 go only to the debug log under the "filedellog" tag,
@@ -423,7 +423,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         File sourceFile19=new File(Environment.getExternalStorageDirectory(),  Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", path));
                         File destFile14 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/WhatsApp DeletedMedia/", path));
                         if (sourceFile19.exists()) {
-                            FilesKt.copyTo(sourceFile19, destFile14,false, 8192);
+                            FilesKt.copyTo(sourceFile19, destFile14,true, 8192);
                             sourceFile19.delete();
                             Function1<? super String, Unit> stringCallback5 = this.callback;
                             String absolutePath5 = destFile14.getAbsolutePath();
@@ -444,7 +444,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         File sourceFile21 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", path));
                         File destFile15 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/WhatsApp DeletedMedia/", path));
                         if (sourceFile21.exists()) {
-                            FilesKt.copyTo(sourceFile21, destFile15, false, 8192);
+                            FilesKt.copyTo(sourceFile21, destFile15, true, 8192);
                             sourceFile21.delete();
                             Function1<? super String, Unit> stringCallback6 = this.callback;
                             String absolutePath6 = destFile15.getAbsolutePath();
@@ -465,14 +465,14 @@ public final class MediaFileObserver2 extends FileObserver {
                         }
                         File sourceFile22 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/WhatsApp/Media/WhatsApp Stickers/", path));
                         File destFile16 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", path));
-                        FilesKt.copyTo(sourceFile22, destFile16, false, 8192);
+                        FilesKt.copyTo(sourceFile22, destFile16, true, 8192);
                         Log.e("Exception", "Save to Reserved");
                     } catch (Exception e16) {
                         e16.printStackTrace();
                         Log.e("Exception", e16.toString());
                     }
                 }
-                if (event == 2120) {
+                if ((event & 8) != 0) {
                     try {
                         File status_reserve11 = new File(Environment.getExternalStorageDirectory().getPath(), "/Status Saver/MessageRecovery/.WAReservedMedia/");
                         if (!status_reserve11.exists()) {
@@ -480,7 +480,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         }
                         File sourceFile23 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/WhatsApp/Media/WhatsApp Stickers/", path));
                         File destFile17 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", path));
-                        FilesKt.copyTo(sourceFile23, destFile17, false, 8192);
+                        FilesKt.copyTo(sourceFile23, destFile17, true, 8192);
                         Log.e("Exception", "Save to Reserved");
                         return;
                     } catch (Exception e17) {
@@ -497,7 +497,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         File sourceFile29 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", path));
                         File destFile22 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/WhatsApp DeletedMedia/", path));
                         if (sourceFile29.exists()) {
-                            FilesKt.copyTo(sourceFile29, destFile22, false, 8192);
+                            FilesKt.copyTo(sourceFile29, destFile22, true, 8192);
                             sourceFile29.delete();
                             Function1<? super String, Unit> stringCallback8 = this.callback;
                             String absolutePath8 = destFile22.getAbsolutePath();
@@ -520,14 +520,14 @@ public final class MediaFileObserver2 extends FileObserver {
                         // matches the folder observedPath gives kind 7.
                         File sourceFile30 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/WhatsApp/Media/WhatsApp Video/", path));
                         File destFile23 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", path));
-                        FilesKt.copyTo(sourceFile30, destFile23, false, 8192);
+                        FilesKt.copyTo(sourceFile30, destFile23, true, 8192);
                         Log.e("Exception", "Save to Reserved");
                     } catch (Exception e22) {
                         e22.printStackTrace();
                         Log.e("Exception", e22.toString());
                     }
                 }
-                if (event == 2120) {
+                if ((event & 8) != 0) {
                     try {
                         File status_reserve15 = new File(Intrinsics.stringPlus(Environment.getExternalStorageDirectory().getPath(), "/MessageRecovery/WhatsApp"), ".ReservedMedia");
                         if (!status_reserve15.exists()) {
@@ -535,7 +535,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         }
                         File sourceFile31 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/WhatsApp/Media/WhatsApp Video/", path));
                         File destFile24 = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", path));
-                        FilesKt.copyTo(sourceFile31, destFile24, false, 8192);
+                        FilesKt.copyTo(sourceFile31, destFile24, true, 8192);
                         Log.e("Exception", "Save to Reserved");
 
                         return;
