@@ -94,7 +94,7 @@ public final class MediaObserver extends FileObserver {
                File destFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/BusinessWA DeletedMedia/", path));
                // With no reserved copy, nothing is copied and listener is not called.
                if (sourceFile.exists()) {
-                  FilesKt.copyTo(sourceFile, destFile, false, 8192);
+                  FilesKt.copyTo(sourceFile, destFile, true, 8192);
                   // Dropping the reserved copy means a later delete of the same name recovers
                   // nothing unless the file is reserved again.
                   sourceFile.delete();
@@ -114,8 +114,9 @@ public final class MediaObserver extends FileObserver {
             }
          }
 
-         // 128 is MOVED_TO and 256 is CREATE. Files arriving in the folder get a reserved copy.
-         if (event == 128 || event == 256) {
+         // 128 is MOVED_TO, 256 is CREATE and 8 is CLOSE_WRITE. Files arriving in the folder get a
+         // reserved copy, refreshed once writing ends.
+         if (event == 128 || event == 256 || event == 8) {
             try {
                File reservedDir = new File(Environment.getExternalStorageDirectory().getPath(), "/Status Saver/MessageRecovery/.BizReservedMedia/");
                // mkdir creates only the last level, so /Status Saver/MessageRecovery must already
@@ -129,8 +130,8 @@ public final class MediaObserver extends FileObserver {
                sourceFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/WhatsApp Business/Media/WhatsApp Business Audio/", path));
                File reservedFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", path));
                // CREATE can fire before the writer has finished, so the reserved copy may hold
-               // only part of the file.
-               FilesKt.copyTo(sourceFile, reservedFile, false, 8192);
+               // only part of the file until CLOSE_WRITE replaces it.
+               FilesKt.copyTo(sourceFile, reservedFile, true, 8192);
                Log.e("Exception", "Save to Reserved");
             } catch (Exception e) {
                Log.e("Exception", e.toString());
@@ -146,7 +147,7 @@ public final class MediaObserver extends FileObserver {
                sourceFile = new File(Environment.getExternalStorageDirectory(), imagepath);
                File destFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/BusinessWA DeletedMedia/", path));
                if (sourceFile.exists()) {
-                  FilesKt.copyTo(sourceFile, destFile, false, 8192);
+                  FilesKt.copyTo(sourceFile, destFile, true, 8192);
                   sourceFile.delete();
                   Function1<? super String, Unit> callback = this.listener;
                   String destPath = destFile.getAbsolutePath();
@@ -161,8 +162,8 @@ public final class MediaObserver extends FileObserver {
             }
          }
 
-         // Kinds 0, 1 and 4 reserve only on MOVED_TO and CREATE.
-         if (event == 128 || event == 256) {
+         // Kinds 1 and 4 reserve on MOVED_TO, CREATE and CLOSE_WRITE, as kind 0 does.
+         if (event == 128 || event == 256 || event == 8) {
             try {
                File reservedDir = new File(Environment.getExternalStorageDirectory().getPath(), "/Status Saver/MessageRecovery/.BizReservedMedia/");
                if (!reservedDir.exists()) {
@@ -171,7 +172,7 @@ public final class MediaObserver extends FileObserver {
 
                sourceFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/WhatsApp Business/Media/WhatsApp Business Documents/", path));
                File reservedFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", path));
-               FilesKt.copyTo(sourceFile, reservedFile, false, 8192);
+               FilesKt.copyTo(sourceFile, reservedFile, true, 8192);
                Log.e("Exception", "Save to Reserved");
             } catch (Exception e) {
                Log.e("Exception", e.toString());
@@ -187,7 +188,7 @@ public final class MediaObserver extends FileObserver {
                sourceFile = new File(Environment.getExternalStorageDirectory(), imagepath);
                File destFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/BusinessWA DeletedMedia/", path));
                if (sourceFile.exists()) {
-                  FilesKt.copyTo(sourceFile, destFile, false, 8192);
+                  FilesKt.copyTo(sourceFile, destFile, true, 8192);
                   sourceFile.delete();
                   Function1<? super String, Unit> callback = this.listener;
                   String destPath = destFile.getAbsolutePath();
@@ -202,11 +203,10 @@ public final class MediaObserver extends FileObserver {
             }
          }
 
-         // Besides CREATE and MOVED_TO, an event exactly equal to 2120 also reaches the reserve
-         // step. 2120 is the flag sum CLOSE_WRITE 8 + MOVED_FROM 64 + MOVE_SELF 2048, and an event
-         // that merely contains those bits does not count. A DELETE handled above returns here.
+         // Besides CREATE and MOVED_TO, CLOSE_WRITE (8) also reaches the reserve step, so the
+         // reserved copy is refreshed once writing ends. A DELETE handled above returns here.
          if (event != 128 && event != 256) {
-            if (event != 2120) {
+            if (event != 8) {
                return;
             }
          }
@@ -221,7 +221,7 @@ public final class MediaObserver extends FileObserver {
 
             sourceFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/WhatsApp Business/Media/WhatsApp Business Animated Gifs/", path));
             File reservedFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", path));
-            FilesKt.copyTo(sourceFile, reservedFile, false, 8192);
+            FilesKt.copyTo(sourceFile, reservedFile, true, 8192);
             Log.e("Exception", "Save to Reserved");
          } catch (Exception e) {
             e.printStackTrace();
@@ -237,7 +237,7 @@ public final class MediaObserver extends FileObserver {
                sourceFile = new File(Environment.getExternalStorageDirectory(), imagepath);
                File destFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/BusinessWA DeletedMedia/", path));
                if (sourceFile.exists()) {
-                  FilesKt.copyTo(sourceFile, destFile, false, 8192);
+                  FilesKt.copyTo(sourceFile, destFile, true, 8192);
                   sourceFile.delete();
                   Function1<? super String, Unit> callback = this.listener;
                   String destPath = destFile.getAbsolutePath();
@@ -252,10 +252,10 @@ public final class MediaObserver extends FileObserver {
             }
          }
 
-         // Same gate as kind 2: CREATE, MOVED_TO or exactly 2120 continue, and every other event
+         // Same gate as kind 2: CREATE, MOVED_TO or CLOSE_WRITE continue, and every other event
          // returns.
          if (event != 128 && event != 256) {
-            if (event != 2120) {
+            if (event != 8) {
                return;
             }
          }
@@ -268,7 +268,7 @@ public final class MediaObserver extends FileObserver {
 
             sourceFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/WhatsApp Business/Media/WhatsApp Business Images/", path));
             File reservedFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", path));
-            FilesKt.copyTo(sourceFile, reservedFile, false, 8192);
+            FilesKt.copyTo(sourceFile, reservedFile, true, 8192);
             Log.e("Exception", "Save to Reserved");
          } catch (Exception e) {
             e.printStackTrace();
@@ -284,7 +284,7 @@ public final class MediaObserver extends FileObserver {
                sourceFile = new File(Environment.getExternalStorageDirectory(), imagepath);
                File destFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/BusinessWA DeletedMedia/", path));
                if (sourceFile.exists()) {
-                  FilesKt.copyTo(sourceFile, destFile, false, 8192);
+                  FilesKt.copyTo(sourceFile, destFile, true, 8192);
                   sourceFile.delete();
                   Function1<? super String, Unit> callback = this.listener;
                   String destPath = destFile.getAbsolutePath();
@@ -299,7 +299,7 @@ public final class MediaObserver extends FileObserver {
             }
          }
 
-         if (event == 128 || event == 256) {
+         if (event == 128 || event == 256 || event == 8) {
             try {
                File reservedDir = new File(Environment.getExternalStorageDirectory().getPath(), "/Status Saver/MessageRecovery/.BizReservedMedia/");
                if (!reservedDir.exists()) {
@@ -308,7 +308,7 @@ public final class MediaObserver extends FileObserver {
 
                sourceFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/WhatsApp Business/Media/WhatsApp Business Stickers/", path));
                File reservedFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", path));
-               FilesKt.copyTo(sourceFile, reservedFile, false, 8192);
+               FilesKt.copyTo(sourceFile, reservedFile, true, 8192);
                Log.e("Exception", "Save to Reserved");
             } catch (Exception e) {
                e.printStackTrace();
@@ -325,7 +325,7 @@ public final class MediaObserver extends FileObserver {
                sourceFile = new File(Environment.getExternalStorageDirectory(), imagepath);
                File destFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/BusinessWA DeletedMedia/", path));
                if (sourceFile.exists()) {
-                  FilesKt.copyTo(sourceFile, destFile, false, 8192);
+                  FilesKt.copyTo(sourceFile, destFile, true, 8192);
                   sourceFile.delete();
                   Function1<? super String, Unit> callback = this.listener;
                   String destPath = destFile.getAbsolutePath();
@@ -342,7 +342,7 @@ public final class MediaObserver extends FileObserver {
 
          // Same gate as kinds 2 and 3.
          if (event != 128 && event != 256) {
-            if (event != 2120) {
+            if (event != 8) {
                return;
             }
          }
@@ -355,7 +355,7 @@ public final class MediaObserver extends FileObserver {
 
             sourceFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/WhatsApp Business/Media/WhatsApp Business Video/", path));
             File reservedFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.BizReservedMedia/", path));
-            FilesKt.copyTo(sourceFile, reservedFile, false, 8192);
+            FilesKt.copyTo(sourceFile, reservedFile, true, 8192);
             Log.e("Exception", "Save to Reserved");
          } catch (Exception e) {
             e.printStackTrace();
@@ -373,7 +373,7 @@ public final class MediaObserver extends FileObserver {
                sourceFile = new File(Environment.getExternalStorageDirectory(), imagepath);
                File destFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/WhatsApp DeletedMedia/", path));
                if (sourceFile.exists()) {
-                  FilesKt.copyTo(sourceFile, destFile, false, 8192);
+                  FilesKt.copyTo(sourceFile, destFile, true, 8192);
                   sourceFile.delete();
                   Function1<? super String, Unit> callback = this.listener;
                   String destPath = destFile.getAbsolutePath();
@@ -390,7 +390,7 @@ public final class MediaObserver extends FileObserver {
 
          // Same gate as kinds 2, 3 and 5.
          if (event != 128 && event != 256) {
-            if (event != 2120) {
+            if (event != 8) {
                return;
             }
          }
@@ -403,7 +403,7 @@ public final class MediaObserver extends FileObserver {
 
             sourceFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Animated Gifs/", path));
             File reservedFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", path));
-            FilesKt.copyTo(sourceFile, reservedFile, false, 8192);
+            FilesKt.copyTo(sourceFile, reservedFile, true, 8192);
             Log.e("Exception", "Save to Reserved");
          } catch (Exception e) {
             e.printStackTrace();
@@ -421,7 +421,7 @@ public final class MediaObserver extends FileObserver {
                sourceFile = new File(Environment.getExternalStorageDirectory(), imagepath);
                File destFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/WhatsApp DeletedMedia/", path));
                if (sourceFile.exists()) {
-                  FilesKt.copyTo(sourceFile, destFile, false, 8192);
+                  FilesKt.copyTo(sourceFile, destFile, true, 8192);
                   sourceFile.delete();
                   Function1<? super String, Unit> callback = this.listener;
                   String destPath = destFile.getAbsolutePath();
@@ -436,9 +436,9 @@ public final class MediaObserver extends FileObserver {
             }
          }
 
-         // Same gate as the other cases that also accept 2120.
+         // Same gate as the other cases that also accept CLOSE_WRITE.
          if (event != 128 && event != 256) {
-            if (event != 2120) {
+            if (event != 8) {
                return;
             }
          }
@@ -451,7 +451,7 @@ public final class MediaObserver extends FileObserver {
 
             sourceFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Stickers/", path));
             File reservedFile = new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Status Saver/MessageRecovery/.WAReservedMedia/", path));
-            FilesKt.copyTo(sourceFile, reservedFile, false, 8192);
+            FilesKt.copyTo(sourceFile, reservedFile, true, 8192);
             Log.e("Exception", "Save to Reserved");
          } catch (Exception e) {
             e.printStackTrace();
