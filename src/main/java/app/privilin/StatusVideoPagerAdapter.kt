@@ -77,8 +77,8 @@ class StatusVideoPagerAdapter : androidx.viewpager.widget.PagerAdapter() {
             videoView.seekTo(1)
         }
 
-        // A null path throws here, before the thumbnail check further down.
-        videoView.setVideoURI(Uri.fromFile(File(file.path!!.toString())))
+        // The video is loaded straight from the entry's uri, before the thumbnail check further down.
+        videoView.setVideoURI(file)
         videoView.seekTo(1)
         // Tapping the icon starts only this page's VideoView and stores it on the hosting
         // activity.
