@@ -12,6 +12,7 @@ import android.provider.MediaStore.Images
 import android.provider.MediaStore.MediaColumns
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.result.IntentSenderRequest
 import app.ads2.RemoveDialogClickListener
 import app.ads2.ShareDialogClickListener
@@ -102,7 +103,7 @@ class DeleteAndShareClickListener(
                                         // Without a cursor nothing is deleted and nothing is
                                         // shown.
                                         cursor ?: return@let
-                                        while (cursor.moveToNext()) {
+                                        cursor.use { while (cursor.moveToNext()) {
 
                                             val id: String =
                                                 cursor.getString(cursor.getColumnIndex(MediaColumns._ID))
@@ -154,7 +155,7 @@ class DeleteAndShareClickListener(
                                                     throw securityException
                                                 }
                                             }
-                                        }
+                                        } }
                                     }
                                 } catch (e: Exception) {
                                     // Any failure, including query or parse errors, is only
@@ -172,7 +173,7 @@ class DeleteAndShareClickListener(
                     }
 
                     else -> {
-                        // Failures while saving are swallowed without logging.
+                        // Failures while saving are logged and reported to the user.
                         try {
                             // The match is case-sensitive, so a path ending in "MP4" takes the
                             // image branch.
@@ -183,6 +184,8 @@ class DeleteAndShareClickListener(
                                 activity.saveImage(BitmapFactory.decodeFile(activity.mediaItem!!.path))
                             }
                         } catch (e: Exception) {
+                            Analytics.debug("checkSaveExxxx- $e")
+                            Toast.makeText(view.context, "Could not save", Toast.LENGTH_SHORT).show()
                         }
                     }
                 }
