@@ -95,6 +95,7 @@ class SavedDeleteAndShareClickListener(
                                 )
                                 // Without a cursor nothing is deleted and nothing is shown.
                                 cursor ?: return@let
+                                cursor.use {
                                 while (cursor.moveToNext()) {
                                     val id: String =
                                         cursor.getString(cursor.getColumnIndex(MediaColumns._ID))
@@ -145,6 +146,7 @@ class SavedDeleteAndShareClickListener(
                                             throw securityException
                                         }
                                     }
+                                }
                                 }
                             }
                         } catch (e: Exception) {
