@@ -50,6 +50,7 @@ suspend fun DownloadAllVideosCoroutine(
                     val nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
                     returnCursor.moveToFirst()
                     val name = returnCursor.getString(nameIndex)
+                    returnCursor.close()
                     val outFile = File(getStatusDir(), name)
 
                     // On Android 11+ the video may already be saved in the shared status saver folder
@@ -62,21 +63,21 @@ suspend fun DownloadAllVideosCoroutine(
 
                     if (!outFile.exists() && !isExtraFile) {
                         try {
-                            val inputStream =
-                                fragment.activity?.contentResolver?.openInputStream(uri)!!
-                            val outputStream = FileOutputStream(outFile)
-                            // Only the bytes actually read are written. For example, a 2,500-byte
-                            // video is written as 1024, 1024, then 452 bytes.
-                            val buff = ByteArray(1024)
-                            var read: Int
-                            while (inputStream.read(buff).also { read = it } != -1) {
-                                outputStream.write(buff, 0, read)
+                            fragment.activity?.contentResolver?.openInputStream(uri)!!.use { inputStream ->
+                                FileOutputStream(outFile).use { outputStream ->
+                                    // Only the bytes actually read are written. For example, a 2,500-byte
+                                    // video is written as 1024, 1024, then 452 bytes.
+                                    val buff = ByteArray(1024)
+                                    var read: Int
+                                    while (inputStream.read(buff).also { read = it } != -1) {
+                                        outputStream.write(buff, 0, read)
+                                    }
+                                }
                             }
-                            inputStream.close()
-                            outputStream.close()
                         } catch (e: Exception) {
+                            outFile.delete()
                             try {
-                                Log.e("Exception", e.message!!)
+                                Log.e("Exception", e.toString())
                             } catch (e2: Exception) {
                                 e2.printStackTrace()
                             }
