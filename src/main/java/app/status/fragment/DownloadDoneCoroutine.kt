@@ -46,13 +46,18 @@ suspend fun DownloadDoneCoroutine(fragment: StatusVideoFragment) {
                     // skipped. copyTo with overwrite false creates missing parent folders and
                     // throws if the target appears in between.
                     if (!findFile.exists() && selectFile.exists()) {
-                        selectFile.copyTo(findFile, false, 8192)
+                        try {
+                            selectFile.copyTo(findFile, false, 8192)
+                        } catch (e: Exception) {
+                            Log.e("adapter:", "copy failed: ${selectFile.name}", e)
+                            continue
+                        }
                         // Scanning is asynchronous. The NO_OP listener means the loop does not
                         // wait for it to finish.
                         MediaScannerConnection.scanFile(
                             fragment.context,
                             arrayOf(findFile.absolutePath),
-                            arrayOf(MimeTypeMap.getFileExtensionFromUrl(findFile.absolutePath)),
+                            arrayOf(MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(findFile.absolutePath))),
                             StatusServiceIScanListener.NO_OP
                         )
                     }
