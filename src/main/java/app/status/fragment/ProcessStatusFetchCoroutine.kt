@@ -32,9 +32,9 @@ suspend fun ProcessStatusFetchCoroutine(
                 for (document in documentFilesStatus) {
                     // The type is matched by substring, so any MIME type containing one of these
                     // strings is kept.
-                    if (document.type!!.contains("video/mp4") ||
-                        document.type!!.contains("video/3gpp") ||
-                        document.type!!.contains("video/wav")
+                    if (document.type?.contains("video/mp4") == true ||
+                        document.type?.contains("video/3gpp") == true ||
+                        document.type?.contains("video/wav") == true
                     ) {
                         videoList.add(document)
                     }
