@@ -28,6 +28,9 @@ fun destFile(activity: StatusListVideoActivity, file: File): File {
         activity.currentPath = activity.getString(R.string.saved_)
     } catch (e: Exception) {
         e.printStackTrace()
+        if (e !is FileAlreadyExistsException) {
+            activity.currentPath = e.toString()
+        }
     }
     return destPath
 }
