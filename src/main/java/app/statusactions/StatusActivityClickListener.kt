@@ -25,7 +25,7 @@ class StatusActivityClickListener(val activity: StatusActivity,val action:Int) :
                 0->{
                     try {
                         // getLaunchIntentForPackage can return null even for an installed package.
-                        // The !! then throws, the empty catch drops it, and the tap does nothing.
+                        // The !! then throws, and the catch below logs it and tells the user.
                         if (isAppInstalled("com.whatsapp")) {
                             val launchIntent = packageManager
                                     .getLaunchIntentForPackage("com.whatsapp")
@@ -40,6 +40,8 @@ class StatusActivityClickListener(val activity: StatusActivity,val action:Int) :
                             ).show()
                         }
                     } catch (e: Exception) {
+                        Log.e("StatusActivityClick", "Could not open WhatsApp", e)
+                        Toast.makeText(this, "Could not open WhatsApp", Toast.LENGTH_LONG).show()
                     }
                 }
 
@@ -57,6 +59,8 @@ class StatusActivityClickListener(val activity: StatusActivity,val action:Int) :
                             ).show()
                         }
                     } catch (e: Exception) {
+                        Log.e("StatusActivityClick", "Could not open Business WhatsApp", e)
+                        Toast.makeText(this, "Could not open Business WhatsApp", Toast.LENGTH_LONG).show()
                     }
                 }
                 2->{
