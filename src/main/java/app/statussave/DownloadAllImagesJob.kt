@@ -57,6 +57,7 @@ class DownloadAllImagesJob(
                         var columnIndex: Int = uri.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME)
                         uri.moveToFirst()
                         val name: String = uri.getString(columnIndex)
+                        uri.close()
                         val filePath =
                             File(
                                 getStatusDir(),
@@ -75,21 +76,22 @@ class DownloadAllImagesJob(
                             try {
                                 `in` = fragment.activity?.contentResolver
                                     ?.openInputStream(fragment.documentAdapter.images[position].uri)!!
-                                val out = FileOutputStream(filePath)
-                                // Copies in 1024-byte chunks until read returns -1.
-                                val buf = ByteArray(1024)
-                                var len: Int
-                                while (`in`.read(buf).also { len = it } != -1) {
-                                    out.write(buf, 0, len)
+                                `in`.use {
+                                    FileOutputStream(filePath).use { out ->
+                                        // Copies in 1024-byte chunks until read returns -1.
+                                        val buf = ByteArray(1024)
+                                        var len: Int
+                                        while (`in`.read(buf).also { len = it } != -1) {
+                                            out.write(buf, 0, len)
+                                        }
+                                    }
                                 }
-                                `in`.close()
-                                out.close()
                             } catch (e: Exception) {
                                 try {
                                     // e.message may be null. The resulting exception is caught by
                                     // the inner handler, and the loop continues with the next
                                     // position.
-                                    Log.e("Exception", e.message!!)
+                                    Log.e("Exception", e.toString())
                                 } catch (e1: Exception) {
                                     e1.printStackTrace()
                                 }
