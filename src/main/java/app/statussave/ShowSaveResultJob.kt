@@ -50,7 +50,7 @@ class ShowSaveResultJob(private val fragment: StatusImageFragment) {
                                 fragment.context,
                                 arrayOf(to.absolutePath),
                                 arrayOf(
-                                    MimeTypeMap.getFileExtensionFromUrl(to.absolutePath)
+                                    MimeTypeMap.getSingleton().getMimeTypeFromExtension(to.extension.lowercase())
                                 ),
                                 VideoGalleryScanListener.NO_OP
                             )
@@ -59,8 +59,11 @@ class ShowSaveResultJob(private val fragment: StatusImageFragment) {
                 } while (++i < adapterCount)
             }
         }
-        scanner.await()
-        finalSaveMsgLoad?.dismiss()
+        try {
+            scanner.await()
+        } finally {
+            finalSaveMsgLoad?.dismiss()
+        }
         // The toast always reports success, even when every item was skipped.
         Toast.makeText(
             fragment.requireContext(),
