@@ -22,8 +22,8 @@ fun collectStickersPacksContinuation(
 
 
         for (stickersCategory in firebaseDataModel.categories_list) {
-            // A null pack list throws here and ends the loop. Packs gathered before that are kept.
-            packsList.addAll(stickersCategory.stickers_packs_list)
+            // A category whose pack list is null adds no packs.
+            stickersCategory.stickers_packs_list?.let { packsList.addAll(it) }
 
             // New packs section logic
             if (stickersCategory.stickers_packs_list != null) {
