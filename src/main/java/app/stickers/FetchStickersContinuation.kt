@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
 import statussaver.deleted.messages.savevidieos.models.FirebaseDataModel
 import statussaver.deleted.messages.savevidieos.ui.stickers.StickersMainActivity
 
@@ -14,13 +14,13 @@ suspend fun CoroutineScope.fetchStickersContinuation(activity: StickersMainActiv
     try {
         // This runs on the IO dispatcher. A null firebaseDataModel throws here, and the catch
         // below means showStickers is never called.
-        val deferredPacksList = async(Dispatchers.IO) {
+        val deferredPacksList = withContext(Dispatchers.IO) {
             val checkUpdateDeferred = collectStickersPacksContinuation(activity, firebaseDataModel!!)
-            return@async  checkUpdateDeferred
+            return@withContext  checkUpdateDeferred
         }
 
-        // await resumes on the caller's dispatcher, so showStickers runs there.
-        StickersMainActivity.onStickersLoaded(activity,deferredPacksList.await())
+        // withContext resumes on the caller's dispatcher, so showStickers runs there.
+        StickersMainActivity.onStickersLoaded(activity,deferredPacksList)
     }catch (e :Exception){
         e.printStackTrace()
 
