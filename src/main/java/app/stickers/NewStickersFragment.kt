@@ -94,7 +94,8 @@ class NewStickersFragment : Fragment() {
             view?.findViewById<RecyclerView>(R.id.rvNewStickers)?.layoutManager = LinearLayoutManager(context)
             view?.findViewById<RecyclerView>(R.id.rvNewStickers)?.adapter = stickersAdapter
             stickersAdapter?.updatePacks(newStickersViewModel.filteredPacks)
-            // This appends, so entries from earlier calls are kept.
+            // This replaces any entries from earlier calls.
+            newStickers.clear()
             newStickers.addAll(stickersAdapter!!.stickerPacks)
         }else{
             view?.findViewById<ProgressBar>(R.id.pbNewStickers)?.visibility = View.GONE
