@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.FitCenter;
 
 import app.ads2.KotlinUtilityKt;
@@ -111,7 +112,7 @@ public final class StickerPacksAdapter extends RecyclerView.Adapter<RecyclerView
             // One options object is shared by all four transformed loads in this bind.
             FitCenter options = new FitCenter();
             // Each of stickers 0 to 3 goes through the transformed loader if WebP and the plain
-            // loader otherwise. A pack with fewer than four stickers throws here.
+            // loader otherwise. A pack with only three stickers leaves the fourth view empty.
             if ( KotlinUtilityKt.isWebp( this.itemView.getContext(), ( String ) StickerUtils.getSticker(this.itemView.getContext(), "itemView.context", stickersPacksListItem, 0, "item.stickers[0]"))) {
                 Context context = this.itemView.getContext();
                 KotlinUtilityKt.loadImageTransformed( context, ( String ) StickerUtils.getSticker(context, "itemView.context", stickersPacksListItem, 0, "item.stickers[0]"), this.sticker1View, options );
@@ -133,12 +134,16 @@ public final class StickerPacksAdapter extends RecyclerView.Adapter<RecyclerView
                 Context context = this.itemView.getContext();
                 KotlinUtilityKt.loadImage( context, ( String ) StickerUtils.getSticker(context, "itemView.context", stickersPacksListItem, 2, "item.stickers[2]"), this.sticker3View );
             }
-            if ( KotlinUtilityKt.isWebp( this.itemView.getContext(), ( String ) StickerUtils.getSticker(this.itemView.getContext(), "itemView.context", stickersPacksListItem, 3, "item.stickers[3]"))) {
-                Context context = this.itemView.getContext();
-                KotlinUtilityKt.loadImageTransformed( context, ( String ) StickerUtils.getSticker(context, "itemView.context", stickersPacksListItem, 3, "item.stickers[3]"), this.sticker4View, options );
-            } else {
-                Context context = this.itemView.getContext();
-                KotlinUtilityKt.loadImage( context, ( String ) StickerUtils.getSticker(context, "itemView.context", stickersPacksListItem, 3, "item.stickers[3]"), this.sticker4View );
+            try {
+                if ( KotlinUtilityKt.isWebp( this.itemView.getContext(), ( String ) StickerUtils.getSticker(this.itemView.getContext(), "itemView.context", stickersPacksListItem, 3, "item.stickers[3]"))) {
+                    Context context = this.itemView.getContext();
+                    KotlinUtilityKt.loadImageTransformed( context, ( String ) StickerUtils.getSticker(context, "itemView.context", stickersPacksListItem, 3, "item.stickers[3]"), this.sticker4View, options );
+                } else {
+                    Context context = this.itemView.getContext();
+                    KotlinUtilityKt.loadImage( context, ( String ) StickerUtils.getSticker(context, "itemView.context", stickersPacksListItem, 3, "item.stickers[3]"), this.sticker4View );
+                }
+            } catch ( IndexOutOfBoundsException e ) {
+                Glide.with( this.sticker4View ).clear( this.sticker4View );
             }
             // A row tap opens the detail screen when online, and otherwise shows a toast.
             this.itemView.setOnClickListener( new PackClickListener( stickersPacksListItem, 0 ) );
