@@ -133,6 +133,8 @@ public final class StickersPacksAdapter extends RecyclerView.Adapter<RecyclerVie
                     KotlinUtilityKt.loadImage(context, stickerPath, stickerView);
                 }
 
+                // A pack may hold only three stickers, so the fourth slot is left empty then.
+                try {
                 if (KotlinUtilityKt.isWebp(viewHolder.itemView.getContext(), (String) StickerUtils.getSticker(viewHolder.itemView.getContext(), "itemView.context", pack, 3, "item.stickers[3]"))) {
                     Context context = viewHolder.itemView.getContext();
                     Object sticker = StickerUtils.getSticker(viewHolder.itemView.getContext(), "itemView.context", pack, 3, "item.stickers[3]");
@@ -145,6 +147,9 @@ public final class StickersPacksAdapter extends RecyclerView.Adapter<RecyclerVie
                     String stickerPath = (String)sticker;
                     ImageView stickerView = viewHolder.sticker4View;
                     KotlinUtilityKt.loadImage(context, stickerPath, stickerView);
+                }
+                } catch (IndexOutOfBoundsException e) {
+                    viewHolder.sticker4View.setImageDrawable(null);
                 }
 
                 // A new listener is set on every bind so it holds this pack, not the pack the
