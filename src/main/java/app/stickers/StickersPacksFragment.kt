@@ -143,7 +143,8 @@ class StickersPacksFragment : Fragment() {
         view?.findViewById<RecyclerView>(R.id.rvAllStickers)?.adapter = packsAdapter
         packsAdapter?.updateList(catalogViewModel.packs)
 
-        // Appends rather than replaces, so a second call duplicates every item.
+        // Replaces the retained items, so a second call does not duplicate them.
+        packsList.clear()
         packsList.addAll(packsAdapter!!.stickersList)
     }
 
