@@ -27,15 +27,15 @@ import com.downloader.OnDownloadListener;
 
 /**
  * Finishes a pack download for DetailStickerActivity. It unpacks the zip, shows its stickers and
- * saves the new pack; on error it only logs.
+ * saves the new pack; on error it logs and tells the user.
  */
 public final class StickerPackDownloader implements OnDownloadListener {
     public final DetailStickerActivity activity;
 
     /**
      * Paths come from the selected pack's id. For id "abc", files/abc/abc.zip is unpacked into
-     * files/abc/abc. Exceptions inside the try are printed and dropped, so the caller never sees a
-     * failure.
+     * files/abc/abc. Exceptions inside the try are printed and shown to the user in a toast; the
+     * caller never sees a failure.
      */
     @Override
     public void onDownloadComplete() {
@@ -156,6 +156,7 @@ public final class StickerPackDownloader implements OnDownloadListener {
         } catch (Exception e) {
             e.getLocalizedMessage();
             e.printStackTrace();
+            Toast.makeText(this.activity, "Sticker pack could not be saved", 1).show();
         }
     }
 
