@@ -30,7 +30,7 @@ public class FunctionTypeChecks {
         if (actualArity != arity) {
             // For example, arity 3 names "kotlin.jvm.functions.Function3".
             String name = IntStrings.concatInt("kotlin.jvm.functions.Function", arity);
-            ClassCastException exception = new ClassCastException(Strings.concat(obj.getClass().getName(), " cannot be cast to ", name));
+            ClassCastException exception = new ClassCastException(Strings.concat(obj == null ? "null" : obj.getClass().getName(), " cannot be cast to ", name));
             Intrinsics.sanitizeStackTrace(exception, FunctionTypeChecks.class.getName());
             throw exception;
         }
