@@ -5,17 +5,15 @@ import android.app.ActivityManager
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.CoroutineDispatcher as z_2
 import kotlin.coroutines.CoroutineContext
 
 object ScopeUtils {
     fun createScope(context: CoroutineContext): CoroutineScope {
-        // This cast throws ClassCastException for any context that is not a z_2.
-        val checkedContext = context as z_2
+        // Any context is accepted, with or without a dispatcher.
         // A Job is added only when the context has none, so cancelScope always finds one.
         val combinedContext = when {
-            checkedContext[Job] != null -> checkedContext
-            else -> checkedContext + Job()
+            context[Job] != null -> context
+            else -> context + Job()
         }
         return CoroutineScope(combinedContext)
     }
