@@ -84,7 +84,7 @@ class VideoPlayerClickListener(
                                     // MediaStore _ID. A file that is not indexed gives no rows, so
                                     // nothing happens.
                                     val cursor = contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, where, args, null)
-                                    if (cursor != null) {
+                                    cursor?.use { cursor ->
                                         // Every matching row launches its own delete request.
                                         while (cursor.moveToNext()) {
                                             // A non-numeric _ID throws here and is only logged by
@@ -113,6 +113,7 @@ class VideoPlayerClickListener(
                                                     val recoverableSecurityException = securityException as? RecoverableSecurityException
                                                         ?: throw securityException
                                                     val intentSender = recoverableSecurityException.userAction.actionIntent.intentSender
+                                                    player.activityResultLauncher.launch(IntentSenderRequest.Builder(intentSender).build(), null)
                                                 } else {
                                                     // if vers is old - trow
                                                     throw  securityException
