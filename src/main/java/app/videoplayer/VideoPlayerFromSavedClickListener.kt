@@ -83,7 +83,7 @@ class VideoPlayerFromSavedClickListener(
                                 // The MediaStore row is matched by absolute path. No match means
                                 // no delete request.
                                 val cursor = contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, where, args, null)
-                                if (cursor != null) {
+                                if (cursor != null) cursor.use {
                                     // Each matching row gets its own delete request and its own
                                     // confirmation prompt.
                                     while (cursor.moveToNext()) {
