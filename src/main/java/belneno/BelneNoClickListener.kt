@@ -3,6 +3,7 @@ package belneno
 import android.content.Intent
 import android.preference.PreferenceManager
 import android.widget.ImageView
+import android.widget.Toast
 import androidx.core.content.FileProvider
 import java.io.File
 import statussaver.deleted.messages.savevidieos.R
@@ -54,8 +55,8 @@ class BelneNoClickListener(
                     if (file.exists()) {
                         try {
                             // The authority must match a FileProvider declared by the app. If it
-                            // does not, getUriForFile throws and the catch below swallows the
-                            // error, so the click does nothing.
+                            // does not, getUriForFile throws and the catch below logs the
+                            // error and tells the user the video could not be shared.
                             val photoURI = FileProvider.getUriForFile(
                                     player,
                                     "statussaver.deleted.messages.savevidieos.provider",
@@ -69,6 +70,8 @@ class BelneNoClickListener(
                             intent.putExtra(Intent.EXTRA_STREAM, photoURI)
                             player.startActivity(Intent.createChooser(intent, "send"))
                         } catch (e: Exception) {
+                            android.util.Log.e("BelneNoClickListener", "Could not share video", e)
+                            Toast.makeText(player, "Could not share this video", Toast.LENGTH_SHORT).show()
                         }
                     }
                 }
