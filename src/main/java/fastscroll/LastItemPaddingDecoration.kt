@@ -23,7 +23,7 @@ class LastItemPaddingDecoration(private val scroller: FastScroller) : RecyclerVi
         val position = RecyclerView.L(view)?.e() ?: RecyclerView.NO_POSITION
         val itemCount = parent.adapter?.itemCount ?: RecyclerView.NO_POSITION
 
-        if (position == itemCount) {
+        if (position == itemCount - 1) {
             // Only a LinearLayoutManager is accepted; any other manager throws ClassCastException.
             val layoutManager = RecyclerViewFastScroller.d(scroller.fastScroller).layoutManager as LinearLayoutManager
             val firstVisibleItemPosition = layoutManager.V0()
