@@ -2,6 +2,7 @@ package gallery
 
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import app.ads2.RemoveDialogClickListener
 import app.ads2.ShareDialogClickListener
 import app.ads2.UndeleteDialogClickListener
@@ -21,12 +22,14 @@ class GalleryClickListener (private val activity:GalleryListImagesActivity, priv
             1-> {
                 try {
                     // currentItem indexes imageFiles, so the list must line up with the pager's
-                    // pages. A null list or bad index is swallowed by the catch, and nothing is
-                    // saved.
+                    // pages. A null list or bad index is caught and reported to the user, and
+                    // nothing is saved.
                     if (activity.imageFiles!![activity.findViewById<StatusImageViewPager>(R.id.viewpager_images).currentItem].absolutePath != "") {
                         activity.saveToStatusFolder(File(activity.imageFiles!![activity.findViewById<StatusImageViewPager>(R.id.viewpager_images).currentItem].absolutePath))
                     }
                 } catch (error: Exception) {
+                    error.printStackTrace()
+                    Toast.makeText(activity, "Could not save image", Toast.LENGTH_SHORT).show()
                 }
             }
             0-> {
