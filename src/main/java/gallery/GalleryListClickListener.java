@@ -2,6 +2,7 @@ package gallery;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ public final class GalleryListClickListener implements View.OnClickListener {
                 int i = GalleryListImagesActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(galleryListImagesActivity, "this$0");
                 // Any exception, such as a null list or a page index past its end, ends the click
-                // without sharing or any message.
+                // without sharing and shows a short message.
                 try {
                     // The image is picked by the pager's current page, so imageFiles must stay in
                     // the same order as the pager pages.
@@ -47,6 +48,7 @@ public final class GalleryListClickListener implements View.OnClickListener {
                     }
                     return;
                 } catch (Exception unused) {
+                    Toast.makeText(galleryListImagesActivity, "Unable to share this image", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 1:
