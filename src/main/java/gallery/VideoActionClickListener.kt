@@ -39,7 +39,7 @@ class VideoActionClickListener(private val activity: GalleryListVideoActivity, p
                                 try {
                                     // With overwrite false, copyTo throws when f already exists,
                                     // so the saved_ line is skipped. currentPath keeps
-                                    // already_exits, and the catch only logs.
+                                    // already_exits; any other failure puts its error text there.
                                     if (f.exists()) {
                                         activity.currentPath=activity.getString(R.string.already_exits)
                                     }
@@ -47,6 +47,9 @@ class VideoActionClickListener(private val activity: GalleryListVideoActivity, p
                                     activity.currentPath=activity.getString(R.string.saved_)
                                 } catch (e: Exception) {
                                     e.printStackTrace ()
+                                    if (e !is FileAlreadyExistsException) {
+                                        activity.currentPath = e.localizedMessage ?: e.toString()
+                                    }
                                 }
                                 // f is returned even when the copy failed, so an existing file is
                                 // still rescanned and a toast still shows.
