@@ -42,9 +42,8 @@ public final class VideoGalleryAdapter extends RecyclerView.Adapter<RecyclerView
         if (holder instanceof VideoViewHolder) {
             VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
 
-            // Rows whose file is null, is not a video by name, or is missing on disk are left
-            // untouched. A recycled holder therefore keeps the previous row's thumbnail and
-            // duration.
+            // Rows whose file is null, is not a video by name, or is missing on disk get an
+            // empty thumbnail and duration, so a recycled holder shows nothing from its previous row.
             Object obj = videoList.get(i);
             Intrinsics.checkNotNullExpressionValue(obj, "whatsAppVideosList!![position]");
             VideoFileDetail videoFileDetail = (VideoFileDetail) obj;
@@ -56,6 +55,10 @@ public final class VideoGalleryAdapter extends RecyclerView.Adapter<RecyclerView
                             .load(videoFileDetail.file.getAbsolutePath()).into(videoViewHolder.thumbnail);
                     // The duration is shown exactly as stored on the item.
                     videoViewHolder.durationText.setText(videoFileDetail.duration);
+                } else {
+                    Glide.with(videoViewHolder.thumbnail.getContext().getApplicationContext()).clear(videoViewHolder.thumbnail);
+                    videoViewHolder.thumbnail.setImageDrawable(null);
+                    videoViewHolder.durationText.setText("");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
