@@ -81,8 +81,8 @@ class MediaMsgViewModel(val dataRepos: DataRepository) : ViewModel() {
 
             if (filesListInMessageDir.isNotEmpty()) {
                 list.addAll(filesListInMessageDir)
-                if (list.size > 1) list.sortWith(compareByDescending<File> { it.lastModified() })
             }
+            if (list.size > 1) list.sortWith(compareByDescending<File> { it.lastModified() })
 
 
         } else {
@@ -140,10 +140,14 @@ class MediaMsgViewModel(val dataRepos: DataRepository) : ViewModel() {
                             } else {
                                 File("${Environment.getExternalStorageDirectory()}/Status Saver/MessageRecovery/WhatsApp DeletedMedia/${file1.name}")
                             }
-                            // With overwrite false, an existing target throws and ends the loop,
-                            // leaving that source and the rest in place. Kotlin's copyTo creates
+                            // With overwrite false, an existing target is skipped, leaving that
+                            // source in place. Kotlin's copyTo creates
                             // missing parent folders.
-                            file1.copyTo(newFile, false, 8 * 1024)
+                            try {
+                                file1.copyTo(newFile, false, 8 * 1024)
+                            } catch (e: FileAlreadyExistsException) {
+                                continue
+                            }
                             val prom = arrayOf(file1.absolutePath, newFile.absolutePath)
                             // The source is removed only after the copy has returned without an
                             // exception.
