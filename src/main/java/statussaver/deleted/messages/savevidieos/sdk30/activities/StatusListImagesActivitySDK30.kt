@@ -260,6 +260,7 @@ class StatusListImagesActivitySDK30 : AppCompatActivity(), CoroutineScope {
         cursor.moveToFirst()
 
         val fileNames = cursor.getString(columnIndex)
+        cursor.close()
 
         val mediaStorageDir = File(getStatusDir(), fileNames)
 
@@ -278,8 +279,10 @@ class StatusListImagesActivitySDK30 : AppCompatActivity(), CoroutineScope {
                     // appears only after the copy returns.
                     val job = async(Dispatchers.IO) { copyImageFile(v, mediaStorageDir) }
                     job.await()
-                    Toast.makeText(this@StatusListImagesActivitySDK30, getString(R.string.saved_), Toast.LENGTH_SHORT)
-                        .show()
+                    if (mediaStorageDir.exists()) {
+                        Toast.makeText(this@StatusListImagesActivitySDK30, getString(R.string.saved_), Toast.LENGTH_SHORT)
+                            .show()
+                    }
                 } catch (exception: Exception) {
                     exception.printStackTrace()
                 }
@@ -293,20 +296,21 @@ class StatusListImagesActivitySDK30 : AppCompatActivity(), CoroutineScope {
 
     private fun copyImageFile(uri: Uri, mediaStorageDir: File) {
         try {
-            val insput = contentResolver.openInputStream(uri)!!
-            val output = FileOutputStream(mediaStorageDir)
-            // The stream is copied in 1024-byte chunks until `read` returns -1 at end of stream.
-            val buffer = ByteArray(1024)
-            var read: Int
-            while (true) {
-                read = insput.read(buffer)
-                if (read == -1) break
-                output.write(buffer, 0, read)
+            contentResolver.openInputStream(uri)!!.use { insput ->
+                FileOutputStream(mediaStorageDir).use { output ->
+                    // The stream is copied in 1024-byte chunks until `read` returns -1 at end of stream.
+                    val buffer = ByteArray(1024)
+                    var read: Int
+                    while (true) {
+                        read = insput.read(buffer)
+                        if (read == -1) break
+                        output.write(buffer, 0, read)
+                    }
+                }
             }
-            insput.close()
-            output.close()
         } catch (e: java.lang.Exception) {
-            Log.e("Exception", e.message!!)
+            mediaStorageDir.delete()
+            Log.e("Exception", e.toString())
 
         }
     }
@@ -327,7 +331,7 @@ class StatusListImagesActivitySDK30 : AppCompatActivity(), CoroutineScope {
     fun shareImage(uri: Uri) {
         val share = Intent(Intent.ACTION_SEND)
         share.type = "application/octet-stream"
-        share.type = "image/jpeg*"
+        share.type = "image/jpeg"
         share.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_txt) + "https://link.example/app")
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         share.putExtra(Intent.EXTRA_STREAM, uri)
