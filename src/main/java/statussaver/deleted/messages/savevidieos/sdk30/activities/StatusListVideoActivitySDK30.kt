@@ -145,6 +145,7 @@ class StatusListVideoActivitySDK30 : AppCompatActivity(), CoroutineScope {
         val nameIndex = returnCursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME)
         returnCursor.moveToFirst()
         val fileName: String = returnCursor.getString(nameIndex)
+        returnCursor.close()
         val imageFile = File(getStatusDir(), fileName)
         val path = File(StoragePathUtils.resolveExternalPath("/Status Saver/WhatsApp Status/"))
         var exits = false
@@ -159,26 +160,31 @@ class StatusListVideoActivitySDK30 : AppCompatActivity(), CoroutineScope {
                 try {
                     // The copy runs on IO in 1024-byte chunks. The await keeps the toast on Main
                     // until the copy finishes.
-                    async(Dispatchers.IO) {
+                    val copied = async(Dispatchers.IO) {
                         try {
-                            val `in`: InputStream = contentResolver.openInputStream(uri)!!
-                            val out = FileOutputStream(imageFile)
-                            val b = ByteArray(1024)
-                            var read: Int = -1
-                            while (`in`.read(b).also { read = it } != -1) {
-                                out.write(b, 0, read)
+                            contentResolver.openInputStream(uri)!!.use { `in`: InputStream ->
+                                FileOutputStream(imageFile).use { out ->
+                                    val b = ByteArray(1024)
+                                    var read: Int = -1
+                                    while (`in`.read(b).also { read = it } != -1) {
+                                        out.write(b, 0, read)
+                                    }
+                                }
                             }
-                            `in`.close()
-                            out.close()
+                            true
                         } catch (e: Exception) {
-                            Log.e("Exception", e.message!!)
+                            imageFile.delete()
+                            Log.e("Exception", e.toString())
+                            false
                         }
                     }.await()
-                    Toast.makeText(
-                        this@StatusListVideoActivitySDK30,
-                        getString(R.string.saved_),
-                        Toast.LENGTH_SHORT
-                    ).show()
+                    if (copied) {
+                        Toast.makeText(
+                            this@StatusListVideoActivitySDK30,
+                            getString(R.string.saved_),
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -414,6 +420,7 @@ class StatusListVideoActivitySDK30 : AppCompatActivity(), CoroutineScope {
     override fun onDestroy() {
         super.onDestroy()
         job.cancel()
+        applicationContext.contentResolver.unregisterContentObserver(mSettingsContentObserver)
         if (fullscreenDialog!= null && fullscreenDialog!!.isShowing){
             fullscreenDialog!!.dismiss()
         }
