@@ -89,11 +89,11 @@ class MediaObserverService : Service(), KoinComponent {
                             "/MessageRecovery/WhatsApp Business/DeletedMedia/" + File.separator + path
                         )
                         // copyTo throws when the reserved copy is missing, for example for a file
-                        // that was already there before watching began. It also throws when the
-                        // target already exists, because overwrite defaults to false. It creates
+                        // that was already there before watching began. An existing target is
+                        // replaced. It creates
                         // the target's parent folders itself. Because it throws first, the delete
                         // and the notification below run only after a successful copy.
-                        from.copyTo(to)
+                        from.copyTo(to, true)
                         // Removing the reserved copy after the restore means a second DELETE for
                         // the same name finds nothing and only logs the exception.
                         from.delete()
@@ -106,8 +106,9 @@ class MediaObserverService : Service(), KoinComponent {
                     }
                 }
                 // CREATE fires as soon as the file appears, which can be before its bytes are
-                // written. MOVED_TO fires once a rename into the folder has completed.
-                if (event == MOVED_TO || event == CREATE) {
+                // written, so CLOSE_WRITE copies it again once written. MOVED_TO fires once a
+                // rename into the folder has completed.
+                if (event == MOVED_TO || event == CREATE || event == CLOSE_WRITE) {
                     try {
                         val file = File(
                             Environment.getExternalStorageDirectory().path,
@@ -135,9 +136,8 @@ class MediaObserverService : Service(), KoinComponent {
                             Environment.getExternalStorageDirectory(),
                             "/Status Saver/MessageRecovery/.BizReservedMedia/" + File.separator + path
                         )
-                        // overwrite defaults to false. A later file with a name already reserved
-                        // leaves the first copy in place, and the exception is only logged.
-                        source.copyTo(destination)
+                        // A later file with a name already reserved replaces the earlier copy.
+                        source.copyTo(destination, true)
                         Log.e("Exception", "Save to Reserved")
                     } catch (e: Exception) {
                         logException(e, "Exception")
@@ -166,7 +166,7 @@ class MediaObserverService : Service(), KoinComponent {
                             Environment.getExternalStorageDirectory(),
                             "/MessageRecovery/WhatsApp Business/DeletedMedia/" + File.separator + path
                         )
-                        from.copyTo(to)
+                        from.copyTo(to, true)
                         from.delete()
                         notifyRecovery("Image Recovered")
                         Log.e("Exception", "copied")
@@ -174,7 +174,7 @@ class MediaObserverService : Service(), KoinComponent {
                         logException(e, "Exception")
                     }
                 }
-                if (event == MOVED_TO || event == CREATE || event == 2120) {
+                if (event == MOVED_TO || event == CREATE || event == CLOSE_WRITE) {
                     try {
                         val file = File(
                             Environment.getExternalStorageDirectory().path,
@@ -195,7 +195,7 @@ class MediaObserverService : Service(), KoinComponent {
                             Environment.getExternalStorageDirectory(),
                             "/Status Saver/MessageRecovery/.BizReservedMedia/" + File.separator + path
                         )
-                        source.copyTo(destination)
+                        source.copyTo(destination, true)
                         Log.e("Exception", "Save to Reserved")
                     } catch (e: Exception) {
                         logException(e, "Exception")
@@ -221,7 +221,7 @@ class MediaObserverService : Service(), KoinComponent {
                             Environment.getExternalStorageDirectory(),
                             "/MessageRecovery/WhatsApp Business/DeletedMedia/" + File.separator + path
                         )
-                        from.copyTo(to)
+                        from.copyTo(to, true)
                         from.delete()
                         notifyRecovery("Media Recovered")
                         Log.e("Exception", "copied")
@@ -229,7 +229,7 @@ class MediaObserverService : Service(), KoinComponent {
                         logException(e, "Exception")
                     }
                 }
-                if (event == MOVED_TO || event == CREATE || event == 2120) {
+                if (event == MOVED_TO || event == CREATE || event == CLOSE_WRITE) {
                     try {
                         val file = File(
                             Environment.getExternalStorageDirectory().path,
@@ -250,7 +250,7 @@ class MediaObserverService : Service(), KoinComponent {
                             Environment.getExternalStorageDirectory(),
                             "/Status Saver/MessageRecovery/.BizReservedMedia/" + File.separator + path
                         )
-                        source.copyTo(destination)
+                        source.copyTo(destination, true)
                         Log.e("Exception", "Save to Reserved")
                     } catch (e: Exception) {
                         logException(e, "Exception")
@@ -284,7 +284,7 @@ class MediaObserverService : Service(), KoinComponent {
                             Environment.getExternalStorageDirectory(),
                             "/MessageRecovery/WhatsApp Business/DeletedMedia/" + File.separator + path
                         )
-                        from.copyTo(to)
+                        from.copyTo(to, true)
                         from.delete()
                         notifyRecovery("Image Recovered")
                         Log.e("Exception", "copied")
@@ -292,16 +292,20 @@ class MediaObserverService : Service(), KoinComponent {
                         logException(e, "Exception")
                     }
                 }
-                if (event == MOVED_TO || event == CREATE || event == 2120) {
+                if (event == MOVED_TO || event == CREATE || event == CLOSE_WRITE) {
                     try {
                         val file = File(
                             Environment.getExternalStorageDirectory().path,
                             "/Status Saver/MessageRecovery/.BizReservedMedia/"
                         )
-                        // Unlike the image, video and document observers, this branch creates the
-                        // folder without a .nomedia file.
+                        // Like the image, video and document observers, this branch gives the
+                        // folder a .nomedia file.
                         if (!file.exists()) {
                             file.mkdirs()
+                        }
+                        val noMedia = File(file.path, ".nomedia")
+                        if (!noMedia.exists()) {
+                            noMedia.createNewFile()
                         }
                         val source = File(
                             Environment.getExternalStorageDirectory(),
@@ -311,7 +315,7 @@ class MediaObserverService : Service(), KoinComponent {
                             Environment.getExternalStorageDirectory(),
                             "/Status Saver/MessageRecovery/.BizReservedMedia/" + File.separator + path
                         )
-                        source.copyTo(destination)
+                        source.copyTo(destination, true)
                         Log.e("Exception", "Save to Reserved")
                     } catch (e: Exception) {
                         logException(e, "Exception")
@@ -337,7 +341,7 @@ class MediaObserverService : Service(), KoinComponent {
                             Environment.getExternalStorageDirectory(),
                             "/MessageRecovery/WhatsApp Business/DeletedMedia/" + File.separator + path
                         )
-                        from.copyTo(to)
+                        from.copyTo(to, true)
                         from.delete()
                         notifyRecovery("Image Recovered")
                         Log.e("Exception", "copied")
@@ -345,7 +349,7 @@ class MediaObserverService : Service(), KoinComponent {
                         logException(e, "Exception")
                     }
                 }
-                if (event == MOVED_TO || event == CREATE || event == 2120) {
+                if (event == MOVED_TO || event == CREATE || event == CLOSE_WRITE) {
                     try {
                         val file = File(
                             Environment.getExternalStorageDirectory().path,
@@ -353,6 +357,10 @@ class MediaObserverService : Service(), KoinComponent {
                         )
                         if (!file.exists()) {
                             file.mkdirs()
+                        }
+                        val noMedia = File(file.path, ".nomedia")
+                        if (!noMedia.exists()) {
+                            noMedia.createNewFile()
                         }
                         val source = File(
                             Environment.getExternalStorageDirectory(),
@@ -362,7 +370,7 @@ class MediaObserverService : Service(), KoinComponent {
                             Environment.getExternalStorageDirectory(),
                             "/Status Saver/MessageRecovery/.BizReservedMedia/" + File.separator + path
                         )
-                        source.copyTo(destination)
+                        source.copyTo(destination, true)
                         Log.e("Exception", "Save to Reserved")
                     } catch (e: Exception) {
                         logException(e, "Exception")
@@ -388,7 +396,7 @@ class MediaObserverService : Service(), KoinComponent {
                             Environment.getExternalStorageDirectory(),
                             "/MessageRecovery/WhatsApp Business/DeletedMedia/" + File.separator + path
                         )
-                        from.copyTo(to)
+                        from.copyTo(to, true)
                         from.delete()
                         notifyRecovery("Image Recovered")
                         Log.e("Exception", "copied")
@@ -396,7 +404,7 @@ class MediaObserverService : Service(), KoinComponent {
                         logException(e, "Exception")
                     }
                 }
-                if (event == MOVED_TO || event == CREATE || event == 2120) {
+                if (event == MOVED_TO || event == CREATE || event == CLOSE_WRITE) {
                     try {
                         val file = File(
                             Environment.getExternalStorageDirectory().path,
@@ -404,6 +412,10 @@ class MediaObserverService : Service(), KoinComponent {
                         )
                         if (!file.exists()) {
                             file.mkdirs()
+                        }
+                        val noMedia = File(file.path, ".nomedia")
+                        if (!noMedia.exists()) {
+                            noMedia.createNewFile()
                         }
                         val source = File(
                             Environment.getExternalStorageDirectory(),
@@ -413,7 +425,7 @@ class MediaObserverService : Service(), KoinComponent {
                             Environment.getExternalStorageDirectory(),
                             "/Status Saver/MessageRecovery/.BizReservedMedia/" + File.separator + path
                         )
-                        source.copyTo(destination)
+                        source.copyTo(destination, true)
                         Log.e("Exception", "Save to Reserved")
                     } catch (e: Exception) {
                         logException(e, "Exception")
@@ -442,7 +454,7 @@ class MediaObserverService : Service(), KoinComponent {
                             Environment.getExternalStorageDirectory(),
                             "/MessageRecovery/WhatsApp/DeletedMedia/" + File.separator + path
                         )
-                        from.copyTo(to)
+                        from.copyTo(to, true)
                         from.delete()
                         notifyRecovery("Image Recovered")
                         Log.e("Exception", "copied")
@@ -450,23 +462,22 @@ class MediaObserverService : Service(), KoinComponent {
                         logException(e, "Exception")
                     }
                 }
-                if (event == MOVED_TO || event == CREATE) {
+                if (event == MOVED_TO || event == CREATE || event == CLOSE_WRITE) {
                     try {
-                        // The folder checked here is MessageRecovery/WhatsApp/.ReservedMedia. The
-                        // copy below writes under Status Saver/MessageRecovery/.WAReservedMedia,
-                        // whose parent copyTo creates on its own.
+                        // The folder checked here is Status Saver/MessageRecovery/.WAReservedMedia,
+                        // the same folder the copy below writes under.
                         val file = File(
-                            Environment.getExternalStorageDirectory().path + "/MessageRecovery/WhatsApp",
-                            ".ReservedMedia"
+                            Environment.getExternalStorageDirectory().path + "/Status Saver/MessageRecovery",
+                            ".WAReservedMedia"
                         )
                         if (!file.exists()) {
                             // mkdirs, as the .nomedia below needs the folder (without it the
                             // copy never ran).
                             file.mkdirs()
-                            val noMedia = File(file.path, ".nomedia")
-                            if (!noMedia.exists()) {
-                                noMedia.createNewFile()
-                            }
+                        }
+                        val noMedia = File(file.path, ".nomedia")
+                        if (!noMedia.exists()) {
+                            noMedia.createNewFile()
                         }
                         val source = File(
                             Environment.getExternalStorageDirectory(),
@@ -476,7 +487,7 @@ class MediaObserverService : Service(), KoinComponent {
                             Environment.getExternalStorageDirectory(),
                             "/Status Saver/MessageRecovery/.WAReservedMedia/" + File.separator + path
                         )
-                        source.copyTo(destination)
+                        source.copyTo(destination, true)
                         Log.e("Exception", "Save to Reserved")
                     } catch (e: Exception) {
                         logException(e, "Exception")
@@ -504,7 +515,7 @@ class MediaObserverService : Service(), KoinComponent {
                             Environment.getExternalStorageDirectory(),
                             "/MessageRecovery/WhatsApp/DeletedMedia/" + File.separator + path
                         )
-                        from.copyTo(to)
+                        from.copyTo(to, true)
                         from.delete()
                         notifyRecovery("Image Recovered")
                         Log.e("Exception", "copied")
@@ -512,18 +523,18 @@ class MediaObserverService : Service(), KoinComponent {
                         logException(e, "Exception")
                     }
                 }
-                if (event == MOVED_TO || event == CREATE) {
+                if (event == MOVED_TO || event == CREATE || event == CLOSE_WRITE) {
                     try {
                         val file = File(
-                            Environment.getExternalStorageDirectory().path + "/MessageRecovery/WhatsApp",
-                            ".ReservedMedia"
+                            Environment.getExternalStorageDirectory().path + "/Status Saver/MessageRecovery",
+                            ".WAReservedMedia"
                         )
                         if (!file.exists()) {
                             file.mkdirs()
-                            val noMedia = File(file.path, ".nomedia")
-                            if (!noMedia.exists()) {
-                                noMedia.createNewFile()
-                            }
+                        }
+                        val noMedia = File(file.path, ".nomedia")
+                        if (!noMedia.exists()) {
+                            noMedia.createNewFile()
                         }
                         val source = File(
                             Environment.getExternalStorageDirectory(),
@@ -533,7 +544,7 @@ class MediaObserverService : Service(), KoinComponent {
                             Environment.getExternalStorageDirectory(),
                             "/Status Saver/MessageRecovery/.WAReservedMedia/" + File.separator + path
                         )
-                        source.copyTo(destination)
+                        source.copyTo(destination, true)
                         Log.e("Exception", "Save to Reserved")
                     } catch (e: Exception) {
                         logException(e, "Exception")
@@ -559,7 +570,7 @@ class MediaObserverService : Service(), KoinComponent {
                             Environment.getExternalStorageDirectory(),
                             "/MessageRecovery/WhatsApp/DeletedMedia/" + File.separator + path
                         )
-                        from.copyTo(to)
+                        from.copyTo(to, true)
                         from.delete()
                         notifyRecovery("Image Recovered")
                         Log.e("Exception", "copied")
@@ -567,14 +578,18 @@ class MediaObserverService : Service(), KoinComponent {
                         logException(e, "Exception")
                     }
                 }
-                if (event == MOVED_TO || event == CREATE || event == 2120) {
+                if (event == MOVED_TO || event == CREATE || event == CLOSE_WRITE) {
                     try {
                         val file = File(
-                            Environment.getExternalStorageDirectory().path + "/MessageRecovery/WhatsApp",
-                            ".ReservedMedia"
+                            Environment.getExternalStorageDirectory().path + "/Status Saver/MessageRecovery",
+                            ".WAReservedMedia"
                         )
                         if (!file.exists()) {
-                            file.mkdir()
+                            file.mkdirs()
+                        }
+                        val noMedia = File(file.path, ".nomedia")
+                        if (!noMedia.exists()) {
+                            noMedia.createNewFile()
                         }
                         val source = File(
                             Environment.getExternalStorageDirectory(),
@@ -584,7 +599,7 @@ class MediaObserverService : Service(), KoinComponent {
                             Environment.getExternalStorageDirectory(),
                             "/Status Saver/MessageRecovery/.WAReservedMedia/" + File.separator + path
                         )
-                        source.copyTo(destination)
+                        source.copyTo(destination, true)
                         Log.e("Exception", "Save to Reserved")
                     } catch (e: Exception) {
                         logException(e, "Exception")
@@ -610,7 +625,7 @@ class MediaObserverService : Service(), KoinComponent {
                             Environment.getExternalStorageDirectory(),
                             "/MessageRecovery/WhatsApp/DeletedMedia/" + File.separator + path
                         )
-                        from.copyTo(to)
+                        from.copyTo(to, true)
                         from.delete()
                         notifyRecovery("Image Recovered")
                         Log.e("Exception", "copied")
@@ -618,14 +633,18 @@ class MediaObserverService : Service(), KoinComponent {
                         logException(e, "Exception")
                     }
                 }
-                if (event == MOVED_TO || event == CREATE || event == 2120) {
+                if (event == MOVED_TO || event == CREATE || event == CLOSE_WRITE) {
                     try {
                         val file = File(
-                            Environment.getExternalStorageDirectory().path + "/MessageRecovery/WhatsApp",
-                            ".ReservedMedia"
+                            Environment.getExternalStorageDirectory().path + "/Status Saver/MessageRecovery",
+                            ".WAReservedMedia"
                         )
                         if (!file.exists()) {
-                            file.mkdir()
+                            file.mkdirs()
+                        }
+                        val noMedia = File(file.path, ".nomedia")
+                        if (!noMedia.exists()) {
+                            noMedia.createNewFile()
                         }
                         val source = File(
                             Environment.getExternalStorageDirectory(),
@@ -635,7 +654,7 @@ class MediaObserverService : Service(), KoinComponent {
                             Environment.getExternalStorageDirectory(),
                             "/Status Saver/MessageRecovery/.WAReservedMedia/" + File.separator + path
                         )
-                        source.copyTo(destination)
+                        source.copyTo(destination, true)
                         Log.e("Exception", "Save to Reserved")
                     } catch (e: Exception) {
                         logException(e, "Exception")
@@ -669,7 +688,7 @@ class MediaObserverService : Service(), KoinComponent {
                             Environment.getExternalStorageDirectory(),
                             "/MessageRecovery/WhatsApp/DeletedMedia/" + File.separator + path
                         )
-                        from.copyTo(to)
+                        from.copyTo(to, true)
                         from.delete()
                         notifyRecovery("Image Recovered")
                         Log.e("Exception", "copied")
@@ -677,14 +696,18 @@ class MediaObserverService : Service(), KoinComponent {
                         logException(e, "Exception")
                     }
                 }
-                if (event == MOVED_TO || event == CREATE || event == 2120) {
+                if (event == MOVED_TO || event == CREATE || event == CLOSE_WRITE) {
                     try {
                         val file = File(
-                            Environment.getExternalStorageDirectory().path + "/MessageRecovery/WhatsApp",
-                            ".ReservedMedia"
+                            Environment.getExternalStorageDirectory().path + "/Status Saver/MessageRecovery",
+                            ".WAReservedMedia"
                         )
                         if (!file.exists()) {
-                            file.mkdir()
+                            file.mkdirs()
+                        }
+                        val noMedia = File(file.path, ".nomedia")
+                        if (!noMedia.exists()) {
+                            noMedia.createNewFile()
                         }
                         val source = File(
                             Environment.getExternalStorageDirectory(),
@@ -694,7 +717,7 @@ class MediaObserverService : Service(), KoinComponent {
                             Environment.getExternalStorageDirectory(),
                             "/Status Saver/MessageRecovery/.WAReservedMedia/" + File.separator + path
                         )
-                        source.copyTo(destination)
+                        source.copyTo(destination, true)
                         Log.e("Exception", "Save to Reserved")
                     } catch (e: Exception) {
                         logException(e, "Exception")
@@ -720,7 +743,7 @@ class MediaObserverService : Service(), KoinComponent {
                             Environment.getExternalStorageDirectory(),
                             "/MessageRecovery/WhatsApp/DeletedMedia/" + File.separator + path
                         )
-                        from.copyTo(to)
+                        from.copyTo(to, true)
                         from.delete()
                         notifyRecovery("Image Recovered")
                         Log.e("Exception", "copied")
@@ -728,14 +751,18 @@ class MediaObserverService : Service(), KoinComponent {
                         logException(e, "Exception")
                     }
                 }
-                if (event == MOVED_TO || event == CREATE || event == 2120) {
+                if (event == MOVED_TO || event == CREATE || event == CLOSE_WRITE) {
                     try {
                         val file = File(
-                            Environment.getExternalStorageDirectory().path + "/MessageRecovery/WhatsApp",
-                            ".ReservedMedia"
+                            Environment.getExternalStorageDirectory().path + "/Status Saver/MessageRecovery",
+                            ".WAReservedMedia"
                         )
                         if (!file.exists()) {
-                            file.mkdir()
+                            file.mkdirs()
+                        }
+                        val noMedia = File(file.path, ".nomedia")
+                        if (!noMedia.exists()) {
+                            noMedia.createNewFile()
                         }
                         val source = File(
                             Environment.getExternalStorageDirectory(),
@@ -745,7 +772,7 @@ class MediaObserverService : Service(), KoinComponent {
                             Environment.getExternalStorageDirectory(),
                             "/Status Saver/MessageRecovery/.WAReservedMedia/" + File.separator + path
                         )
-                        source.copyTo(destination)
+                        source.copyTo(destination, true)
                         Log.e("Exception", "Save to Reserved")
                     } catch (e: Exception) {
                         logException(e, "Exception")
@@ -771,7 +798,7 @@ class MediaObserverService : Service(), KoinComponent {
                             Environment.getExternalStorageDirectory(),
                             "/MessageRecovery/WhatsApp/DeletedMedia/" + File.separator + path
                         )
-                        from.copyTo(to)
+                        from.copyTo(to, true)
                         from.delete()
                         notifyRecovery("Image Recovered")
                         Log.e("Exception", "copied")
@@ -779,14 +806,18 @@ class MediaObserverService : Service(), KoinComponent {
                         logException(e, "Exception")
                     }
                 }
-                if (event == MOVED_TO || event == CREATE || event == 2120) {
+                if (event == MOVED_TO || event == CREATE || event == CLOSE_WRITE) {
                     try {
                         val file = File(
-                            Environment.getExternalStorageDirectory().path + "/MessageRecovery/WhatsApp",
-                            ".ReservedMedia"
+                            Environment.getExternalStorageDirectory().path + "/Status Saver/MessageRecovery",
+                            ".WAReservedMedia"
                         )
                         if (!file.exists()) {
-                            file.mkdir()
+                            file.mkdirs()
+                        }
+                        val noMedia = File(file.path, ".nomedia")
+                        if (!noMedia.exists()) {
+                            noMedia.createNewFile()
                         }
                         val source = File(
                             Environment.getExternalStorageDirectory(),
@@ -796,7 +827,7 @@ class MediaObserverService : Service(), KoinComponent {
                             Environment.getExternalStorageDirectory(),
                             "/Status Saver/MessageRecovery/.WAReservedMedia/" + File.separator + path
                         )
-                        source.copyTo(destination)
+                        source.copyTo(destination, true)
                         Log.e("Exception", "Save to Reserved")
                     } catch (e: Exception) {
                         logException(e, "Exception")
