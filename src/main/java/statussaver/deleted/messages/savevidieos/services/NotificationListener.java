@@ -178,7 +178,8 @@ public class NotificationListener extends NotificationListenerService {
         MessageDao dao = messageDao();
         if (isDeletedNotice(text)) {
             MessageEntity target = timed ? dao.findMessage(chat, packageName, time) : null;
-            if (target == null || target.deleted) target = dao.getLastMessage(chat, packageName);
+            if (target != null && target.deleted) return;
+            if (target == null) target = dao.getLastMessage(chat, packageName);
             if (target == null || isDeletedNotice(target.text)) return;
             target.deleted = true;
             if (!target.notified) {
