@@ -168,7 +168,8 @@ class StatusService : Service() {
             Log.e("StatusService", "onEvent")
             // i is compared with ==, so an event passes only when its mask is exactly one of the
             // four values. A single new file commonly raises CREATE and then CLOSE_WRITE, so the
-            // notification and the copy can both run more than once for the same name.
+            // notification and the copy can both run more than once for the same name; the copy at
+            // CLOSE_WRITE replaces one taken while the file was still being written.
             if ((str != null) && (str != "")) {
 
                 // ATTRIB, CLOSE_WRITE, MOVED_TO or CREATE
@@ -200,13 +201,17 @@ class StatusService : Service() {
                                 "/Status Saver/WhatsApp Status/$str"
                             )
 
-                        // The copy is skipped when the destination already exists or the source is
-                        // gone. A name already saved, or the same name arriving from another
+                        // The copy is skipped when the destination already exists, except on
+                        // CLOSE_WRITE, or the source is gone. A name already saved, or the same name arriving from another
                         // watched folder, is therefore not copied again. copyTo creates missing
                         // parent directories. For example, str = "abc.mp4" copies "<external
                         // root>/WhatsApp/Media/.Statuses/abc.mp4" to "<external root>/Status
                         // Saver/WhatsApp Status/abc.mp4".
-                        if (!destFile.exists() && sourceFile.exists()) sourceFile.copyTo(destFile)
+                        try {
+                            if ((i == 8 || !destFile.exists()) && sourceFile.exists()) sourceFile.copyTo(destFile, true)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
 
                         // This registers the copy with the media store so it shows up in gallery
                         // apps. A null MIME type lets the scanner infer the type from the
@@ -320,7 +325,11 @@ class StatusService : Service() {
                                     "/Status Saver/WhatsApp Status/$str"
                                 )
 
-                            if (!destFile.exists() && sourceFile.exists()) sourceFile.copyTo(destFile)
+                            try {
+                                if ((i == 8 || !destFile.exists()) && sourceFile.exists()) sourceFile.copyTo(destFile, true)
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
 
                             MediaScannerConnection.scanFile(
                                 context,
@@ -380,7 +389,11 @@ class StatusService : Service() {
                                 "/Status Saver/WhatsApp Status/$str"
                             )
 
-                        if (!destFile.exists() && sourceFile.exists()) sourceFile.copyTo(destFile)
+                        try {
+                            if ((i == 8 || !destFile.exists()) && sourceFile.exists()) sourceFile.copyTo(destFile, true)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
 
                         MediaScannerConnection.scanFile(
                             context,
@@ -479,7 +492,11 @@ class StatusService : Service() {
                                     "/Status Saver/WhatsApp Status/$str"
                                 )
 
-                            if (!destFile.exists() && sourceFile.exists()) sourceFile.copyTo(destFile)
+                            try {
+                                if ((i == 8 || !destFile.exists()) && sourceFile.exists()) sourceFile.copyTo(destFile, true)
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
 
                             MediaScannerConnection.scanFile(
                                 context,
@@ -536,7 +553,11 @@ class StatusService : Service() {
                                 "/Status Saver/WhatsApp Status/$str"
                             )
 
-                        if (!destFile.exists() && sourceFile.exists()) sourceFile.copyTo(destFile)
+                        try {
+                            if ((i == 8 || !destFile.exists()) && sourceFile.exists()) sourceFile.copyTo(destFile, true)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
 
                         MediaScannerConnection.scanFile(
                             context,
@@ -593,7 +614,11 @@ class StatusService : Service() {
                                 "/Status Saver/WhatsApp Status/$str"
                             )
 
-                        if (!destFile.exists() && sourceFile.exists()) sourceFile.copyTo(destFile)
+                        try {
+                            if ((i == 8 || !destFile.exists()) && sourceFile.exists()) sourceFile.copyTo(destFile, true)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
 
                         MediaScannerConnection.scanFile(
                             context,
@@ -649,7 +674,11 @@ class StatusService : Service() {
                                 "/Status Saver/WhatsApp Status/$str"
                             )
 
-                        if (!destFile.exists() && sourceFile.exists()) sourceFile.copyTo(destFile)
+                        try {
+                            if ((i == 8 || !destFile.exists()) && sourceFile.exists()) sourceFile.copyTo(destFile, true)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
 
                         MediaScannerConnection.scanFile(
                             context,
