@@ -406,6 +406,11 @@ class HomeActivity : AppCompatActivity(),PurchasesUpdatedListener,CoroutineScope
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             unregisterReceiver(connectivityReceiver)
         }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            LocalBroadcastManager
+                    .getInstance(this)
+                    .unregisterReceiver(connectivityReceiver!!)
+        }
     }
 
     /**
