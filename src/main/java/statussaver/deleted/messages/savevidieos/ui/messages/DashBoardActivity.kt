@@ -79,6 +79,7 @@ class DashBoardActivity : l_2(), c.c_2 {
         uncheck_selection?.visibility=View.GONE
         select_txt?.visibility=View.GONE
         selectionMode=false
+        allSelected=false
     }
 
 
