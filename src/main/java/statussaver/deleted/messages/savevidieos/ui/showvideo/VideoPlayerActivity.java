@@ -378,6 +378,10 @@ public final class VideoPlayerActivity extends AppCompatActivity {
    @Override
    public void onDestroy() {
       super.onDestroy();
+      if (this.settingsObserver != null) {
+         this.getApplicationContext().getContentResolver().unregisterContentObserver(this.settingsObserver);
+      }
+
       AdLoader controller = this.player;
       if (controller != null) {
          // Stops the orientation listener and drops every pending message (a null token matches
