@@ -227,6 +227,7 @@ class VideoPlayerActivityFromSaved : AppCompatActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
+        applicationContext.contentResolver.unregisterContentObserver(mSettingsContentObserver)
         mediaController?.let {
             it.orientationEventListener.disable()
             it.handler.removeCallbacksAndMessages(null)
