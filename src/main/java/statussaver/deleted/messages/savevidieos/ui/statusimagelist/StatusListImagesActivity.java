@@ -297,7 +297,7 @@ public final class StatusListImagesActivity extends AppCompatActivity implements
         Uri uriForFile = FileProvider.getUriForFile(this, "statussaver.deleted.messages.savevidieos.provider", file);
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("application/octet-stream");
-        intent.setType("image/jpeg*");
+        intent.setType("image/jpeg");
         intent.putExtra("android.intent.extra.TEXT", Intrinsics.stringPlus(getString(R.string.share_txt), "https://app.example/download"));
         intent.addFlags(1);
         intent.putExtra("android.intent.extra.STREAM", uriForFile);
