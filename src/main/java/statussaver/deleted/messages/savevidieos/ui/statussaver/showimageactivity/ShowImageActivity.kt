@@ -228,10 +228,10 @@ class ShowImageActivity : AppCompatActivity(), CoroutineScope {
                 val asyncDeferred = async(Dispatchers.IO) {
 
                     try {
-                        val out = FileOutputStream(file)
-                        image.compress(Bitmap.CompressFormat.JPEG, 100, out)
-                        out.flush()
-                        out.close()
+                        FileOutputStream(file).use { out ->
+                            image.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                            out.flush()
+                        }
                         true
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -240,7 +240,7 @@ class ShowImageActivity : AppCompatActivity(), CoroutineScope {
                 }
                 val result = asyncDeferred.await()
                 if (result) {
-                    val photo1 = File(Environment.getExternalStorageDirectory().toString())
+                    val photo1 = file
                     MediaScannerConnection.scanFile(this@ShowImageActivity, arrayOf(photo1.absolutePath), null,
                         MediaScanListener.INSTANCE)
                     Toast.makeText(this@ShowImageActivity, getString(R.string.saved_), Toast.LENGTH_SHORT)
@@ -272,9 +272,10 @@ class ShowImageActivity : AppCompatActivity(), CoroutineScope {
                     }
                     val to = File(myDir1, from.name)
                     try {
+                        toastMessage = "Unable to save"
                         if (to.exists()) {
-                            // If the copy fails for any other reason, toastMessage keeps whatever
-                            // an earlier call left in it.
+                            // If the copy fails for any other reason, toastMessage keeps the
+                            // failure message set above.
                             toastMessage = getString(R.string.already_exits)
                         }
                         // Does not overwrite; an existing target throws and keeps the "already exists" message
