@@ -101,9 +101,9 @@ class StatusDownloadFragment : Fragment(), CompletionListener {
     /**
      * Pairs with the registration in onAttach.
      */
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDetach() {
         (activity as StatusActivity).unregisterFragment(this)
+        super.onDetach()
     }
 
     /**
@@ -134,6 +134,7 @@ class StatusDownloadFragment : Fragment(), CompletionListener {
         }
         if ((adapter.files?.size ?: 0) > 0) {
             adapter.files?.clear()
+            adapter.notifyDataSetChanged()
         }
         // Listing and sorting run on the IO dispatcher; the views are only touched after switching
         // back to Main below.
@@ -147,7 +148,7 @@ class StatusDownloadFragment : Fragment(), CompletionListener {
                     // On API 30 and up, files from both locations go into one list, so a missing
                     // directory only drops its own files.
                     if (oldSaved.exists())
-                        files.addAll(oldSaved.listFiles(MediaFileFilter.INSTANCE))
+                        oldSaved.listFiles(MediaFileFilter.INSTANCE)?.let { files.addAll(it) }
                     val newSaved = getStatusDir()
                     if (newSaved.exists()) {
                         files.addAll(newSaved.listFiles(MediaFileFilterAlt.INSTANCE))
