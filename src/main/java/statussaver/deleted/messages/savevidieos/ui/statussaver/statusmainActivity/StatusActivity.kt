@@ -221,6 +221,7 @@ class StatusActivity : AppCompatActivity(), CoroutineScope {
                                                     recoverableSecurityException.userAction.actionIntent.intentSender
                                                 }
                                             }
+                                            query.close()
                                         }
                                     }
                                 } catch (e2: Exception) {
@@ -255,6 +256,7 @@ class StatusActivity : AppCompatActivity(), CoroutineScope {
                                                     recoverableSecurityException2.userAction.actionIntent.intentSender
                                                 }
                                             }
+                                            query2.close()
                                         }
                                     }
                                 } catch (e3: Exception) {
