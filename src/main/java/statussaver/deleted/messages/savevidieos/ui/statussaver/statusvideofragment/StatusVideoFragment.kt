@@ -124,7 +124,8 @@ class StatusVideoFragment : Fragment(), CompletionListener, CoroutineScope
                 {
                     // The tree is read again right after this request. If it is still null, the
                     // empty-list branch runs on this call.
-                    if (statusRepository.whatsAppStatusTree == null)
+                    if ((if (status_account_id == 0) statusRepository.whatsAppStatusTree
+                            else statusRepository.businessStatusTree) == null)
                     {
                         (activity as StatusActivity).loadStatusTrees()
                     }
@@ -273,7 +274,7 @@ class StatusVideoFragment : Fragment(), CompletionListener, CoroutineScope
         }
     }
 
-    // Pairs with the registration in onAttach, so onComplete stops arriving once the view is gone.
+    // Pairs with the registration in onAttach and onViewCreated, so onComplete stops arriving once the view is gone.
     override fun onDestroyView()
     {
         super.onDestroyView()
@@ -313,6 +314,8 @@ class StatusVideoFragment : Fragment(), CompletionListener, CoroutineScope
         swipeRefreshLayout = view.findViewById(R.id.status_video_swipe)
         noVideoIcon = view.findViewById(R.id.no_video_icon)
         noVideoText = view.findViewById(R.id.no_video_txt)
+        (activity as StatusActivity).removeCompletionListener(this)
+        (activity as StatusActivity).addCompletionListener(this)
         this.view?.findViewById<RecyclerView>(R.id.status_video_recycler)?.layoutManager =
             GridLayoutManager(context, 2)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
