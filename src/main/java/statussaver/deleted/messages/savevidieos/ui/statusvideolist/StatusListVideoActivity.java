@@ -567,6 +567,9 @@ public final class StatusListVideoActivity extends BaseActivity implements Corou
         if (videoPlayer != null && videoPlayer != null) {
             videoPlayer.pause();
         }
+        if (this.sensorManager != null) {
+            this.sensorManager.unregisterListener(this.sensorListener);
+        }
 
     }
 
@@ -575,6 +578,9 @@ public final class StatusListVideoActivity extends BaseActivity implements Corou
         // Cancelling the job stops the coroutines of this scope. The dialog is dismissed so its
         // window is not left attached to a destroyed activity.
         this.job.cancel(null);
+        if (this.settingsObserver != null) {
+            this.getApplicationContext().getContentResolver().unregisterContentObserver(this.settingsObserver);
+        }
         if (this.directShareDialog != null && this.directShareDialog.isShowing()) {
             this.directShareDialog.dismiss();
         }
@@ -593,6 +599,9 @@ public final class StatusListVideoActivity extends BaseActivity implements Corou
         AdLoader videoPlayer = this.player;
         if (videoPlayer != null && videoPlayer != null) {
             videoPlayer.resume();
+        }
+        if (this.sensorManager != null && this.accelerometer != null) {
+            this.sensorManager.registerListener(this.sensorListener, this.accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
         }
 
     }
