@@ -53,8 +53,8 @@ public final class CategoryDownloadListener implements OnDownloadListener {
 
         }
         /**
-         * Every failure from extraction onward is swallowed, so the caller gets no error callback
-         * for it.
+         * Every failure from extraction onward is reported to the caller through the onError
+         * callback.
          */
         @Override
         public void onDownloadComplete() {
@@ -170,8 +170,8 @@ public final class CategoryDownloadListener implements OnDownloadListener {
                         // this one.
                         StickerCache.loadPacks(activity);
 
-                        // Throws when no .webp was found. The catch below drops the exception, so
-                        // nothing is saved.
+                        // Throws when no .webp was found. The catch below reports it through
+                        // onError, and nothing is saved.
                         StickerCache.packs.add(Objects.requireNonNull(pack));
                         BraleTorStore.saveStickers(
                                 StickerCache.packs,
@@ -182,6 +182,7 @@ public final class CategoryDownloadListener implements OnDownloadListener {
                         }
 
                 } catch (Exception extractException) {
+                        onError.invoke();
                 }
 
         }
