@@ -52,8 +52,8 @@ public final class NewStickersDownloadListener implements OnDownloadListener {
 
         }
         /**
-         * Every failure from extraction onward is swallowed, so the caller gets no error callback
-         * for it.
+         * Every failure from extraction onward is caught and reported to the caller through
+         * onError.
          */
         @Override
         public void onDownloadComplete() {
@@ -169,8 +169,8 @@ public final class NewStickersDownloadListener implements OnDownloadListener {
                         // this one.
                         StickerCache.loadPacks(activity);
 
-                        // Throws when no .webp was found. The catch below drops the exception, so
-                        // nothing is saved.
+                        // Throws when no .webp was found. The catch below reports it through
+                        // onError, so nothing is saved.
                         StickerCache.packs.add(Objects.requireNonNull(pack));
                         BraleTorStore.saveStickers(
                                 StickerCache.packs,
@@ -181,6 +181,8 @@ public final class NewStickersDownloadListener implements OnDownloadListener {
                         }
 
                 } catch (Exception extractException) {
+                        Log.e("onDownloadComplete", "pack not saved", extractException);
+                        onError.invoke();
                 }
 
         }
