@@ -52,8 +52,7 @@ public final class StickersDownloadListener implements OnDownloadListener {
 
         }
         /**
-         * Every failure from extraction onward is swallowed, so the caller gets no error callback
-         * for it.
+         * Every failure from extraction onward is reported to the caller through onError.
          */
         @Override
         public void onDownloadComplete() {
@@ -173,8 +172,8 @@ public final class StickersDownloadListener implements OnDownloadListener {
                         // this one.
                         StickerCache.loadPacks(activity);
 
-                        // Throws when no .webp was found. The catch below drops the exception, so
-                        // nothing is saved.
+                        // Throws when no .webp was found. The catch below reports it through
+                        // onError, so nothing is saved.
                         StickerCache.packs.add(Objects.requireNonNull(pack));
                         BraleTorStore.saveStickers(
                                 StickerCache.packs,
@@ -185,6 +184,7 @@ public final class StickersDownloadListener implements OnDownloadListener {
                         }
 
                 } catch (Exception extractException) {
+                        onError.invoke();
                 }
 
         }
