@@ -30,5 +30,9 @@ public final class StickersInterstitialListener extends FullScreenContentCallbac
 
    @Override
    public void onAdFailedToShowFullScreenContent(AdError error) {
+      this.activity.interstitialAd = null;
+      if (!this.activity.isFinishing()) {
+         this.activity.finish();
+      }
    }
 }
