@@ -66,6 +66,8 @@ public final class StickersMainActivity extends AppCompatActivity implements Cor
    private final kotlin.Lazy mainViewModel = LazyKt.lazy(new MainViewModelProvider(this, null, null));
    private final kotlin.Lazy stickersViewModel = LazyKt.lazy(new StickersViewModelProvider(this, null, null));
    public final CoroutineExceptionHandler exceptionHandler;
+   private Query stickersQuery;
+   private StickersDataListener stickersDataListener;
 
    static {
       NONE = 0;
@@ -278,6 +280,8 @@ public final class StickersMainActivity extends AppCompatActivity implements Cor
       Query query = this.getStickersViewModel().getDataRepo().getStickersQuery();
       StickersDataListener dataListener = new StickersDataListener(this);
       query.addValueEventListener(dataListener);
+      this.stickersQuery = query;
+      this.stickersDataListener = dataListener;
       // This observes stickersState with this activity as the lifecycle owner.
       this.getMainViewModel().repository.stickersState.observe(this, new CallbackDispatcher(this));
    }
@@ -294,6 +298,9 @@ public final class StickersMainActivity extends AppCompatActivity implements Cor
    public void onDestroy() {
       // The job is cancelled before super.onDestroy, so no coroutine outlives the activity.
       this.job.cancel((CancellationException) null);
+      if (this.stickersQuery != null && this.stickersDataListener != null) {
+         this.stickersQuery.removeEventListener(this.stickersDataListener);
+      }
       super.onDestroy();
    }
 }
