@@ -28,6 +28,7 @@ import statussaver.deleted.messages.savevidieos.utils.ZipExtractor
 class WAStickersActivity : AppCompatActivity() {
 
     var adapter: StickersAdapter? = null
+    private var stickerPacksListener: StickerPacksListener? = null
     val viewModel: StickersViewModel by viewModel()
 
     inner class StickerFileComparator : Comparator<File> {
@@ -120,12 +121,12 @@ class WAStickersActivity : AppCompatActivity() {
                         }
                     }
 
+                    // With no .webp file stickerPack is still null, so this throws before the
+                    // previous packs are cleared.
+                    val newPack = stickerPack!!
                     // Cleared first so the holder only ever contains the pack just downloaded.
                     viewModel.stickerHolder.packs.clear()
-                    // With no .webp file stickerPack is still null, so this throws. The outer
-                    // catch swallows it, leaving the previous packs cleared and the progress bar
-                    // visible.
-                    viewModel.stickerHolder.packs.addPack(stickerPack!!)
+                    viewModel.stickerHolder.packs.addPack(newPack)
                     StickerPackHelper.refresh(
                         viewModel.stickerHolder.packs.getAll(),
                         this@WAStickersActivity
@@ -134,12 +135,16 @@ class WAStickersActivity : AppCompatActivity() {
                     sticker_progreesBar?.visibility = View.GONE
                 }
                 catch (e: Exception){
-
+                    Log.e("onDownloadComplete", e.toString())
+                    sticker_progreesBar?.visibility = View.GONE
+                    Toast.makeText(this@WAStickersActivity,"Sticker pack could not be installed",Toast.LENGTH_LONG).show()
                 }
             }
 
             override fun onError(error: Error?) {
                 Log.e("onError","jkj ${error.toString()}")
+                sticker_progreesBar?.visibility = View.GONE
+                Toast.makeText(this@WAStickersActivity,"Download failed",Toast.LENGTH_LONG).show()
             }
 
         })
@@ -164,6 +169,7 @@ class WAStickersActivity : AppCompatActivity() {
             .keepSynced(true)
         repository.database.getReference(repository.context?.resources?.getString(R.string.sticker_node)!!)
             .addValueEventListener(onStickerPacks)
+        stickerPacksListener = onStickerPacks
 
         main_back_icon?.setOnClickListener { onBackPressed() }
         // The offline indicators follow the view model's state. The toast appears only when
@@ -180,5 +186,14 @@ class WAStickersActivity : AppCompatActivity() {
         super.onResume()
         // Redraws the list on return, since packs may have changed while the activity was paused.
         adapter?.notifyDataSetChanged()
+    }
+
+    override fun onDestroy() {
+        stickerPacksListener?.let { listener ->
+            viewModel.repository.database.getReference(getString(R.string.sticker_node))
+                .removeEventListener(listener)
+        }
+        stickerPacksListener = null
+        super.onDestroy()
     }
 }
