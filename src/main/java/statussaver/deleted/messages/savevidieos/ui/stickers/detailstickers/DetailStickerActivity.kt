@@ -170,7 +170,9 @@ class DetailStickerActivity : BaseActivity() {
             findViewById<RelativeLayout>(R.id.addtoWA).visibility = VISIBLE
             findViewById<TextView>(R.id.tvPreview).visibility = VISIBLE
             if (data != null) {
-                data.getStringExtra("validation_error")
+                data.getStringExtra("validation_error")?.let {
+                    Toast.makeText(this, it, Toast.LENGTH_LONG).show()
+                }
             } else {
                 UpdateWhatsAppDialogFragment().show(supportFragmentManager, "sticker_pack_not_added")
             }
