@@ -6,6 +6,7 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -77,6 +78,11 @@ public final class DirectMessageActivity extends AppCompatActivity {
 
                 @Override
                 public void onAdShowedFullScreenContent() {
+                    interstitialAd = null;
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     interstitialAd = null;
                 }
             });
