@@ -129,6 +129,14 @@ public final class FakeChatActivity extends AppCompatActivity {
 
 
   @Override
+  protected void onDestroy() {
+    if (this.dialog != null && this.dialog.isShowing()) {
+      this.dialog.dismiss();
+    }
+    super.onDestroy();
+  }
+
+  @Override
   public void onBackPressed() {
     // While an ad is held, back only shows it, and InterstitialAdCallback finishes the activity
     // later. If the activity is already finishing, the press does nothing.
