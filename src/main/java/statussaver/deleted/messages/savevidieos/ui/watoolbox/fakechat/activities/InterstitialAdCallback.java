@@ -20,6 +20,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
 
   @Override
   public void onAdFailedToShowFullScreenContent(AdError error) {
+    this.activity.interstitialAd = null;
   }
 
   @Override
