@@ -16,6 +16,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.Spinner
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -261,6 +262,7 @@ class NewCallActivity : BaseActivity() {
                     hasPickedImage = true
                 } catch (ioe: IOException) {
                     ioe.printStackTrace()
+                    Toast.makeText(this, "Could not load the selected image", Toast.LENGTH_SHORT).show()
                 }
             }
         }
