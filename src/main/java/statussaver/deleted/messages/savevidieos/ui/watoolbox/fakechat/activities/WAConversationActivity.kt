@@ -64,6 +64,8 @@ class WAConversationActivity : BaseActivity() {
     @JvmField
     var chatItem: ChatItem? = null
 
+    private val loadHandler = Handler()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_w_a_conversation)
@@ -111,14 +113,14 @@ class WAConversationActivity : BaseActivity() {
         findViewById<LinearLayout>(R.id.llLoader).visibility = View.VISIBLE
         // The header is filled after 200 ms, and the messages after another 400 ms, so about 600
         // ms after onCreate. The loader stays visible until then.
-        Handler().postDelayed({
+        loadHandler.postDelayed({
 
             runOnUiThread {
                 updateUserHeader()
 
             }
 
-            Handler().postDelayed({
+            loadHandler.postDelayed({
                 val chatItemIndex = chatItem
                 // An empty message list leaves the adapter untouched. Otherwise the stored
                 // messages are shown and the list jumps to the newest one.
@@ -271,13 +273,14 @@ class WAConversationActivity : BaseActivity() {
                     findViewById<EditText>(R.id.etMsg).setText("")
                 }
                 // The whole list is serialized and saved off the main thread after each send.
+                val messagesSnapshot = ArrayList(chatItem?.listOfMessage!!)
                 CoroutineScope(Dispatchers.IO).launch {
 
                     // A TypeToken keeps the element type ChatMessage, which a plain class literal
                     // would lose to erasure.
                     val chatMessageListType = object : TypeToken<ArrayList<ChatMessage>>() {}.type
                     val chatListAsJson = Gson().toJson(
-                        chatItem?.listOfMessage!!,
+                        messagesSnapshot,
                         chatMessageListType
                     )
                     suspendCoroutineUninterceptedOrReturn<Unit> { viewModel.updateChatItemMessages(chatListAsJson, chatItem?.chatItemId!!, it) }
@@ -319,6 +322,11 @@ class WAConversationActivity : BaseActivity() {
             }
         }
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        loadHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     companion object {
