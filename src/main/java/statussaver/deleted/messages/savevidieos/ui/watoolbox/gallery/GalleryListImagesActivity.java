@@ -121,6 +121,7 @@ public final class GalleryListImagesActivity extends AppCompatActivity {
             MediaScannerConnection.scanFile(this, new String[]{copy.getAbsolutePath()}, null, GalleryScanListener.GALLERY_IMAGES);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Could not save the image", Toast.LENGTH_SHORT).show();
         }
     }
 }
