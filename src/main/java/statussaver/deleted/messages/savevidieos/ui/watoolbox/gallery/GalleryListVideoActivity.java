@@ -514,6 +514,9 @@ public final class GalleryListVideoActivity extends BaseActivity implements Coro
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (this.settingsObserver != null) {
+            this.getApplicationContext().getContentResolver().unregisterContentObserver(this.settingsObserver);
+        }
         Job job;
         {
             job = this.job;
@@ -546,6 +549,7 @@ public final class GalleryListVideoActivity extends BaseActivity implements Coro
     @Override
     public void onPause() {
         super.onPause();
+        this.sensorManager.unregisterListener(this.sensorListener);
         AdLoader currentPlayer = this.player;
         if (currentPlayer != null) {
             if (this.player != null) {
@@ -568,6 +572,7 @@ public final class GalleryListVideoActivity extends BaseActivity implements Coro
     @Override
     public void onResume() {
         super.onResume();
+        this.sensorManager.registerListener(this.sensorListener, this.sensor, SensorManager.SENSOR_DELAY_NORMAL);
         AdLoader currentPlayer = this.player;
         if (currentPlayer != null) {
             if (this.player != null) {
