@@ -17,6 +17,7 @@ public final class ShowImageAdCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        this.activity.interstitialAd = null;
     }
 
     @Override

@@ -13,6 +13,7 @@ public final class ShowImageFromSavedAdCallback extends FullScreenContentCallbac
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        this.activity.interstitialAd = null;
     }
 
     @Override

@@ -17,6 +17,7 @@ public final class StatusListImagesListener extends FullScreenContentCallback {
     
     @Override
     public void onAdFailedToShowFullScreenContent(AdError error) {
+        activity.interstitialAd = null;
     }
     
     /**

@@ -22,6 +22,7 @@ public final class StatusListVideoListener extends FullScreenContentCallback {
     
     @Override
     public void onAdFailedToShowFullScreenContent(AdError error) {
+        activity.interstitialAd = null;
     }
     
     @Override

@@ -12,6 +12,7 @@ public final class InterstitialAdListener extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError result) {
+        activity.interstitialAd = null;
     }
 
     @Override

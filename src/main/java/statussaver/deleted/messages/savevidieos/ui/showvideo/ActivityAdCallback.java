@@ -25,6 +25,7 @@ public final class ActivityAdCallback extends FullScreenContentCallback {
 
    @Override
    public void onAdFailedToShowFullScreenContent(AdError error) {
+      this.activity.interstitialAd = null;
    }
 
    @Override

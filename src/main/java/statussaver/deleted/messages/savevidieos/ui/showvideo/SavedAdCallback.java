@@ -25,5 +25,6 @@ public final class SavedAdCallback extends FullScreenContentCallback {
 
    @Override
    public void onAdFailedToShowFullScreenContent(AdError error) {
+      this.savedActivity.interstitialAd = null;
    }
 }

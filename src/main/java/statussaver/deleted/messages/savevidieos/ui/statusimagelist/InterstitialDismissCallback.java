@@ -16,6 +16,7 @@ public final class InterstitialDismissCallback extends FullScreenContentCallback
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
+        this.activity.interstitialAd = null;
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class  StatusListVideoHandler extends FullScreenContentCallback {
     }
 
     @Override public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+        activity.interstitialAd = null;
     }
 
     @Override public void onAdShowedFullScreenContent() {

@@ -4,8 +4,8 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Full-screen ad callback bound to one StatusActivity; an ad that fails to show leaves the
- * activity untouched.
+ * Full-screen ad callback bound to one StatusActivity; an ad that fails to show is dropped, so
+ * back takes the plain path.
  */
 public final class StatusActivityHandler extends FullScreenContentCallback {
 
@@ -20,7 +20,7 @@ public final class StatusActivityHandler extends FullScreenContentCallback {
     }
 
     @Override public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+        activity.interstitialAd = null;
     }
 
     @Override public void onAdShowedFullScreenContent() {

@@ -19,6 +19,7 @@ public final class ActivityFinishCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError error) {
+        this.activity.interstitialAd = null;
     }
 
     @Override

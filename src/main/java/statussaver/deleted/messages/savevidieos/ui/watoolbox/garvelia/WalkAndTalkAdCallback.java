@@ -23,6 +23,7 @@ public final class WalkAndTalkAdCallback extends FullScreenContentCallback {
 
    @Override
    public void onAdFailedToShowFullScreenContent(AdError error) {
+      this.activity.interstitialAd = null;
    }
 
    @Override

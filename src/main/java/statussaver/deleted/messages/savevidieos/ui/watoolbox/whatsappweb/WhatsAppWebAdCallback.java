@@ -23,6 +23,7 @@ public final class WhatsAppWebAdCallback extends FullScreenContentCallback {
 
    @Override
    public void onAdFailedToShowFullScreenContent(AdError error) {
+      this.activity.interstitialAd = null;
    }
 
    @Override
