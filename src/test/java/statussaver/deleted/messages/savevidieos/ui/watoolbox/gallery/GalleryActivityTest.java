@@ -109,6 +109,7 @@ public class GalleryActivityTest {
 
     @Test
     public void withoutWhatsAppFoldersTheImagesTabSaysSo() throws Exception {
+        File business = mediaFile("WhatsApp Business/Media/WhatsApp Business Images", "IMG-B.jpg", 3_000_000L);
         MediaStoreProvider.register();
         GalleryActivity activity = Robolectric.buildActivity(GalleryActivity.class).setup().get();
         waitFor(() -> activity.getViewModel().getWhatsAppImagesList().getValue() != null);
@@ -116,5 +117,11 @@ public class GalleryActivityTest {
         assertEquals(0, activity.getViewModel().getWhatsAppImagesList().getValue().size());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvNoResults).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.rvAllImages).getVisibility());
+
+        // with only Business installed, its account still loads once chosen in the popup
+        activity.findViewById(R.id.wa_manage).performClick();
+        activity.popupWindow.getContentView().findViewById(R.id.whatsapp_biz_layout).performClick();
+        waitFor(() -> activity.getViewModel().getWhatsAppBusinessImagesList().getValue() != null);
+        assertEquals(business, activity.getViewModel().getWhatsAppBusinessImagesList().getValue().get(0));
     }
 }
