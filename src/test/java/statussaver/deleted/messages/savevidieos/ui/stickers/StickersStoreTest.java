@@ -199,7 +199,8 @@ public class StickersStoreTest {
         item.setSticker_pack_name(id + " pack");
         item.setPublisher("tester");
         item.setSticker_pack_zip_url(base + "/packs/" + id + ".zip");
-        for (int i = 1; i <= 4; i++) {
+        // a pack may hold as few as three stickers
+        for (int i = 1; i <= (id.equals("dogs") ? 3 : 4); i++) {
             item.getStickers().add(base + "/img/" + id + i + ".webp");
         }
         item.setPack_is_new_or_updated(isNew);
@@ -212,7 +213,8 @@ public class StickersStoreTest {
             packs.append(packs.length() == 0 ? "" : ",").append("{\"sticker_pack_id\":\"").append(id)
                     .append("\",\"sticker_pack_name\":\"").append(id).append(" pack\",\"publisher\":\"tester\"")
                     .append(",\"sticker_pack_zip_url\":\"").append(base).append("/packs/").append(id).append(".zip\"")
-                    .append(",\"stickers\":[\"a.webp\",\"b.webp\",\"c.webp\",\"d.webp\"]")
+                    .append(id.equals("dogs") ? ",\"stickers\":[\"a.webp\",\"b.webp\",\"c.webp\"]"
+                            : ",\"stickers\":[\"a.webp\",\"b.webp\",\"c.webp\",\"d.webp\"]")
                     .append(",\"pack_is_new_or_updated\":").append(id.equals("cats")).append('}');
         }
         return "{\"categories_list\":[{\"category_name\":\"Animals\",\"category_img\":\"animals.png\","
