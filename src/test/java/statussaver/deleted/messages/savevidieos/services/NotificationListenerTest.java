@@ -78,6 +78,18 @@ public class NotificationListenerTest {
         assertEquals("see you", chats.get(0).lastMessage);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(shadowOf(manager).getNotification(NotificationListener.DELETED_MESSAGE_NOTIFICATION_ID));
+
+        // later messages repost the chat with the deletion notice still in it: they stay undeleted
+        for (long time = 4000L; time <= 5000L; time += 1000L) {
+            Notification.MessagingStyle style = new Notification.MessagingStyle("Me").addMessage("hello", 1000L, "Ann")
+                    .addMessage("This message was deleted", 2000L, "Ann").addMessage("ok", 4000L, "Ann");
+            if (time == 5000L) style.addMessage("bye", 5000L, "Ann");
+            listener.onNotificationPosted(sbn("com.whatsapp", chat(style), time));
+        }
+        messages = DataDbTest.await(dao.getChatMessage("Ann", "com.whatsapp"));
+        assertEquals(4, messages.size());
+        assertFalse(messages.get(2).deleted);
+        assertFalse(messages.get(3).deleted);
     }
 
     @Test
