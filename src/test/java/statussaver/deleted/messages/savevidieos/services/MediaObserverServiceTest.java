@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Environment;
+import android.os.FileObserver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,19 @@ public class MediaObserverServiceTest {
             assertNotNull(shadowOf(manager).getNotification(122));
             assertArrayEquals(bytes, Files.readAllBytes(restored.toPath()));
             assertFalse(reserve.exists());
+
+            // A video written in place: the copy kept when it appeared is empty, and the one taken
+            // when writing ends replaces it (the host reports no CLOSE_WRITE, so the test passes
+            // it on as a phone does).
+            File video = new File(ext, "WhatsApp/Media/WhatsApp Video/VID-1.mp4");
+            Files.write(video.toPath(), new byte[0]);
+            File videoReserve = new File(ext, "Status Saver/MessageRecovery/.WAReservedMedia/VID-1.mp4");
+            waitFor(videoReserve, true);
+            Files.write(video.toPath(), bytes);
+            controller.get().getWhatsAppVideoObserver().onEvent(FileObserver.CLOSE_WRITE, "VID-1.mp4");
+            assertTrue(video.delete());
+            waitFor(videoReserve, false);
+            assertArrayEquals(bytes, Files.readAllBytes(new File(ext, "MessageRecovery/WhatsApp/DeletedMedia/VID-1.mp4").toPath()));
         } finally {
             controller.destroy();
         }
