@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Environment;
+import android.os.FileObserver;
 import android.preference.PreferenceManager;
 
 import org.junit.Test;
@@ -60,6 +61,18 @@ public class StatusServiceTest {
         assertNotNull(notification);
         assertEquals(1, shadowOf(notification.contentIntent).getSavedIntent().getIntExtra("flag", -1));
         assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(saved.toPath()));
+
+        // a status written in place is saved again once written (the host reports no CLOSE_WRITE,
+        // so the test passes it on as a phone does)
+        File written = new File(statuses, "photo.jpg");
+        Files.write(written.toPath(), new byte[0]);
+        File savedPhoto = new File(saved.getParentFile(), "photo.jpg");
+        for (int i = 0; i < 200 && !savedPhoto.exists(); i++) {
+            Thread.sleep(25);
+        }
+        Files.write(written.toPath(), new byte[]{4, 5});
+        service.get().getWhatsAppObserver().onEvent(FileObserver.CLOSE_WRITE, "photo.jpg");
+        assertArrayEquals(new byte[]{4, 5}, Files.readAllBytes(savedPhoto.toPath()));
         service.destroy();
     }
 }
