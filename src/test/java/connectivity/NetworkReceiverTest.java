@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.data.DataRepository;
 
-/** A10: connectivity broadcasts reach the repository's internet status. */
+/** Connectivity broadcasts reach the repository's internet status. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkReceiverTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import statussaver.deleted.messages.savevidieos.R;
 
-/** Native banners (A8): only priorities 0 and 2 request an ad, and a failed load clears the loaded flag. */
+/** Native banners: only priorities 0 and 2 request an ad, and a failed load clears the loaded flag. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdControllerTest {
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import kotlin.Unit;
 import statussaver.deleted.messages.savevidieos.R;
 
-/** The rate / exit dialog that Home shows on back (A7). */
+/** The rate / exit dialog that Home shows on back. */
 @RunWith(RobolectricTestRunner.class)
 public class RateDialogTest {
     private Activity activity;

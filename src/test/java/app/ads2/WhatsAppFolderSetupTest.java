@@ -32,7 +32,7 @@ import host.ExternalStorageDocumentsProvider;
 import kotlin.Unit;
 import statussaver.deleted.messages.savevidieos.database.DataDb;
 
-/** Android 11+ folder grant (A6): the WhatsApp media folders under the granted tree are found and stored. */
+/** Android 11+ folder grant: the WhatsApp media folders under the granted tree are found and stored. */
 @RunWith(RobolectricTestRunner.class)
 public class WhatsAppFolderSetupTest {
     private DataDb db;

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StickerCacheTest {
 
-    /** A downloaded pack is saved and read back as the sticker provider serves it (E3/E4). */
+    /** A downloaded pack is saved and read back as the sticker provider serves it. */
     @Test
     public void savedPackIsReadBackWithItsFilesAndVersion() {
         Context context = RuntimeEnvironment.getApplication();

@@ -30,7 +30,7 @@ import org.robolectric.Shadows;
 public class StickerContentProviderTest {
     private static final String AUTHORITY = "content://statussaver.deleted.messages.savevidieos.stickercontentprovider/";
 
-    /** WhatsApp reads a saved pack through the provider: metadata, sticker list and files (E4). */
+    /** WhatsApp reads a saved pack through the provider: metadata, sticker list and files. */
     @Test
     public void whatsAppReadsSavedPack() throws IOException {
         Context context = RuntimeEnvironment.getApplication();

@@ -31,7 +31,7 @@ import app.logging.AppLogger;
 import statussaver.deleted.messages.savevidieos.database.DataDb;
 import statussaver.deleted.messages.savevidieos.utils.RemoteAdDetails;
 
-/** Remote ad settings (A9): the Remote Config value fills the repository's ad slots and prefs. */
+/** Remote ad settings: the Remote Config value fills the repository's ad slots and prefs. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteAdSettingsTest {
     private DataDb db;

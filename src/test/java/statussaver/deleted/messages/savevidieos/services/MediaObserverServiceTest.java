@@ -23,7 +23,7 @@ import java.io.File;
 import java.nio.file.Files;
 import statussaver.deleted.messages.savevidieos.application.MyApplication;
 
-/** C2: a WhatsApp image that appears is kept; when WhatsApp deletes it, it is restored and the user told. */
+/** A WhatsApp image that appears is kept; when WhatsApp deletes it, it is restored and the user told. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class MediaObserverServiceTest {

@@ -41,7 +41,7 @@ import models.MessageItem;
 import statussaver.deleted.messages.savevidieos.database.DataDbTest;
 import statussaver.deleted.messages.savevidieos.application.MyApplication;
 
-/** C1: WhatsApp message notifications become rows of the message database; deletions are marked. */
+/** WhatsApp message notifications become rows of the message database; deletions are marked. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class NotificationListenerTest {

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B6 and B7 on Android 11+: a tap on the hub's Images or Videos tab opens the status image pager
+ * On Android 11+: a tap on the hub's Images or Videos tab opens the status image pager
  * or the status video player over the granted WhatsApp .Statuses folder; save, share, repost.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B10: another app opens a video with the app ("Open with", VIEW video/*). */
+/** Another app opens a video with the app ("Open with", VIEW video/*). */
 @RunWith(RobolectricTestRunner.class)
 public class OutSideVideoPlayerTest {
 

@@ -35,7 +35,7 @@ import statussaver.deleted.messages.savevidieos.services.StatusService;
 import statussaver.deleted.messages.savevidieos.ui.stickers.StickersMainActivity;
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.directmessage.DirectMessageActivity;
 
-/** Home (A2 tiles, A3 drawer, A4 premium, A6 folder grant, A7 back) as the splash opens it. */
+/** Home (tiles, drawer, premium, folder grant, back) as the splash opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     private static final String MEDIA_TREE = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia";

@@ -22,7 +22,7 @@ import statussaver.deleted.messages.savevidieos.R;
 import statussaver.deleted.messages.savevidieos.ui.messages.MessageRecoveryActivity;
 import statussaver.deleted.messages.savevidieos.utils.SmartViewPager;
 
-/** A11: the recovery onboarding: accept the disclaimer, then "next" opens recovery once both accesses are on. */
+/** The recovery onboarding: accept the disclaimer, then "next" opens recovery once both accesses are on. */
 @RunWith(RobolectricTestRunner.class)
 public class DisclaimerActivityTest {
 

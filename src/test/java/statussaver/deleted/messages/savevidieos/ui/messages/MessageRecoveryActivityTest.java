@@ -42,7 +42,7 @@ import statussaver.deleted.messages.savevidieos.R;
 import statussaver.deleted.messages.savevidieos.ui.messageslist.MessagesListActivity;
 import statussaver.deleted.messages.savevidieos.application.MyApplication;
 
-/** C3: the recovery screen lists the captured chats of the chosen account; a tap opens one. */
+/** The recovery screen lists the captured chats of the chosen account; a tap opens one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class MessageRecoveryActivityTest {

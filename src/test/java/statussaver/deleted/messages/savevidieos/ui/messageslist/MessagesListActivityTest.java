@@ -33,7 +33,7 @@ import statussaver.deleted.messages.savevidieos.R;
 import statussaver.deleted.messages.savevidieos.database.DataDbTest;
 import statussaver.deleted.messages.savevidieos.application.MyApplication;
 
-/** C4: one chat's recovered messages; a deleted one is marked; a message can be undeleted, and deleted. */
+/** One chat's recovered messages; a deleted one is marked; a message can be undeleted, and deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class MessagesListActivityTest {

@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static statussaver.deleted.messages.savevidieos.sdk30.activities.StatusListActivitiesSDK30Test.until;
 import static statussaver.deleted.messages.savevidieos.ui.statussaver.showimageactivity.SavedMediaViewersTest.allowDelete;
 
-/** C5: the recovery screen's Media tab opens a recovered image or video in its viewer; share, delete. */
+/** The recovery screen's Media tab opens a recovered image or video in its viewer; share, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class RecoveredMediaViewersTest {
 

@@ -31,7 +31,7 @@ import statussaver.deleted.messages.savevidieos.application.MyApplication;
 import statussaver.deleted.messages.savevidieos.ui.dashboard.HomeActivity;
 
 /**
- * A1: the app starts as Android starts it (the manifest's application, MyApplication, then the
+ * The app starts as Android starts it (the manifest's application, MyApplication, then the
  * launcher activity) and reaches Home. The first test prints what each screen shows on the way:
  * it is the README's start command (mvn -B -o test -Dtest=AppStartTest).
  */

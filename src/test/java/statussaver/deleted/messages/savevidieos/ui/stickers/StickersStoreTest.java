@@ -44,7 +44,7 @@ import statussaver.deleted.messages.savevidieos.models.stickers.StickerCategoryM
 import statussaver.deleted.messages.savevidieos.models.stickers.StickersPacksListItem;
 import statussaver.deleted.messages.savevidieos.ui.stickers.detailstickers.DetailStickerActivity;
 
-/** The sticker store (E1-E4) against a catalog database and pack zips served on this machine. */
+/** The sticker store against a catalog database and pack zips served on this machine. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class StickersStoreTest {
@@ -80,7 +80,7 @@ public class StickersStoreTest {
         server.stop(0);
     }
 
-    /** E1: the store loads the catalog and shows All / Categories / New with their packs. */
+    /** The store loads the catalog and shows All / Categories / New with their packs. */
     @Test
     public void storeShowsCatalogInThreeTabs() {
         ActivityController<StickersMainActivity> controller = Robolectric.buildActivity(StickersMainActivity.class).setup();
@@ -99,7 +99,7 @@ public class StickersStoreTest {
         waitFor(() -> itemCount(activity, R.id.rvNewStickers) == 1 && itemCount(activity, R.id.rvStickerCategories) == 1);
     }
 
-    /** E1 error path: when the catalog cannot be read, the loader goes away and no tabs are built. */
+    /** When the catalog cannot be read, the loader goes away and no tabs are built. */
     @Test
     public void unreadableCatalogHidesLoader() {
         catalogDown = true;
@@ -108,7 +108,7 @@ public class StickersStoreTest {
         assertEquals(View.GONE, activity.findViewById(R.id.main_stickers_recycler).getVisibility());
     }
 
-    /** E2 search: a query filters all the category's packs, a shorter one brings packs back, closing restores all. */
+    /** A search query filters all the category's packs, a shorter one brings packs back, closing restores all. */
     @Test
     public void categorySearchFiltersAllPacksAndClosingRestoresThem() {
         StickerCategoryDetailActivity activity = openCategory();
@@ -124,7 +124,7 @@ public class StickersStoreTest {
         assertTrue(!activity.isFinishing());
     }
 
-    /** E2: a category opens with its header and its packs. */
+    /** A category opens with its header and its packs. */
     @Test
     public void categoryDetailListsItsPacks() {
         StickerCategoryDetailActivity activity = openCategory();
@@ -134,7 +134,7 @@ public class StickersStoreTest {
         waitFor(() -> itemCount(activity, R.id.rvCategoryStickers) == 2);
     }
 
-    /** E3 + E4: a pack is downloaded and unzipped into its sticker grid, saved for the provider, and offered to WhatsApp. */
+    /** A pack is downloaded and unzipped into its sticker grid, saved for the provider, and offered to WhatsApp. */
     @Test
     public void packDetailDownloadsSavesAndAsksWhatsAppToAddIt() {
         Context context = RuntimeEnvironment.getApplication();

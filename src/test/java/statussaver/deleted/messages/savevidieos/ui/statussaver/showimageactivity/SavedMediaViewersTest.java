@@ -31,7 +31,7 @@ import static statussaver.deleted.messages.savevidieos.sdk30.activities.StatusLi
 import static statussaver.deleted.messages.savevidieos.sdk30.activities.StatusListActivitiesSDK30Test.saved;
 import static statussaver.deleted.messages.savevidieos.sdk30.activities.StatusListActivitiesSDK30Test.until;
 
-/** B8: the hub's Saved tab opens a saved image or video in its viewer; share, repost, delete. */
+/** The hub's Saved tab opens a saved image or video in its viewer; share, repost, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedMediaViewersTest {
 

@@ -41,7 +41,7 @@ import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.enums.WACa
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.enums.WAUserType;
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.fakechat.viewmodels.FakeChatSharedViewModel;
 
-/** The fake-chat jobs (JOBS.md D1-D5) through the screens, as the app's Koin module joins them. */
+/** The fake-chat jobs through the screens, as the app's Koin module joins them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class FakeChatJobsTest {
