@@ -37,7 +37,7 @@ public final class GalleryRefreshListener implements Observer, SwipeRefreshLayou
             whatsAppImagesFragment.getMediaRepository().saveBoolean("whatsAppMediaLoadCalled", true);
             // gallery_accounts picks the callbacks. 0 uses imagesLoaderCallbacks, 1 uses
             // businessImagesLoaderCallbacks, and any other value starts nothing. Both branches
-            // call d with 0 and null; only the callbacks differ.
+            // call restartLoader with 0 and null; only the callbacks differ.
             if (whatsAppImagesFragment.getMediaRepository().preferences.getInt("gallery_accounts", 0) == 0) {
                 LoaderManager.getInstance(whatsAppImagesFragment).restartLoader(0, null, whatsAppImagesFragment.imagesLoaderCallbacks);
             } else if (whatsAppImagesFragment.getMediaRepository().preferences.getInt("gallery_accounts", 0) == 1) {

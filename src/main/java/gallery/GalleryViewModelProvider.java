@@ -10,7 +10,7 @@ import org.koin.core.qualifier.Qualifier;
 import statussaver.deleted.messages.savevidieos.ui.watoolbox.gallery.GalleryViewModel;
 
 /**
- * Resolves GalleryViewModel for the owner on each a() call. The qualifier and parameters are
+ * Resolves GalleryViewModel for the owner on each invoke() call. The qualifier and parameters are
  * ignored.
  */
 public final class GalleryViewModelProvider extends Lambda implements Function0 {

@@ -10,7 +10,7 @@ import org.koin.android.ext.android.ComponentCallbackExtKt;
 import org.koin.core.qualifier.Qualifier;
 
 /**
- * Resolves PreferenceStore from the owner's container on each a() call. The qualifier and
+ * Resolves PreferenceStore from the owner's container on each invoke() call. The qualifier and
  * parameters are never stored.
  */
 public final class MediaRepositoryProvider extends Lambda implements Function0 {

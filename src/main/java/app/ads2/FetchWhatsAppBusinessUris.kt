@@ -12,7 +12,7 @@ import kotlinx.coroutines.coroutineScope
 
 /**
  * Walks four levels under root.selectedUri (rootName, subFolderName, "Media", then the per-type
- * folders). It stores each match in its Ref, saves its d() value to preferences, copies it into
+ * folders). It stores each match in its Ref, saves its uri to preferences, copies it into
  * settings, then calls onDone. A Ref with no match keeps the value it had on entry.
  */
 suspend fun fetchWhatsAppBusinessRootURIs(

@@ -19,7 +19,7 @@ public final class ExitBoxCallback extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object first, Object second) {
-        // first is stored as isExitBox; second only decides whether activity.t.b() runs.
+        // first is stored as isExitBox; second only decides whether the back press goes on.
         boolean booleanValue = (Boolean) first;
         boolean booleanValue2 = (Boolean) second;
         activity.getSettingsViewModel().preferences.saveBoolean("isExitBox", booleanValue);

@@ -21,7 +21,7 @@ public final class HomeUpdateAction extends Lambda implements Function0 {
     }
 
     /**
-     * This body is identical to HomeRefreshAction.a(), and a change to one is not carried over to
+     * This body is identical to HomeRefreshAction.invoke(), and a change to one is not carried over to
      * the other.
      */
     @Override

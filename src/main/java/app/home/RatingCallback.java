@@ -20,7 +20,7 @@ public final class RatingCallback extends Lambda implements Function1 {
     @Override
     public Object invoke(Object value) {
         boolean booleanValue = (Boolean) value;
-        // isRated is saved on every call, whatever the value; activity.t.b() runs only when the
+        // isRated is saved on every call, whatever the value; the back press goes on only when the
         // value is true.
         activity.getSettingsViewModel().preferences.saveBoolean("isRated", true);
         if (booleanValue) {

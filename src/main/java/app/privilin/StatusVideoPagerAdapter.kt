@@ -18,7 +18,7 @@ import java.util.ArrayList
 import app.status.list.VideoCompletionListener
 
 /**
- * There is one video page per list entry. The list must be set before g() runs, since g()
+ * There is one video page per list entry. The list must be set before instantiateItem runs, which
  * dereferences it with !!.
  */
 class StatusVideoPagerAdapter : androidx.viewpager.widget.PagerAdapter() {

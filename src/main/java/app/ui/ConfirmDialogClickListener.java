@@ -140,7 +140,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
             case 3:
                 DialogFragment updateWhatsAppDialogFragment = (DetailStickerActivity.UpdateWhatsAppDialogFragment) this.target;
                 Intrinsics.checkNotNullParameter(updateWhatsAppDialogFragment, "this$0");
-                // Unlike the other cases, this one calls B0(false, false) and does not call
+                // Unlike the other cases, this one dismisses the dialog fragment and does not call
                 // dismiss on dialogInterface.
                 updateWhatsAppDialogFragment.dismiss();
                 return;

@@ -96,7 +96,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 3:
                 DetailStickerActivity.UpdateWhatsAppDialogFragment updateWhatsAppDialogFragment = (DetailStickerActivity.UpdateWhatsAppDialogFragment) this.target;
                 Intrinsics.checkNotNullParameter(updateWhatsAppDialogFragment, "this$0");
-                // Does nothing when n() returns null.
+                // Does nothing when getActivity() returns null.
                 if (updateWhatsAppDialogFragment.getActivity() != null) {
                     String url;
                     Activity activity = updateWhatsAppDialogFragment.getActivity();

@@ -5,8 +5,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import statussaver.deleted.messages.savevidieos.ui.statussaver.showimageactivity.ShowImageActivity;
 
 /**
- * a() closes the screen. c() clears interstitialAd, which lets the connectivity observer request
- * another one.
+ * Dismissing the ad closes the screen. Showing it, or failing to, clears interstitialAd, which
+ * lets the connectivity observer request another one.
  */
 public final class ShowImageAdCallback extends FullScreenContentCallback {
     public final ShowImageActivity activity;

@@ -21,7 +21,7 @@ public final class ShowImageAdLoader extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(interstitialAd, "it");
         ShowImageActivity showImageActivity = this.activity;
         // The ad is stored before the callback is attached. interstitialAd then stays non-null
-        // until ShowImageAdCallback.c() clears it.
+        // until ShowImageAdCallback.onAdShowedFullScreenContent() clears it.
         showImageActivity.interstitialAd = interstitialAd;
         interstitialAd.setFullScreenContentCallback(new ShowImageAdCallback(showImageActivity));
         return Unit.INSTANCE;

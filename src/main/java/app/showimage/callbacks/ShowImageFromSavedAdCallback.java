@@ -22,7 +22,7 @@ public final class ShowImageFromSavedAdCallback extends FullScreenContentCallbac
 
     /**
      * Clears the held ad first, then goes back, so closing the ad leads into the activity's back
-     * handling. a() and b() do nothing here.
+     * handling. A failed show only drops the ad; dismissal does nothing here.
      */
     @Override
     public final void onAdShowedFullScreenContent() {

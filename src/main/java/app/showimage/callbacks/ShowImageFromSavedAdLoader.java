@@ -21,7 +21,7 @@ public final class ShowImageFromSavedAdLoader extends Lambda implements Function
         Intrinsics.checkNotNullParameter(interstitialAd, "it");
         ShowImageActivityFromSaved showImageActivityFromSaved = this.activity;
         // The ad is stored before the callback is attached. interstitialAd stays non-null until
-        // ShowImageFromSavedAdCallback.c() clears it, which blocks further requests from the
+        // ShowImageFromSavedAdCallback.onAdShowedFullScreenContent() clears it, which blocks further requests from the
         // connectivity observer.
         showImageActivityFromSaved.interstitialAd = interstitialAd;
         interstitialAd.setFullScreenContentCallback(new ShowImageFromSavedAdCallback(showImageActivityFromSaved));

@@ -44,7 +44,7 @@ public final class ShowImageFromSavedObserver implements Observer {
                         showImageActivityFromSaved.observeNativeAd();
                     }
                     // An interstitial is requested only while none is held and adShown is false.
-                    // ShowImageFromSavedAdCallback.c() clears interstitialAd again.
+                    // ShowImageFromSavedAdCallback.onAdShowedFullScreenContent() clears interstitialAd again.
                     if (!showImageActivityFromSaved.adShown && showImageActivityFromSaved.interstitialAd == null) {
                         showImageActivityFromSaved.observeInterstitialAd();
                         return;

@@ -21,8 +21,8 @@ public final class StatusListImagesListener extends FullScreenContentCallback {
     }
     
     /**
-     * Clears the activity's interstitialAd before onBackPressed. Callbacks a and b do nothing
-     * here.
+     * Clears the activity's interstitialAd before onBackPressed. Dismissal does nothing here, and
+     * a failed show only drops the ad.
      */
     @Override
     public void onAdShowedFullScreenContent() {

@@ -12,8 +12,8 @@ public final class StatusListVideoListener extends FullScreenContentCallback {
     }
     
     /**
-     * Unlike the images listener, a finishes the activity. Callback c clears interstitialAd before
-     * onBackPressed.
+     * Unlike the images listener, dismissal finishes the activity. onAdShowedFullScreenContent
+     * clears interstitialAd before onBackPressed.
      */
     @Override
     public void onAdDismissedFullScreenContent() {

@@ -4,8 +4,8 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * c clears the activity's ad, so onBackPressed stops routing to it. a finishes the activity unless
- * it is already finishing.
+ * Showing the ad, or failing to, clears the activity's ad, so onBackPressed stops routing to it.
+ * Dismissing it, or a failed show, finishes the activity unless it is already finishing.
  */
 public final class StickersInterstitialListener extends FullScreenContentCallback {
    public final StickersMainActivity activity;

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Finishes GalleryActivity unless it is already finishing, and drops its interstitialAd reference.
- * Errors passed to b are ignored.
+ * An ad that fails to show is dropped too.
  */
 public final class ActivityFinishCallback extends FullScreenContentCallback {
 

@@ -4,8 +4,8 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * a() finishes the activity unless it is already finishing. c() clears the stored ad, so the next
- * back press takes the normal exit path.
+ * Dismissing the ad finishes the activity unless it is already finishing. Showing it, or failing
+ * to, clears the stored ad, so the next back press takes the normal exit path.
  */
 public final class InterstitialAdCallback extends FullScreenContentCallback {
   public final FakeChatActivity activity;

@@ -9,7 +9,7 @@ import kotlin.Unit;
 
 /**
  * Holds the kind passed to loadInterstitial. Apart from requiring a non-null activity when kind is
- * 2, a() has no effect.
+ * 2, invoke() has no effect.
  */
 public final class InterstitialLoadAction extends Lambda implements Function0 {
   public final int kind;
