@@ -46,7 +46,7 @@ class DownloadAllImagesJob(
                     ) {
                         // The display name from MediaStore becomes the target file name, so two
                         // sources with the same name map to the same file.
-                        val uri = fragment.activity?.contentResolver
+                        val cursor = fragment.activity?.contentResolver
                             ?.query(
                                 fragment.documentAdapter.images[position].uri,
                                 arrayOf(MediaStore.MediaColumns.DISPLAY_NAME),
@@ -54,10 +54,10 @@ class DownloadAllImagesJob(
                                 null,
                                 null
                             )!!
-                        var columnIndex: Int = uri.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME)
-                        uri.moveToFirst()
-                        val name: String = uri.getString(columnIndex)
-                        uri.close()
+                        var columnIndex: Int = cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME)
+                        cursor.moveToFirst()
+                        val name: String = cursor.getString(columnIndex)
+                        cursor.close()
                         val filePath =
                             File(
                                 getStatusDir(),
