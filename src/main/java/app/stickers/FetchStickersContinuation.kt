@@ -14,13 +14,12 @@ suspend fun CoroutineScope.fetchStickersContinuation(activity: StickersMainActiv
     try {
         // This runs on the IO dispatcher. A null firebaseDataModel throws here, and the catch
         // below means showStickers is never called.
-        val deferredPacksList = withContext(Dispatchers.IO) {
-            val checkUpdateDeferred = collectStickersPacksContinuation(activity, firebaseDataModel!!)
-            return@withContext  checkUpdateDeferred
+        val packsList = withContext(Dispatchers.IO) {
+            collectStickersPacksContinuation(activity, firebaseDataModel!!)
         }
 
         // withContext resumes on the caller's dispatcher, so showStickers runs there.
-        StickersMainActivity.onStickersLoaded(activity,deferredPacksList)
+        StickersMainActivity.onStickersLoaded(activity,packsList)
     }catch (e :Exception){
         e.printStackTrace()
 
