@@ -30,7 +30,7 @@ public class ShowPopupRunnable implements Runnable {
             u_2 listener = new u_2() {
                 @Override
                 public void c(View view) {
-                    ShowPopupRunnable.this.owner.popupView.setVisibility(0);
+                    ShowPopupRunnable.this.owner.popupView.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -49,6 +49,6 @@ public class ShowPopupRunnable implements Runnable {
         }
         // Without animation the popup appears at full opacity at once.
         this.owner.popupView.setAlpha(1.0f);
-        this.owner.popupView.setVisibility(0);
+        this.owner.popupView.setVisibility(View.VISIBLE);
     }
 }

@@ -27,7 +27,7 @@ public class ViewAnimationListener extends u_2 {
 
     @Override
     public void c(View view) {
-        this.owner.popupView.setVisibility(0);
+        this.owner.popupView.setVisibility(View.VISIBLE);
         this.owner.popupView.sendAccessibilityEvent(32);
         if (this.owner.popupView.getParent() instanceof View) {
             View parent = (View) this.owner.popupView.getParent();

@@ -34,8 +34,8 @@ public final class DisclaimerClickListener implements View.OnClickListener {
                 // Visibility 0 is VISIBLE and 4 is INVISIBLE, so i_accept keeps its layout space.
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 ((SmartViewPager) this.activity.findViewById(R.id.smart_pager)).setCurrentItem(1);
-                ((ImageView) this.activity.findViewById(R.id.circle_back)).setVisibility(0);
-                ((CardView) this.activity.findViewById(R.id.i_accept)).setVisibility(4);
+                ((ImageView) this.activity.findViewById(R.id.circle_back)).setVisibility(View.VISIBLE);
+                ((CardView) this.activity.findViewById(R.id.i_accept)).setVisibility(View.INVISIBLE);
                 // Acceptance is stored only after the pager and views have switched.
                 this.activity.getPrefs().dataRepository.putBoolean("isAccepted", true);
                 return;
@@ -50,7 +50,7 @@ public final class DisclaimerClickListener implements View.OnClickListener {
                         this.activity.finish();
                     } else {
                         // Duration 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(this.activity, "Please allow given permission", 1).show();
+                        Toast.makeText(this.activity, "Please allow given permission", Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception ignored) {
                 }

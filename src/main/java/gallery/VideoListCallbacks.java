@@ -1,5 +1,6 @@
 package gallery;
 
+import android.view.View;
 import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -32,17 +33,17 @@ public final class VideoListCallbacks implements Observer, SwipeRefreshLayout.On
             // Views change only when the stored "gallery_accounts" value is 1. Any other value
             // leaves the screen as it is, so business results show only for that account.
             if (whatsAppVideosFragment.getPreferences().preferences.getInt("gallery_accounts", 0) == 1) {
-                ((ProgressBar) (whatsAppVideosFragment.T == null ? null : whatsAppVideosFragment.T.findViewById(R.id.pbLoader))).setVisibility(8);
+                ((ProgressBar) (whatsAppVideosFragment.T == null ? null : whatsAppVideosFragment.T.findViewById(R.id.pbLoader))).setVisibility(View.GONE);
                 ((SwipeRefreshLayout) (whatsAppVideosFragment.T == null ? null : whatsAppVideosFragment.T.findViewById(R.id.gallery_video_swipe))).setRefreshing(false);
                 // A null or empty list shows the no-results text and hides the grid. The adapter
                 // keeps its previous items.
                 if (it == null || it.size() == 0) {
-                    ((TextView) (whatsAppVideosFragment.T == null ? null : whatsAppVideosFragment.T.findViewById(R.id.tvNoResults))).setVisibility(0);
-                    ((RecyclerView) (whatsAppVideosFragment.T == null ? null : whatsAppVideosFragment.T.findViewById(R.id.rvAllVideos))).setVisibility(8);
+                    ((TextView) (whatsAppVideosFragment.T == null ? null : whatsAppVideosFragment.T.findViewById(R.id.tvNoResults))).setVisibility(View.VISIBLE);
+                    ((RecyclerView) (whatsAppVideosFragment.T == null ? null : whatsAppVideosFragment.T.findViewById(R.id.rvAllVideos))).setVisibility(View.GONE);
                     return;
                 }
-                ((TextView) (whatsAppVideosFragment.T == null ? null : whatsAppVideosFragment.T.findViewById(R.id.tvNoResults))).setVisibility(8);
-                ((RecyclerView) (whatsAppVideosFragment.T == null ? null : whatsAppVideosFragment.T.findViewById(R.id.rvAllVideos))).setVisibility(0);
+                ((TextView) (whatsAppVideosFragment.T == null ? null : whatsAppVideosFragment.T.findViewById(R.id.tvNoResults))).setVisibility(View.GONE);
+                ((RecyclerView) (whatsAppVideosFragment.T == null ? null : whatsAppVideosFragment.T.findViewById(R.id.rvAllVideos))).setVisibility(View.VISIBLE);
 
                 VideoGalleryAdapter videoGalleryAdapter = whatsAppVideosFragment.adapter;
                 if (videoGalleryAdapter != null) {

@@ -63,7 +63,7 @@ public final class WhatsAppImagesAdapter extends RecyclerView.Adapter<RecyclerVi
             // For non-image files the holder is left untouched, so a reused holder keeps its
             // earlier image and visibility.
             if (KotlinUtilityKt.getMediaType(file.getPath()) == MediaType.IMAGE) {
-                this.itemView.setVisibility(0);
+                this.itemView.setVisibility(View.VISIBLE);
                 // Loading uses the application context, so the request is not bound to this view's
                 // lifecycle.
                 Glide.with(thumbnail.getContext().getApplicationContext()).load(file.getAbsolutePath()).into(thumbnail);

@@ -62,7 +62,7 @@ public final class WhatsAppImagesFragment extends Fragment {
         rootView = view;
         View T = view;
         View view2 = T;
-        ((ProgressBar) (view2 == null ? null : view2.findViewById(statussaver.deleted.messages.savevidieos.R.id.pbLoader))).setVisibility(0);
+        ((ProgressBar) (view2 == null ? null : view2.findViewById(statussaver.deleted.messages.savevidieos.R.id.pbLoader))).setVisibility(View.VISIBLE);
         imagesAdapter = new WhatsAppImagesAdapter();
         View view3 = T;
         RecyclerView recyclerView = (RecyclerView) (view3 == null ? null : view3.findViewById(statussaver.deleted.messages.savevidieos.R.id.rvAllImages));

@@ -71,7 +71,7 @@ public final class WhatsAppVideosFragment extends Fragment {
         this.rootView = view;
 
         ((ProgressBar) (this.T == null ? null
-                : this.T.findViewById(statussaver.deleted.messages.savevidieos.R.id.pbLoader))).setVisibility(0);
+                : this.T.findViewById(statussaver.deleted.messages.savevidieos.R.id.pbLoader))).setVisibility(View.VISIBLE);
         // The adapter exists only from here on. Code that reads fragment.adapter earlier sees
         // null, which is why VideoListCallbacks checks it.
         this.adapter = new VideoGalleryAdapter();

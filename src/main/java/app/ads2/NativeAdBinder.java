@@ -1,5 +1,6 @@
 package app.ads2;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -150,7 +151,7 @@ public final class NativeAdBinder extends SuspendLambda implements Function2<Obj
                 }
                 if (holder.callToActionButton != null) {
                     // 0 is View.VISIBLE; the button is shown only once it has text.
-                    holder.callToActionButton.setVisibility(0);
+                    holder.callToActionButton.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -165,7 +166,7 @@ public final class NativeAdBinder extends SuspendLambda implements Function2<Obj
                 }
                 if (holder.iconView != null) {
                     // The icon is shown only when the ad supplies one.
-                    holder.iconView.setVisibility(0);
+                    holder.iconView.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -185,10 +186,10 @@ public final class NativeAdBinder extends SuspendLambda implements Function2<Obj
         if (!landscapeMode) {
             // In landscape mode neither view's visibility is changed here.
             if (holder.nativeAdView != null) {
-                holder.nativeAdView.setVisibility(0);
+                holder.nativeAdView.setVisibility(View.VISIBLE);
             }
             if (holder.container != null) {
-                holder.container.setVisibility(0);
+                holder.container.setVisibility(View.VISIBLE);
             }
         }
         return Unit.INSTANCE;

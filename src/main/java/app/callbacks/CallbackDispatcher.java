@@ -476,11 +476,11 @@ public final class CallbackDispatcher
           if ((checkedUser == null ? null : checkedUser.getUserImg()) == null) {
             ((ImageView) activity.findViewById(
                     R.id.ivUserImageSquarePlaceHolder))
-                .setVisibility(0);
+                .setVisibility(View.VISIBLE);
           } else {
             ((ImageView) activity.findViewById(
                     R.id.ivUserImageSquarePlaceHolder))
-                .setVisibility(8);
+                .setVisibility(View.GONE);
             RequestManager squareRequests =
                 Glide.with(activity);
             File squareImage = null;
@@ -538,7 +538,7 @@ public final class CallbackDispatcher
           ((LinearLayout) (rootView != null
                   ? rootView.findViewById(R.id.llNoResultsAll)
                   : null))
-              .setVisibility(8);
+              .setVisibility(View.GONE);
           List readOnlyItems =
               new ArrayList<>(data);
           ArrayList items =
@@ -556,7 +556,7 @@ public final class CallbackDispatcher
           ((LinearLayout) (rootView != null
                   ? rootView.findViewById(R.id.llNoResultsAll)
                   : null))
-              .setVisibility(0);
+              .setVisibility(View.VISIBLE);
         }
         return;
       }
@@ -600,7 +600,7 @@ public final class CallbackDispatcher
             ((ProgressBar) (loaderRoot == null
                     ? null
                     : loaderRoot.findViewById(R.id.pbLoader)))
-                .setVisibility(8);
+                .setVisibility(View.GONE);
             View swipeRoot = fragment.rootView;
             ((SwipeRefreshLayout) (swipeRoot == null
                     ? null
@@ -611,12 +611,12 @@ public final class CallbackDispatcher
               ((TextView) (emptyRoot == null
                       ? null
                       : emptyRoot.findViewById(R.id.tvNoResults)))
-                  .setVisibility(8);
+                  .setVisibility(View.GONE);
               View listRoot = fragment.rootView;
               ((RecyclerView) (listRoot != null
                       ? listRoot.findViewById(R.id.rvAllVideos)
                       : null))
-                  .setVisibility(0);
+                  .setVisibility(View.VISIBLE);
               VideoGalleryAdapter adapter =
                   fragment.adapter;
               // Without an adapter the list is not updated, but the visibility changes above still
@@ -630,12 +630,12 @@ public final class CallbackDispatcher
               ((TextView) (emptyRoot == null
                       ? null
                       : emptyRoot.findViewById(R.id.tvNoResults)))
-                  .setVisibility(0);
+                  .setVisibility(View.VISIBLE);
               View listRoot = fragment.rootView;
               ((RecyclerView) (listRoot != null
                       ? listRoot.findViewById(R.id.rvAllVideos)
                       : null))
-                  .setVisibility(8);
+                  .setVisibility(View.GONE);
             }
           }
         } catch (Exception e) {

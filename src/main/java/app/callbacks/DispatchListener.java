@@ -233,7 +233,7 @@ public final class DispatchListener implements Observer,
                     WaCallsFragment fragment = (WaCallsFragment) this.target;
                     List list = (List) value;
                     View view = fragment.getView();
-                    ((ProgressBar) (view == null ? null : view.findViewById(R.id.pbAllCallss))).setVisibility(8);
+                    ((ProgressBar) (view == null ? null : view.findViewById(R.id.pbAllCallss))).setVisibility(View.GONE);
                     if (list != null && list.size() > 0) {
                         if (((CallsDetail) list.get(0)).getListOfCalls() != null) {
                             ArrayList<CallUser> listOfCalls = ((CallsDetail) list.get(0)).getListOfCalls();
@@ -241,7 +241,7 @@ public final class DispatchListener implements Observer,
                             if (listOfCalls.size() > 0) {
                                 View view2 = fragment.getView();
                                 ((LinearLayout) (view2 != null ? view2.findViewById(R.id.llNoResultsAll) : null))
-                                        .setVisibility(8);
+                                        .setVisibility(View.GONE);
                                 ArrayList<CallUser> callsToShow = ((CallsDetail) list.get(0)).getListOfCalls();
                                 Intrinsics.checkNotNull(callsToShow);
                                 ArrayList callsView = new ArrayList<>(callsToShow);
@@ -261,7 +261,7 @@ public final class DispatchListener implements Observer,
                     if (view1 != null) {
                         noResults = view1.findViewById(R.id.llNoResultsAll);
                     }
-                    ((LinearLayout) noResults).setVisibility(0);
+                    ((LinearLayout) noResults).setVisibility(View.VISIBLE);
                     return;
                 }
             case 23:
@@ -287,17 +287,17 @@ public final class DispatchListener implements Observer,
                     try {
                         if (fragment.getMediaRepository().preferences.getInt("gallery_accounts", 0) == 1) {
                             View view = fragment.getView();
-                            ((ProgressBar) (view == null ? null : view.findViewById(R.id.pbLoader))).setVisibility(8);
+                            ((ProgressBar) (view == null ? null : view.findViewById(R.id.pbLoader))).setVisibility(View.GONE);
                             View view1 = fragment.getView();
                             ((SwipeRefreshLayout) (view1 == null ? null : view1.findViewById(R.id.gallery_img_swipe)))
                                     .setRefreshing(false);
                             if (list != null && list.size() != 0) {
                                 View view2 = fragment.getView();
                                 ((TextView) (view2 == null ? null : view2.findViewById(R.id.tvNoResults)))
-                                        .setVisibility(8);
+                                        .setVisibility(View.GONE);
                                 View view3 = fragment.getView();
                                 ((RecyclerView) (view3 != null ? view3.findViewById(R.id.rvAllImages) : null))
-                                        .setVisibility(0);
+                                        .setVisibility(View.VISIBLE);
                                 WhatsAppImagesAdapter adapter = fragment.imagesAdapter;
                                 if (adapter != null) {
                                     ArrayList<File> files = adapter.images;
@@ -311,10 +311,10 @@ public final class DispatchListener implements Observer,
                             } else {
                                 View view2 = fragment.getView();
                                 ((TextView) (view2 == null ? null : view2.findViewById(R.id.tvNoResults)))
-                                        .setVisibility(0);
+                                        .setVisibility(View.VISIBLE);
                                 View view3 = fragment.getView();
                                 ((RecyclerView) (view3 != null ? view3.findViewById(R.id.rvAllImages) : null))
-                                        .setVisibility(8);
+                                        .setVisibility(View.GONE);
                             }
                         }
                     } catch (Exception e) {

@@ -67,7 +67,7 @@ public final class ChatsFragment extends Fragment {
             ((FakeChatSharedViewModel) viewModel$delegate.getValue()).getChatItems().removeObservers(this.getViewLifecycleOwner());
             ((FakeChatSharedViewModel) viewModel$delegate.getValue()).getChatItems().observe(this.getViewLifecycleOwner(), new CallbackDispatcher(this));
         } catch (Exception e) {
-            Toast.makeText(getActivity(), "fakeChatSharedViewModel.getChatItems()", 0).show();
+            Toast.makeText(getActivity(), "fakeChatSharedViewModel.getChatItems()", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
         // Called whether or not the subscription above succeeded.

@@ -93,7 +93,7 @@ public final class ItemClickHandler implements android.view.View.OnClickListener
                     // A pack already in WhatsApp only gets a toast, with no download and no
                     // intent.
                     if (StickerPackUtils.isPackAddedToWhatsApp(adapter.activity, ((String) item.getSticker_pack_id()))) {
-                        Toast.makeText(adapter.activity, "Stickers pack is already added in WhatsApp", 1).show();
+                        Toast.makeText(adapter.activity, "Stickers pack is already added in WhatsApp", Toast.LENGTH_LONG).show();
                         return;
                     } else {
                         Context context = packHolder.itemView.getContext();
@@ -123,7 +123,7 @@ public final class ItemClickHandler implements android.view.View.OnClickListener
                                     NoOpAction.INSTANCE
                                 );
                             } else {
-                                Toast.makeText(view.getContext(), "No internet connection found", 1).show();
+                                Toast.makeText(view.getContext(), "No internet connection found", Toast.LENGTH_LONG).show();
                                 // Without a network only a toast appears, and the button and
                                 // progress views stay as they were.
                                 return;
@@ -152,7 +152,7 @@ public final class ItemClickHandler implements android.view.View.OnClickListener
                                     packHolder.addButton.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                Toast.makeText(adapter.activity, "Stickers pack is already added in WhatsApp", 1).show();
+                                Toast.makeText(adapter.activity, "Stickers pack is already added in WhatsApp", Toast.LENGTH_LONG).show();
                                 return;
                             }
                         }
@@ -172,7 +172,7 @@ public final class ItemClickHandler implements android.view.View.OnClickListener
                     Intrinsics.checkNotNullParameter(packHolder, "this$1");
 
                     if (StickerPackUtils.isPackAddedToWhatsApp(adapter.activity, ((String) item.getSticker_pack_id()))) {
-                        Toast.makeText(adapter.activity, "Stickers pack is already added in WhatsApp", 1).show();
+                        Toast.makeText(adapter.activity, "Stickers pack is already added in WhatsApp", Toast.LENGTH_LONG).show();
                         return;
                     } else {
                         Context context = packHolder.itemView.getContext();
@@ -193,7 +193,7 @@ public final class ItemClickHandler implements android.view.View.OnClickListener
                                     NoOpMainAction.INSTANCE
                                 );
                             } else {
-                                Toast.makeText(view.getContext(), "No internet connection found", 1).show();
+                                Toast.makeText(view.getContext(), "No internet connection found", Toast.LENGTH_LONG).show();
                             }
                         } else {
                             packHolder.downloadProgress.setVisibility(View.VISIBLE);
@@ -210,7 +210,7 @@ public final class ItemClickHandler implements android.view.View.OnClickListener
                                     Analytics.logException(e2);
                                 }
                             } else {
-                                Toast.makeText(adapter.activity, "Stickers pack is already added in WhatsApp", 1).show();
+                                Toast.makeText(adapter.activity, "Stickers pack is already added in WhatsApp", Toast.LENGTH_LONG).show();
                                 return;
                             }
                         }
@@ -231,7 +231,7 @@ public final class ItemClickHandler implements android.view.View.OnClickListener
                     Intrinsics.checkNotNullParameter(packHolder, "this$1");
 
                     if (StickerPackUtils.isPackAddedToWhatsApp(adapter.activity, ((String) item.getSticker_pack_id()))) {
-                        Toast.makeText(adapter.activity, "Stickers pack is already added in WhatsApp", 1).show();
+                        Toast.makeText(adapter.activity, "Stickers pack is already added in WhatsApp", Toast.LENGTH_LONG).show();
                         return;
                     } else {
                         Context context = packHolder.itemView.getContext();
@@ -252,13 +252,13 @@ public final class ItemClickHandler implements android.view.View.OnClickListener
                                     app.stickers2.NoOpAction.INSTANCE
                                 );
                             } else {
-                                Toast.makeText(view.getContext(), "No internet connection found", 1).show();
+                                Toast.makeText(view.getContext(), "No internet connection found", Toast.LENGTH_LONG).show();
                             }
                         } else {
                             packHolder.progressBar.setVisibility(View.VISIBLE);
                             packHolder.addButton.setVisibility(View.GONE);
                             if (StickerPackUtils.isPackAddedToWhatsApp(adapter.activity, ((String) item.getSticker_pack_id()))) {
-                                Toast.makeText(adapter.activity, "Stickers pack is already added in WhatsApp", 1).show();
+                                Toast.makeText(adapter.activity, "Stickers pack is already added in WhatsApp", Toast.LENGTH_LONG).show();
                                 return;
                             }
                             Intent intent = new Intent();

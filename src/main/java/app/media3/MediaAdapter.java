@@ -97,11 +97,11 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Both overlay views are set on every bind because a recycled row keeps its last
             // visibility; 0 is VISIBLE and 8 is GONE.
             if (mediaAdapter.selectedPositions.contains(Integer.valueOf(position))) {
-                checkItem.setVisibility(0);
-                grayBg.setVisibility(0);
+                checkItem.setVisibility(View.VISIBLE);
+                grayBg.setVisibility(View.VISIBLE);
             } else {
-                checkItem.setVisibility(8);
-                grayBg.setVisibility(8);
+                checkItem.setVisibility(View.GONE);
+                grayBg.setVisibility(View.GONE);
             }
             // Groups are checked in this order and the first match wins. A file that matches none
             // leaves the image view as it was.

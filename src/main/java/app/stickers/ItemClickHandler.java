@@ -69,7 +69,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                     launchContext = view.getContext();
                     intent = new Intent(view.getContext(), DetailStickerActivity.class);
                 } else if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
-                    Toast.makeText(view.getContext(), "No internet connection found", 1).show();
+                    Toast.makeText(view.getContext(), "No internet connection found", Toast.LENGTH_LONG).show();
                     return;
                 } else {
                     launchContext = view.getContext();

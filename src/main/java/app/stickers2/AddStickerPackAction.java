@@ -28,7 +28,7 @@ public final class AddStickerPackAction extends Lambda implements Function0 {
         String packId = this.pack == null ? null : this.pack.getSticker_pack_id();
         Intrinsics.checkNotNull(packId);
         if (StickerPackUtils.isPackAdded(this.adapter.activity, packId)) {
-            Toast.makeText(this.adapter.activity, "Stickers pack is already added in WhatsApp", 1).show();
+            Toast.makeText(this.adapter.activity, "Stickers pack is already added in WhatsApp", Toast.LENGTH_LONG).show();
         } else {
             Intent intent = new Intent();
             intent.setAction("com.whatsapp.intent.action.ENABLE_STICKER_PACK");

@@ -1,5 +1,6 @@
 package app.stickers2;
 
+import android.view.View;
 import android.net.Uri;
 import android.util.Log;
 import android.widget.ProgressBar;
@@ -39,7 +40,7 @@ public final class StickerPackDownloader implements OnDownloadListener {
      */
     @Override
     public void onDownloadComplete() {
-        Toast.makeText(this.activity, "Download Completed", 1).show();
+        Toast.makeText(this.activity, "Download Completed", Toast.LENGTH_LONG).show();
         File parentFile = new File(this.activity.getFilesDir(), this.activity.selectedPack == null ? null : this.activity.selectedPack.getSticker_pack_id());
         File fileChild = new File(parentFile, Intrinsics.stringPlus(this.activity.selectedPack == null ? null : this.activity.selectedPack.getSticker_pack_id(), ".zip"));
         File fileChild2 = new File(parentFile, this.activity.selectedPack == null ? null : this.activity.selectedPack.getSticker_pack_id());
@@ -63,7 +64,7 @@ public final class StickerPackDownloader implements OnDownloadListener {
             ProgressBar progressBar = (ProgressBar) this.activity.findViewById(R.id.detail_sticker_progreesBar);
             if (progressBar != null) {
                 // 8 is View.GONE.
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
             try {
                 // A failed sort is swallowed and the listing is used unsorted. A null listing gets
@@ -156,7 +157,7 @@ public final class StickerPackDownloader implements OnDownloadListener {
         } catch (Exception e) {
             e.getLocalizedMessage();
             e.printStackTrace();
-            Toast.makeText(this.activity, "Sticker pack could not be saved", 1).show();
+            Toast.makeText(this.activity, "Sticker pack could not be saved", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -122,7 +122,7 @@ public final class StickerPacksAdapter extends RecyclerView.Adapter<RecyclerView
             Intrinsics.checkNotNullParameter(stickerPack, "item");
 
             // 8 is View.GONE; the progress bar starts hidden on every bind.
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
             this.titleText.setText(stickerPack.getSticker_pack_name());
             this.publisherText.setText(stickerPack.getPublisher());
 
@@ -193,11 +193,11 @@ public final class StickerPacksAdapter extends RecyclerView.Adapter<RecyclerView
             // 0 is View.VISIBLE and 8 is View.GONE; exactly one of the added marker and the add
             // button is shown.
             if (StickerPackUtils.isPackAdded(context9, stickerPackId)) {
-                this.addedLayout.setVisibility(0);
-                this.addButton.setVisibility(8);
+                this.addedLayout.setVisibility(View.VISIBLE);
+                this.addButton.setVisibility(View.GONE);
             } else {
-                this.addedLayout.setVisibility(8);
-                this.addButton.setVisibility(0);
+                this.addedLayout.setVisibility(View.GONE);
+                this.addButton.setVisibility(View.VISIBLE);
             }
 
             // The selection area is optional in the layout; without it the row gets no selection

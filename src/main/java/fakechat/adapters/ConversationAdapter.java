@@ -96,11 +96,11 @@ public final class ConversationAdapter extends RecyclerView.Adapter<RecyclerView
                 // 0 is View.VISIBLE and 8 is View.GONE. Each branch sets the visibility of every
                 // layout it shows or hides, because a recycled row keeps the visibility of its
                 // last bind.
-                messageViewHolder.dateLayout.setVisibility(0);
-                messageViewHolder.senderCurvedLayout.setVisibility(8);
-                messageViewHolder.senderPlainLayout.setVisibility(8);
-                messageViewHolder.receiverCurvedLayout.setVisibility(8);
-                messageViewHolder.receiverPlainLayout.setVisibility(8);
+                messageViewHolder.dateLayout.setVisibility(View.VISIBLE);
+                messageViewHolder.senderCurvedLayout.setVisibility(View.GONE);
+                messageViewHolder.senderPlainLayout.setVisibility(View.GONE);
+                messageViewHolder.receiverCurvedLayout.setVisibility(View.GONE);
+                messageViewHolder.receiverPlainLayout.setVisibility(View.GONE);
                 // Today is formatted as the full month name, a two-digit day and a four-digit year
                 // in the default locale. A stored date string only reads as today when it was
                 // built with the same pattern and locale.
@@ -117,7 +117,7 @@ public final class ConversationAdapter extends RecyclerView.Adapter<RecyclerView
             else
             {
 
-                messageViewHolder.dateLayout.setVisibility(8);
+                messageViewHolder.dateLayout.setVisibility(View.GONE);
                 // Only RECEIVER and SENDER get a bubble. Any other non-date type hides the date
                 // header and leaves the bubble layouts as the recycled row had them. In the test
                 // below, position is checked first so that short-circuiting keeps index position -
@@ -131,20 +131,20 @@ public final class ConversationAdapter extends RecyclerView.Adapter<RecyclerView
                     if(position != 0 && (messageViewHolder.messages.size() <= 0 || position == 0 || messageViewHolder.messages.get(position - 1).getMsgWAUserType() != WAUserType.SENDER) && messageViewHolder.messages.get(position - 1).getMsgWAUserType() != WAUserType.NONE)
                     {
 
-                        messageViewHolder.receiverPlainLayout.setVisibility(0);
-                        messageViewHolder.senderCurvedLayout.setVisibility(8);
-                        messageViewHolder.senderPlainLayout.setVisibility(8);
-                        messageViewHolder.receiverCurvedLayout.setVisibility(8);
+                        messageViewHolder.receiverPlainLayout.setVisibility(View.VISIBLE);
+                        messageViewHolder.senderCurvedLayout.setVisibility(View.GONE);
+                        messageViewHolder.senderPlainLayout.setVisibility(View.GONE);
+                        messageViewHolder.receiverCurvedLayout.setVisibility(View.GONE);
                         messageViewHolder.receiverPlainMessage.setText(chatMessage.getMsgText());
                         messageViewHolder.receiverPlainTime.setText(chatMessage.getMsgTime());
                     }
                     else
                     {
 
-                        messageViewHolder.receiverCurvedLayout.setVisibility(0);
-                        messageViewHolder.senderCurvedLayout.setVisibility(8);
-                        messageViewHolder.senderPlainLayout.setVisibility(8);
-                        messageViewHolder.receiverPlainLayout.setVisibility(8);
+                        messageViewHolder.receiverCurvedLayout.setVisibility(View.VISIBLE);
+                        messageViewHolder.senderCurvedLayout.setVisibility(View.GONE);
+                        messageViewHolder.senderPlainLayout.setVisibility(View.GONE);
+                        messageViewHolder.receiverPlainLayout.setVisibility(View.GONE);
                         messageViewHolder.receiverCurvedMessage.setText(chatMessage.getMsgText());
                         messageViewHolder.receiverCurvedTime.setText(chatMessage.getMsgTime());
                     }
@@ -157,20 +157,20 @@ public final class ConversationAdapter extends RecyclerView.Adapter<RecyclerView
                     if(position != 0 && (messageViewHolder.messages.size() <= 0 || position == 0 || messageViewHolder.messages.get(position - 1).getMsgWAUserType() != WAUserType.RECEIVER) && messageViewHolder.messages.get(position - 1).getMsgWAUserType() != WAUserType.NONE)
                     {
 
-                        messageViewHolder.senderCurvedLayout.setVisibility(8);
-                        messageViewHolder.senderPlainLayout.setVisibility(0);
-                        messageViewHolder.receiverCurvedLayout.setVisibility(8);
-                        messageViewHolder.receiverPlainLayout.setVisibility(8);
+                        messageViewHolder.senderCurvedLayout.setVisibility(View.GONE);
+                        messageViewHolder.senderPlainLayout.setVisibility(View.VISIBLE);
+                        messageViewHolder.receiverCurvedLayout.setVisibility(View.GONE);
+                        messageViewHolder.receiverPlainLayout.setVisibility(View.GONE);
                         messageViewHolder.senderPlainMessage.setText(chatMessage.getMsgText());
                         messageViewHolder.senderPlainTime.setText(chatMessage.getMsgTime());
                     }
                     else
                     {
 
-                        messageViewHolder.senderCurvedLayout.setVisibility(0);
-                        messageViewHolder.senderPlainLayout.setVisibility(8);
-                        messageViewHolder.receiverCurvedLayout.setVisibility(8);
-                        messageViewHolder.receiverPlainLayout.setVisibility(8);
+                        messageViewHolder.senderCurvedLayout.setVisibility(View.VISIBLE);
+                        messageViewHolder.senderPlainLayout.setVisibility(View.GONE);
+                        messageViewHolder.receiverCurvedLayout.setVisibility(View.GONE);
+                        messageViewHolder.receiverPlainLayout.setVisibility(View.GONE);
                         messageViewHolder.senderCurvedMessage.setText(chatMessage.getMsgText());
                         messageViewHolder.senderCurvedTime.setText(chatMessage.getMsgTime());
                     }
@@ -181,11 +181,11 @@ public final class ConversationAdapter extends RecyclerView.Adapter<RecyclerView
 
             if(chatMessage.isDate())
             {
-                messageViewHolder.dateLayout.setVisibility(0);
-                messageViewHolder.senderCurvedLayout.setVisibility(8);
-                messageViewHolder.senderPlainLayout.setVisibility(8);
-                messageViewHolder.receiverCurvedLayout.setVisibility(8);
-                messageViewHolder.receiverPlainLayout.setVisibility(8);
+                messageViewHolder.dateLayout.setVisibility(View.VISIBLE);
+                messageViewHolder.senderCurvedLayout.setVisibility(View.GONE);
+                messageViewHolder.senderPlainLayout.setVisibility(View.GONE);
+                messageViewHolder.receiverCurvedLayout.setVisibility(View.GONE);
+                messageViewHolder.receiverPlainLayout.setVisibility(View.GONE);
                 String format = new SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault()).format(new Date());
                 if(!format.equals(chatMessage.getDateValueAsMgs()))
                 {
@@ -198,26 +198,26 @@ public final class ConversationAdapter extends RecyclerView.Adapter<RecyclerView
             }
             else
             {
-                messageViewHolder.dateLayout.setVisibility(8);
+                messageViewHolder.dateLayout.setVisibility(View.GONE);
                 if(chatMessage.getMsgWAUserType() == WAUserType.RECEIVER)
                 {
                     if(position != 0 && (messageViewHolder.messages.size() <= 0 || position == 0 || messageViewHolder.messages.get(position - 1).getMsgWAUserType() != WAUserType.SENDER) && messageViewHolder.messages.get(position - 1).getMsgWAUserType() != WAUserType.NONE)
                     {
 
-                        messageViewHolder.receiverPlainLayout.setVisibility(0);
-                        messageViewHolder.senderCurvedLayout.setVisibility(8);
-                        messageViewHolder.senderPlainLayout.setVisibility(8);
-                        messageViewHolder.receiverCurvedLayout.setVisibility(8);
+                        messageViewHolder.receiverPlainLayout.setVisibility(View.VISIBLE);
+                        messageViewHolder.senderCurvedLayout.setVisibility(View.GONE);
+                        messageViewHolder.senderPlainLayout.setVisibility(View.GONE);
+                        messageViewHolder.receiverCurvedLayout.setVisibility(View.GONE);
                         messageViewHolder.receiverPlainMessage.setText(chatMessage.getMsgText());
                         messageViewHolder.receiverPlainTime.setText(chatMessage.getMsgTime());
                     }
                     else
                     {
 
-                        messageViewHolder.receiverCurvedLayout.setVisibility(0);
-                        messageViewHolder.senderCurvedLayout.setVisibility(8);
-                        messageViewHolder.senderPlainLayout.setVisibility(8);
-                        messageViewHolder.receiverPlainLayout.setVisibility(8);
+                        messageViewHolder.receiverCurvedLayout.setVisibility(View.VISIBLE);
+                        messageViewHolder.senderCurvedLayout.setVisibility(View.GONE);
+                        messageViewHolder.senderPlainLayout.setVisibility(View.GONE);
+                        messageViewHolder.receiverPlainLayout.setVisibility(View.GONE);
                         messageViewHolder.receiverCurvedMessage.setText(chatMessage.getMsgText());
                         messageViewHolder.receiverCurvedTime.setText(chatMessage.getMsgTime());
                     }
@@ -227,20 +227,20 @@ public final class ConversationAdapter extends RecyclerView.Adapter<RecyclerView
                     if(position != 0 && (messageViewHolder.messages.size() <= 0 || position == 0 || messageViewHolder.messages.get(position - 1).getMsgWAUserType() != WAUserType.RECEIVER) && messageViewHolder.messages.get(position - 1).getMsgWAUserType() != WAUserType.NONE)
                     {
 
-                        messageViewHolder.senderCurvedLayout.setVisibility(8);
-                        messageViewHolder.senderPlainLayout.setVisibility(0);
-                        messageViewHolder.receiverCurvedLayout.setVisibility(8);
-                        messageViewHolder.receiverPlainLayout.setVisibility(8);
+                        messageViewHolder.senderCurvedLayout.setVisibility(View.GONE);
+                        messageViewHolder.senderPlainLayout.setVisibility(View.VISIBLE);
+                        messageViewHolder.receiverCurvedLayout.setVisibility(View.GONE);
+                        messageViewHolder.receiverPlainLayout.setVisibility(View.GONE);
                         messageViewHolder.senderPlainMessage.setText(chatMessage.getMsgText());
                         messageViewHolder.senderPlainTime.setText(chatMessage.getMsgTime());
                     }
                     else
                     {
 
-                        messageViewHolder.senderCurvedLayout.setVisibility(0);
-                        messageViewHolder.senderPlainLayout.setVisibility(8);
-                        messageViewHolder.receiverCurvedLayout.setVisibility(8);
-                        messageViewHolder.receiverPlainLayout.setVisibility(8);
+                        messageViewHolder.senderCurvedLayout.setVisibility(View.VISIBLE);
+                        messageViewHolder.senderPlainLayout.setVisibility(View.GONE);
+                        messageViewHolder.receiverCurvedLayout.setVisibility(View.GONE);
+                        messageViewHolder.receiverPlainLayout.setVisibility(View.GONE);
                         messageViewHolder.senderCurvedMessage.setText(chatMessage.getMsgText());
                         messageViewHolder.senderCurvedTime.setText(chatMessage.getMsgTime());
                     }

@@ -146,7 +146,7 @@ public final class NewChatClickListener implements View.OnClickListener {
                         }
 
                         // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(activity, activity.getString(R.string.text_chat_success), 0).show();
+                        Toast.makeText(activity, activity.getString(R.string.text_chat_success), Toast.LENGTH_SHORT).show();
 
                         activity.finish();
 

@@ -1,5 +1,6 @@
 package app.fakechat.handlers;
 
+import android.view.View;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
@@ -23,10 +24,10 @@ public final class WAConversationTextWatcher implements TextWatcher {
         // Reads the EditText itself rather than s. Empty text hides the send icon and restores the
         // voice-note, attachment and camera icons. 8 is View.GONE and 0 is View.VISIBLE.
         if (Intrinsics.areEqual(((EditText)this.activity.findViewById(R.id.etMsg)).getText().toString(), "")) {
-            ((ImageView)this.activity.findViewById(R.id.ivChatUserSend)).setVisibility(8);
+            ((ImageView)this.activity.findViewById(R.id.ivChatUserSend)).setVisibility(View.GONE);
             ((ImageView)this.activity.findViewById(R.id.ivWAvn)).setImageResource(R.drawable.ic_wa_vn);
-            ((ImageView)this.activity.findViewById(R.id.ivAttachment)).setVisibility(0);
-            ((ImageView)this.activity.findViewById(R.id.ivCamera)).setVisibility(0);
+            ((ImageView)this.activity.findViewById(R.id.ivAttachment)).setVisibility(View.VISIBLE);
+            ((ImageView)this.activity.findViewById(R.id.ivCamera)).setVisibility(View.VISIBLE);
         } else {
             // Non-empty text leaves the icon state to updateSendIcons.
             this.activity.updateSendIcons();

@@ -40,7 +40,7 @@ public final class ShowImageFromSavedClickListener implements View.OnClickListen
                     int state = showImageActivityFromSaved.playbackState;
                     if (state != 0) {
                         if (state != 1) {
-                            ((ImageView) showImageActivityFromSaved.findViewById(R.id.play_btn)).setVisibility(8);
+                            ((ImageView) showImageActivityFromSaved.findViewById(R.id.play_btn)).setVisibility(View.GONE);
                             ((VideoView) showImageActivityFromSaved.findViewById(R.id.show_video)).seekTo(showImageActivityFromSaved.savedPosition);
                         } else {
                             // The position, in milliseconds, is saved before pausing so the next
@@ -57,7 +57,7 @@ public final class ShowImageFromSavedClickListener implements View.OnClickListen
                             return;
                         }
                     } else {
-                        ((ImageView) showImageActivityFromSaved.findViewById(R.id.play_btn)).setVisibility(8);
+                        ((ImageView) showImageActivityFromSaved.findViewById(R.id.play_btn)).setVisibility(View.GONE);
                     }
                     ((VideoView) showImageActivityFromSaved.findViewById(R.id.show_video)).start();
                     // Both start paths end in state 1. An exception is only printed, and

@@ -24,9 +24,9 @@ public final class ShowImageFromSavedTouchListener implements View.OnTouchListen
         Intrinsics.checkNotNullParameter(showImageActivityFromSaved, "this$0");
         // While playing, a touch shows the pause icon and restarts the hide timer.
         if (((VideoView) showImageActivityFromSaved.findViewById(R.id.show_video)).isPlaying()) {
-            ((ImageView) showImageActivityFromSaved.findViewById(R.id.pause_btn)).setVisibility(8);
+            ((ImageView) showImageActivityFromSaved.findViewById(R.id.pause_btn)).setVisibility(View.GONE);
             ((ImageView) showImageActivityFromSaved.findViewById(R.id.play_btn)).setImageResource(R.drawable.pause_video_icon1);
-            ((ImageView) showImageActivityFromSaved.findViewById(R.id.play_btn)).setVisibility(0);
+            ((ImageView) showImageActivityFromSaved.findViewById(R.id.play_btn)).setVisibility(View.VISIBLE);
             // countDownTimer must be non-null whenever the video is playing. start() restarts the
             // full countdown, so repeated touches keep the icon visible.
             CountDownTimer countDownTimer = showImageActivityFromSaved.countDownTimer;

@@ -1,5 +1,6 @@
 package app.showimage.callbacks;
 
+import android.view.View;
 import android.os.CountDownTimer;
 import android.widget.ImageView;
 
@@ -21,7 +22,7 @@ public final class ShowImagePlayTimer extends CountDownTimer {
      */
     @Override
     public final void onFinish() {
-        ((ImageView) this.activity.findViewById(R.id.play_btn)).setVisibility(8);
+        ((ImageView) this.activity.findViewById(R.id.play_btn)).setVisibility(View.GONE);
     }
 
     @Override

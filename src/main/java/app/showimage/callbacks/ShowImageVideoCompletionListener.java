@@ -1,5 +1,6 @@
 package app.showimage.callbacks;
 
+import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 import android.media.MediaPlayer;
 import android.widget.ImageView;
@@ -25,7 +26,7 @@ public final class ShowImageVideoCompletionListener implements MediaPlayer.OnCom
         showImageActivityFromSaved.savedPosition = 1;
         showImageActivityFromSaved.playbackState = 2;
         ((ImageView) showImageActivityFromSaved.findViewById(R.id.play_btn)).setImageResource(R.drawable.video_icon_png);
-        ((ImageView) showImageActivityFromSaved.findViewById(R.id.play_btn)).setVisibility(0);
+        ((ImageView) showImageActivityFromSaved.findViewById(R.id.play_btn)).setVisibility(View.VISIBLE);
         ((VideoView) showImageActivityFromSaved.findViewById(R.id.show_video)).seekTo(1);
     }
 }

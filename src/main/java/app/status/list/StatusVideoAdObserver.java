@@ -1,5 +1,6 @@
 package app.status.list;
 
+import android.view.View;
 import android.util.Log;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -40,9 +41,9 @@ public final class StatusVideoAdObserver implements AdLoader.VisibilityListener,
             AppBarLayout appBarLayout = (AppBarLayout) activity.findViewById(R.id.showimg_live_app_bar);
             if (isVisible) {
                 // 0 is View.VISIBLE. 8 is View.GONE, which also frees the bar's layout space.
-                appBarLayout.setVisibility(0);
+                appBarLayout.setVisibility(View.VISIBLE);
             } else {
-                appBarLayout.setVisibility(8);
+                appBarLayout.setVisibility(View.GONE);
             }
         }
     }

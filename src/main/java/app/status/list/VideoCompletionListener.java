@@ -1,5 +1,6 @@
 package app.status.list;
 
+import android.view.View;
 import android.media.MediaPlayer;
 import android.widget.ImageView;
 import android.widget.VideoView;
@@ -25,7 +26,7 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
         Intrinsics.checkNotNullParameter(playIcon, "$playIcon");
         Intrinsics.checkNotNullParameter(videoView, "$videoView");
         // 0 is View.VISIBLE, so the play icon returns once playback ends.
-        playIcon.setVisibility(0);
+        playIcon.setVisibility(View.VISIBLE);
         // seekTo takes milliseconds, so 1 rewinds almost to the start for the next play.
         videoView.seekTo(1);
     }

@@ -109,12 +109,12 @@ public final class CustomDialogSingleButton extends Dialog {
         // When pricing is off, the row is GONE (8) and takes no space in the layout.
         if(this.showPricing) {
             ((TextView)this.findViewById(R.id.tvPrice)).setText((CharSequence)this.priceString);
-            ((RelativeLayout)this.findViewById(R.id.rlPricingContent)).setVisibility(0);
+            ((RelativeLayout)this.findViewById(R.id.rlPricingContent)).setVisibility(View.VISIBLE);
         } else {
-            ((RelativeLayout)this.findViewById(R.id.rlPricingContent)).setVisibility(8);
+            ((RelativeLayout)this.findViewById(R.id.rlPricingContent)).setVisibility(View.GONE);
         }
 
-        ((ImageView)this.findViewById(R.id.ivCancel)).setVisibility(0);
+        ((ImageView)this.findViewById(R.id.ivCancel)).setVisibility(View.VISIBLE);
         ImageView cancelView = (ImageView)this.findViewById(R.id.ivCancel);
         if (cancelView != null) {
             cancelView.setOnClickListener(view -> onCancelClicked(this, view));
@@ -124,7 +124,7 @@ public final class CustomDialogSingleButton extends Dialog {
     }
 
     public final void setCancelButtonVisible() {
-        ((ImageView)this.findViewById(R.id.ivCancel)).setVisibility(0);
+        ((ImageView)this.findViewById(R.id.ivCancel)).setVisibility(View.VISIBLE);
     }
 
     public static final void onOkClicked(CustomDialogSingleButton this$0, View it) {

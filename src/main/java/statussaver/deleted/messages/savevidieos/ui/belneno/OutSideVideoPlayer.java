@@ -201,12 +201,12 @@ public final class OutSideVideoPlayer extends AppCompatActivity {
       if (isHint) {
          View hintView = this.findViewById(R.id.videoplayer_hint_view);
          if (hintView != null) {
-            hintView.setVisibility(8);
+            hintView.setVisibility(View.GONE);
          }
 
          ImageView hintImage = (ImageView)this.findViewById(R.id.videoplayer_hint_img);
          if (hintImage != null) {
-            hintImage.setVisibility(8);
+            hintImage.setVisibility(View.GONE);
          }
       }
 

@@ -1,5 +1,6 @@
 package statussaver.deleted.messages.savevidieos.ui.disclaimer;
 
+import android.view.View;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -56,7 +57,7 @@ public final class DisclaimerActivity extends AppCompatActivity {
         // View.INVISIBLE, so it keeps its space).
         if (FlagReader.readFlag(getPrefs().dataRepository, "isAccepted")) {
             ((SmartViewPager) findViewById(R.id.smart_pager)).setCurrentItem(1);
-            ((CardView) findViewById(R.id.i_accept)).setVisibility(4);
+            ((CardView) findViewById(R.id.i_accept)).setVisibility(View.INVISIBLE);
             // With write-storage and notification-listener access both granted, the disclaimer is
             // skipped. Any exception is swallowed, and the screen stays open.
             try {
@@ -103,9 +104,9 @@ public final class DisclaimerActivity extends AppCompatActivity {
             // layout (8 is GONE). Otherwise the buttons stay unchanged, and exceptions are
             // swallowed.
             if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && isNotificationListenerEnabled()) {
-                ((ImageView) findViewById(R.id.circle_next)).setVisibility(0);
+                ((ImageView) findViewById(R.id.circle_next)).setVisibility(View.VISIBLE);
 
-                ((ImageView) findViewById(R.id.circle_back)).setVisibility(8);
+                ((ImageView) findViewById(R.id.circle_back)).setVisibility(View.GONE);
             }
         } catch (Exception unused) {
 

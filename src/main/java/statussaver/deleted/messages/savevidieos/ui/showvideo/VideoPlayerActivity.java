@@ -1,5 +1,6 @@
 package statussaver.deleted.messages.savevidieos.ui.showvideo;
 
+import android.view.View;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.SharedPreferences;
@@ -316,14 +317,14 @@ public final class VideoPlayerActivity extends AppCompatActivity {
       AppBarLayout appBar;
       if (this.getRequestedOrientation() == 2) {
          appBar = (AppBarLayout)this.findViewById(R.id.showimg_app_bar);
-         appBar.setVisibility(8);
+         appBar.setVisibility(View.GONE);
       } else {
          appBar = (AppBarLayout)this.findViewById(R.id.showimg_app_bar);
-         appBar.setVisibility(0);
+         appBar.setVisibility(View.VISIBLE);
       }
 
       appBar = (AppBarLayout)this.findViewById(R.id.showimg_app_bar);
-      appBar.setVisibility(8);
+      appBar.setVisibility(View.GONE);
       this.player = new AdLoader(this);
       if (this.getIntent().getExtras() != null) {
          Log.e("TestVideoSc", "intent.extras?.let");
@@ -400,18 +401,18 @@ public final class VideoPlayerActivity extends AppCompatActivity {
    public final void setAdVisibility(boolean showAd) {
       if (showAd) {
          if (this.getAppPrefs().preferences.getBoolean("IsAdmobNativeLoaded", false)) {
-            ((ConstraintLayout)this.findViewById(R.id.videoPlayer_ad_container)).setVisibility(0);
-            ((NativeAdView)this.findViewById(R.id.adMob_NativeView)).setVisibility(0);
+            ((ConstraintLayout)this.findViewById(R.id.videoPlayer_ad_container)).setVisibility(View.VISIBLE);
+            ((NativeAdView)this.findViewById(R.id.adMob_NativeView)).setVisibility(View.VISIBLE);
          }
 
-         ((AppBarLayout)this.findViewById(R.id.showimg_app_bar)).setVisibility(0);
+         ((AppBarLayout)this.findViewById(R.id.showimg_app_bar)).setVisibility(View.VISIBLE);
       } else {
          if (this.getAppPrefs().preferences.getBoolean("IsAdmobNativeLoaded", false)) {
-            ((ConstraintLayout)this.findViewById(R.id.videoPlayer_ad_container)).setVisibility(8);
-            ((NativeAdView)this.findViewById(R.id.adMob_NativeView)).setVisibility(8);
+            ((ConstraintLayout)this.findViewById(R.id.videoPlayer_ad_container)).setVisibility(View.GONE);
+            ((NativeAdView)this.findViewById(R.id.adMob_NativeView)).setVisibility(View.GONE);
          }
 
-         ((AppBarLayout)this.findViewById(R.id.showimg_app_bar)).setVisibility(8);
+         ((AppBarLayout)this.findViewById(R.id.showimg_app_bar)).setVisibility(View.GONE);
       }
 
    }

@@ -279,12 +279,12 @@ public final class StatusListImagesActivity extends AppCompatActivity implements
             try {
                 File file3 = new File(file2, file.getName());
                 if (file3.exists()) {
-                    Toast.makeText(this, getString(R.string.already_exits), 0).show();
+                    Toast.makeText(this, getString(R.string.already_exits), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Copy failures after the folder is created are only logged, with no toast.
                 FilesKt.copyTo(file, file3, false, 8192);
-                Toast.makeText(this, getString(R.string.saved_), 0).show();
+                Toast.makeText(this, getString(R.string.saved_), Toast.LENGTH_SHORT).show();
                 // The scan registers the copy with the media store so gallery apps can list it.
                 MediaScannerConnection.scanFile(this, new String[]{file3.getAbsolutePath()}, null, MediaScanListener.INSTANCE);
             } catch (Exception e) {

@@ -1,5 +1,6 @@
 package statussaver.deleted.messages.savevidieos.ui.statusvideolist;
 
+import android.view.View;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -263,14 +264,14 @@ public final class StatusListVideoActivity extends BaseActivity implements Corou
                 ConstraintLayout adContainer = (ConstraintLayout)this.findViewById(R.id.live_videos_ad_container);
 
                 if (adContainer != null) {
-                    adContainer.setVisibility(0);
+                    adContainer.setVisibility(View.VISIBLE);
                 }
 
 
                 NativeAdView nativeAdView = (NativeAdView)this.findViewById(R.id.adMob_NativeView);
 
                 if (nativeAdView != null) {
-                    nativeAdView.setVisibility(0);
+                    nativeAdView.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -278,7 +279,7 @@ public final class StatusListVideoActivity extends BaseActivity implements Corou
             AppBarLayout appBar = (AppBarLayout)this.findViewById(R.id.showimg_live_app_bar);
 
             if (appBar != null) {
-                appBar.setVisibility(0);
+                appBar.setVisibility(View.VISIBLE);
             }
 
 
@@ -287,7 +288,7 @@ public final class StatusListVideoActivity extends BaseActivity implements Corou
                 ConstraintLayout adContainer = (ConstraintLayout)this.findViewById(R.id.live_videos_ad_container);
 
                 if (adContainer != null) {
-                    adContainer.setVisibility(8);
+                    adContainer.setVisibility(View.GONE);
                 }
 
 
@@ -295,7 +296,7 @@ public final class StatusListVideoActivity extends BaseActivity implements Corou
                 FrameLayout nativeAdView = (FrameLayout)((NativeAdView)this.findViewById(R.id.adMob_NativeView));
 
                 if (nativeAdView != null) {
-                    nativeAdView.setVisibility(8);
+                    nativeAdView.setVisibility(View.GONE);
                 }
 
             }
@@ -303,7 +304,7 @@ public final class StatusListVideoActivity extends BaseActivity implements Corou
             AppBarLayout appBar = (AppBarLayout)this.findViewById(R.id.showimg_live_app_bar);
 
             if (appBar != null) {
-                appBar.setVisibility(8);
+                appBar.setVisibility(View.GONE);
             }
 
         }
@@ -366,12 +367,12 @@ public final class StatusListVideoActivity extends BaseActivity implements Corou
         // Opened from the gallery, the file is already saved, so the download button is hidden.
         if (this.getIntent() != null && this.getIntent().getExtras() != null && this.getIntent().getBooleanExtra("isFromGallery", false)) {
             ImageView downloadButton = (ImageView)this.findViewById(R.id.download_img1);
-            downloadButton.setVisibility(8);
+            downloadButton.setVisibility(View.GONE);
 
         } else {
 
             ImageView downloadButton = (ImageView)this.findViewById(R.id.download_img1);
-            downloadButton.setVisibility(0);
+            downloadButton.setVisibility(View.VISIBLE);
 
         }
 
@@ -379,10 +380,10 @@ public final class StatusListVideoActivity extends BaseActivity implements Corou
         // configuration orientation check below.
         if (this.getRequestedOrientation() == 2) {
             AppBarLayout appBar = (AppBarLayout)this.findViewById(R.id.showimg_live_app_bar);
-            appBar.setVisibility(8);
+            appBar.setVisibility(View.GONE);
         } else {
             AppBarLayout appBar = (AppBarLayout)this.findViewById(R.id.showimg_live_app_bar);
-            appBar.setVisibility(0);
+            appBar.setVisibility(View.VISIBLE);
         }
 
         SensorManager systemService = (SensorManager) this.getSystemService("sensor");
@@ -453,7 +454,7 @@ public final class StatusListVideoActivity extends BaseActivity implements Corou
         this.player = new AdLoader(this);
         // The layout setters and the resize button size this view.
         this.videoView = this.player.videoView;
-        ((AppBarLayout)this.findViewById(R.id.showimg_live_app_bar)).setVisibility(8);
+        ((AppBarLayout)this.findViewById(R.id.showimg_live_app_bar)).setVisibility(View.GONE);
 
         try {
             ArrayList<File> files = this.videoFiles;

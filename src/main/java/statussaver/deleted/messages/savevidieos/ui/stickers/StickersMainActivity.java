@@ -87,8 +87,8 @@ public final class StickersMainActivity extends AppCompatActivity implements Cor
       try {
          StickersViewModel2 viewModel = activity.getMainViewModel();
          viewModel.packs = stickers;
-         ((ProgressBar) activity.findViewById(R.id.pbLoader)).setVisibility(8);
-         ((LinearLayout) activity.findViewById(R.id.main_stickers_recycler)).setVisibility(0);
+         ((ProgressBar) activity.findViewById(R.id.pbLoader)).setVisibility(View.GONE);
+         ((LinearLayout) activity.findViewById(R.id.main_stickers_recycler)).setVisibility(View.VISIBLE);
          activity.setupTabs();
       } catch (Exception e) {
          e.printStackTrace();
@@ -213,10 +213,10 @@ public final class StickersMainActivity extends AppCompatActivity implements Cor
          // The badge is shown only while newStickers is non-empty. An empty list hides it.
          if (this.getMainViewModel().filteredPacks.size() > 0) {
             if (badge != null) {
-               badge.setVisibility(0);
+               badge.setVisibility(View.VISIBLE);
             }
          } else if (badge != null) {
-            badge.setVisibility(8);
+            badge.setVisibility(View.GONE);
          }
       } catch (Exception e) {
          e.printStackTrace();
@@ -272,7 +272,7 @@ public final class StickersMainActivity extends AppCompatActivity implements Cor
       // A new job is made on every creation and cancelled in onDestroy, so coroutines in this
       // scope stop with the activity.
       this.job = JobKt.Job(null);
-      ((ProgressBar) this.findViewById(R.id.pbLoader)).setVisibility(0);
+      ((ProgressBar) this.findViewById(R.id.pbLoader)).setVisibility(View.VISIBLE);
       // Keep the stickers query synced, then register the data listener on it
       Query syncedQuery = this.getStickersViewModel().getDataRepo().getStickersQuery();
       // keepSynced is refused for .info paths and throws before anything is queued.

@@ -25,7 +25,7 @@ public final class TabBadgeListener implements TabLayout.OnTabSelectedListener {
          }
 
          if (badge != null) {
-            badge.setVisibility(8);
+            badge.setVisibility(View.GONE);
          }
       }
    }

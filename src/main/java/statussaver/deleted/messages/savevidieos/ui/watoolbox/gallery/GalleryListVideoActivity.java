@@ -496,13 +496,13 @@ public final class GalleryListVideoActivity extends BaseActivity implements Coro
             PreferenceStore tinyDb = (PreferenceStore) this.tinyDbLazy.getValue();
             tinyDb.saveBoolean("IsInLandscapedModed", true);
             appBar = this.findViewById(R.id.showimg_live_app_bar);
-            ((AppBarLayout) appBar).setVisibility(8);
+            ((AppBarLayout) appBar).setVisibility(View.GONE);
         } else if (newConfig.orientation == 1) {
             this.setPortraitLayout();
             PreferenceStore tinyDb = (PreferenceStore) this.tinyDbLazy.getValue();
             tinyDb.saveBoolean("IsInLandscapedModed", false);
             appBar = this.findViewById(R.id.showimg_live_app_bar);
-            ((AppBarLayout) appBar).setVisibility(0);
+            ((AppBarLayout) appBar).setVisibility(View.VISIBLE);
         }
     }
 
