@@ -14,26 +14,18 @@ internal class SaveStatusCoroutine(val context: Context, val uri: Uri, val file:
      */
     fun doInBackground(): Any {
         try {
-            val inputStream = this.context.getContentResolver().openInputStream(this.uri)!!;
-            try {
-                val fileOutputStream = FileOutputStream(this.file);
-                try {
+            return this.context.getContentResolver().openInputStream(this.uri)!!.use { inputStream ->
+                FileOutputStream(this.file).use { fileOutputStream ->
                     val bArr = ByteArray(1024);
                     while (true) {
                         val read: Int = inputStream.read(bArr);
                         if (read != -1) {
                             fileOutputStream.write(bArr, 0, read);
                         } else {
-                            inputStream.close();
-                            fileOutputStream.close();
                             return Unit;
                         }
                     }
-                } finally {
-                    fileOutputStream.close();
                 }
-            } finally {
-                inputStream.close();
             }
         } catch (e: Exception) {
             e.printStackTrace();
