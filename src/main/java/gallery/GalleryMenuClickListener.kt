@@ -49,8 +49,6 @@ class GalleryMenuClickListener(
                     )
                     activity.popupWindow!!.width = activity.resources.getDimension(R.dimen.popup_size).toInt()
                     activity.popupWindow!!.contentView = popupView
-                    // Anchored below the wa_manage view and aligned to its end edge.
-                    activity.popupWindow!!.showAsDropDown(anchor, 0, 0, Gravity.TOP or Gravity.END)
                     activity.popupWindow!!.isOutsideTouchable = true
                     activity.popupWindow!!.isFocusable = true
                     activity.popupWindow!!.setBackgroundDrawable(
@@ -60,6 +58,8 @@ class GalleryMenuClickListener(
                             )
                         )
                     )
+                    // Anchored below the wa_manage view and aligned to its end edge.
+                    activity.popupWindow!!.showAsDropDown(anchor, 0, 0, Gravity.TOP or Gravity.END)
                     val whatsapp = popupView.findViewById<RelativeLayout>(R.id.whatsapp_layout)
                     val whatsbizz = popupView.findViewById<RelativeLayout>(R.id.whatsapp_biz_layout)
                     val gbwhatsapp = popupView.findViewById<RelativeLayout>(R.id.whatsapp_gb_layout)

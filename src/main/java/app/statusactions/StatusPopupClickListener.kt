@@ -68,11 +68,11 @@ class StatusPopupClickListener(val activity: StatusActivity,val action:Int) : Vi
                             // above.
                             popupWindow!!.setWidth(resources.getDimension(R.dimen.popup_size).toInt())
                             popupWindow!!.setContentView(customView)
-                            // Shown below the status_manage view, aligned to its end edge.
-                            popupWindow!!.showAsDropDown(imgPreview, 0, 0, Gravity.END or Gravity.TOP)
                             popupWindow!!.isOutsideTouchable = true
                             popupWindow!!.isFocusable = true
                             popupWindow!!.setBackgroundDrawable(ColorDrawable(resources.getColor(android.R.color.transparent)))
+                            // Shown below the status_manage view, aligned to its end edge.
+                            popupWindow!!.showAsDropDown(imgPreview, 0, 0, Gravity.END or Gravity.TOP)
                             val whatsapp = customView.findViewById<RelativeLayout>(R.id.whatsapp_layout)
                             val whatsapp_biz = customView.findViewById<RelativeLayout>(R.id.whatsapp_biz_layout)
                             val whatsapp_gb = customView.findViewById<RelativeLayout>(R.id.whatsapp_gb_layout)

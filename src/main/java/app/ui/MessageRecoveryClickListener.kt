@@ -49,7 +49,6 @@ class MessageRecoveryClickListener(val activity: MessageRecoveryActivity, val ac
                                 width =
                                     activity.resources.getDimension(R.dimen.popup_size).toInt()
                                 setContentView(contentView)
-                                showAsDropDown(anchor, 0, 0, Gravity.TOP or Gravity.END)
                                 isOutsideTouchable = true
                                 isFocusable = true
                                 setBackgroundDrawable(
@@ -59,6 +58,7 @@ class MessageRecoveryClickListener(val activity: MessageRecoveryActivity, val ac
                                         )
                                     )
                                 )
+                                showAsDropDown(anchor, 0, 0, Gravity.TOP or Gravity.END)
                             }
                             val whatsappLayout =
                                 contentView.findViewById<RelativeLayout>(R.id.whatsapp_layout)

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,6 +96,9 @@ public class MessageRecoveryActivityTest {
 
         // Business chosen in the account popup: a new WhatsApp message leaves Business's list as it is
         activity.findViewById(R.id.manage_option).performClick();
+        // The popup is focusable and watches outside touches, so back or a touch outside closes it
+        int popupFlags = ((WindowManager.LayoutParams) activity.popupWindow.getContentView().getRootView().getLayoutParams()).flags;
+        assertEquals(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, popupFlags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH));
         activity.popupWindow.getContentView().findViewById(R.id.whatsapp_biz_layout).performClick();
         for (int i = 0; i < 300 && !"Shop".equals(firstName(chats)); i++) {
             Thread.sleep(10);

@@ -273,11 +273,9 @@ class StatusImageFragment : Fragment(), RefreshListener, CoroutineScope {
                         e1.printStackTrace()
                     }
 
-                    // Assigned on the IO thread; the adapter is only notified inside the Main
-                    // block below.
-                    fileAdapter!!.items = files
-
                     withContext(Dispatchers.Main) {
+                        // Replaced on the main thread, in the same block that notifies the adapter.
+                        fileAdapter!!.items = files
                         view?.findViewById<ProgressBar>(R.id.progressbar)?.visibility = View.GONE
 
                         if ((fileAdapter!!.items?.size ?: 0) > 0) {

@@ -53,9 +53,6 @@ public final class WhatsAppWebActivity extends AppCompatActivity {
    public final void loadWebView() {
       WebView webView = (WebView)findViewById(R.id.webview);
 
-      // The page is requested before JavaScript, DOM storage and the user agent are configured
-      // below.
-      webView.loadUrl("https://web.whatsapp.com/");
       WebSettings webSettings = ((WebView)findViewById(R.id.webview)).getSettings();
 
       webSettings.setJavaScriptEnabled(true);
@@ -116,6 +113,8 @@ public final class WhatsAppWebActivity extends AppCompatActivity {
          }));
       }
 
+      // Requested last, once JavaScript, DOM storage, the user agent and the client are set.
+      webView.loadUrl("https://web.whatsapp.com/");
    }
 
    /**

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.DocumentsContract;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -167,6 +168,9 @@ public class StatusActivityTest {
         StatusActivity activity = Robolectric.buildActivity(StatusActivity.class).setup().get();
         until(() -> count(activity, R.id.status_image_recycler) == 1);
         activity.findViewById(R.id.status_manage).performClick();
+        // The popup is focusable and watches outside touches, so back or a touch outside closes it
+        int popupFlags = ((WindowManager.LayoutParams) activity.popupWindow.getContentView().getRootView().getLayoutParams()).flags;
+        assertEquals(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, popupFlags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH));
         activity.popupWindow.getContentView().findViewById(R.id.whatsapp_biz_layout).performClick();
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(app).getInt("status_accounts", 0));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.open_whatsappBiz_icon).getVisibility());

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,6 +77,9 @@ public class GalleryActivityTest {
 
         // The account popup's Business row stores the choice and loads that account's folders.
         activity.findViewById(R.id.wa_manage).performClick();
+        // The popup is focusable and watches outside touches, so back or a touch outside closes it
+        int popupFlags = ((WindowManager.LayoutParams) activity.popupWindow.getContentView().getRootView().getLayoutParams()).flags;
+        assertEquals(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, popupFlags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH));
         activity.popupWindow.getContentView().findViewById(R.id.whatsapp_biz_layout).performClick();
         waitFor(() -> viewModel.getWhatsAppBusinessImagesList().getValue() != null);
         assertEquals(1, activity.getPreferences().getGalleryAccounts());
